@@ -1,0 +1,33 @@
+package app.dao.journey
+
+import database.DatabaseHolder
+import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
+
+class HealthRecordRepository(db: AppRoomDatabase) : DatabaseHolder(db) {
+
+    suspend fun clearHealthRecords() {
+        db.workoutDao().deleteAll()
+    }
+
+    /**
+     * Returns only records not yet uploaded.
+     */
+    suspend fun getAllHealthRecords() =
+        db.workoutDao().getNotUploaded()
+
+    suspend fun getHealthRecordsBetween(start: Long, end: Long) =
+        db.workoutDao().getBetween(start, end)
+
+    suspend fun insertHealthRecords(list: List<RenmeNexWorkout>) {
+        db.workoutDao().markUploaded(list)
+    }
+
+    /**
+     * Each record is a separate insert, so records before a failing one stay stored.
+     */
+    suspend fun saveHealthRecords(list: List<RenmeNexWorkout>) {
+        list.forEach {
+            db.workoutDao().insert(it)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.dao.tip
+
+import database.DatabaseHolder
+import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
+import app.collections.n_2
+
+class NotificationRepository(database: AppRoomDatabase) : DatabaseHolder(database) {
+
+    /**
+     * Each item is a separate insert call, so an empty list does nothing and an exception skips
+     * the remaining items.
+     */
+    suspend fun saveAll(notifications: List<NotificationItem>) {
+        notifications.forEach { notification ->
+            database.notificationDao().insert(notification)
+        }
+    }
+
+    suspend fun getAll() = database.notificationDao().getAll()
+
+    suspend fun getLatest(count: Long) = n_2.P(database.notificationDao().getLatest(count))
+
+    suspend fun deleteAll() {
+        database.notificationDao().deleteAll()
+    }
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+/**
+ * Component with a builder, declaring no members of its own.
+ */
+public interface FeatureBComponent extends eb.b_2
+{
+  interface Builder extends eb.b_2.a_2
+  {
+  }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import app.network.NetworkHandler;
+import app.upload.TipSync;
+import app.dao.news.TipRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for TipSync, which DailyTipModule.provideTipDownloadHandler builds from a NetworkHandler
+ * and the tip repository.
+ */
+public final class RepositoryFactory
+    implements gb.d_2
+{
+  private final DailyTipModule dailyTipModule;
+
+  private final Provider<NetworkHandler> networkHandler;
+
+  private final Provider<TipRepository> tipRepository;
+
+  public RepositoryFactory(DailyTipModule dailyTipModule,
+      Provider<NetworkHandler> networkHandlerProvider,
+      Provider<TipRepository> tipRepositoryProvider) {
+    this.dailyTipModule = dailyTipModule;
+    this.networkHandler = networkHandlerProvider;
+    this.tipRepository = tipRepositoryProvider;
+  }
+
+  public static  RepositoryFactory create(DailyTipModule dailyTipModule,
+      Provider<NetworkHandler> networkHandlerProvider,
+      Provider<TipRepository> tipRepositoryProvider) {
+    return new RepositoryFactory(dailyTipModule, networkHandlerProvider, tipRepositoryProvider);
+  }
+
+  public static TipSync provideRepository(DailyTipModule instance,
+      NetworkHandler networkHandler, TipRepository tipRepository) {
+    return (TipSync) gb.g_2.e(instance.provideTipDownloadHandler(networkHandler, tipRepository));
+  }
+
+  /**
+   * The network handler is resolved before the tip repository on every call. No result is stored.
+   */
+  @Override
+  public TipSync get() {
+    return provideRepository(dailyTipModule, networkHandler.get(), tipRepository.get());
+  }
+}

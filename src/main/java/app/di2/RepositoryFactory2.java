@@ -1,0 +1,41 @@
+package app.di2;
+
+import android.app.Application;
+import app.notifications.NotificationHelper;
+import di.provider.d_2;
+import di.provider.g_2;
+import javax.inject.Provider;
+
+/**
+ * Supplies the NotificationHelper from provideAppNotificationManager. MapperFactory takes this
+ * type as its first dependency.
+ */
+public final class RepositoryFactory2 implements d_2<NotificationHelper> {
+  private final NotificationModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public RepositoryFactory2(NotificationModule module,
+      Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static RepositoryFactory2 create(NotificationModule module,
+      Provider<Application> applicationProvider) {
+    return new RepositoryFactory2(module, applicationProvider);
+  }
+
+  public static NotificationHelper provideRepository(NotificationModule instance,
+      Application application) {
+    return g_2.e(instance.provideAppNotificationManager(application));
+  }
+
+  /**
+   * Fetches the Application on every call, and no result is cached here.
+   */
+  @Override
+  public NotificationHelper get() {
+    return provideRepository(module, applicationProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package app.exercise.home
+
+import app.core.AppError
+
+/**
+ * Idle is one shared object; Success and Error carry data.
+ */
+sealed class HomeState {
+    object Idle : HomeState()
+    class Success(val exercises: List<ExerciseHomeListItem>) : HomeState()
+    class Error(val error: AppError) : HomeState()
+}

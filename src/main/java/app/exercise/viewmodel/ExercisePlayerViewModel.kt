@@ -1,0 +1,145 @@
+package app.exercise.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.exercise2.ExerciseRepository
+import app.workout.model.ExercisePlayBundle
+import app.workout.model.ExerciseState
+import exercise.model.Exercise
+import exercise.model.ExerciseDetails
+import exercise.model.markExerciseRead
+import exercise.navigation.ExerciseCursor
+import kotlinx.coroutines.launch
+
+class ExercisePlayerViewModel(
+    private val application: Application,
+    private val exerciseManager: ExerciseRepository
+) : ViewModel() {
+
+
+    private val mutableState: MutableLiveData<ExerciseState> = MutableLiveData()
+    val state = mutableState as LiveData<ExerciseState>
+
+    private lateinit var playlistHelper: ExerciseCursor
+    private lateinit var bundle: ExercisePlayBundle
+    private var exercises: List<ExerciseDetails>? = null
+    private var skippedExercises: List<ExerciseDetails>? = null
+
+
+    private fun showLoading() {
+        mutableState.value = ExerciseState.Empty
+    }
+
+    private fun initPlaylist() {
+        playlistHelper = ExerciseCursor(
+            items = bundle.playList.exercises,
+            initialIndex = bundle.playList.index
+        )
+    }
+
+    private fun loadExerciseState() {
+        viewModelScope.launch {
+            exercises = exerciseManager.deleteExercises(playlistHelper.exerciseIds)
+            // Called only after exercises is assigned, so getCurrentExercise sees the loaded list
+            // rather than null.
+            loadPlaylist()
+        }
+    }
+
+
+    private fun loadPlaylist() {
+        viewModelScope.launch {
+            val currentExercise = getCurrentExercise()
+
+            // No related exercises leaves skippedExercises null, not an empty list, in the
+            // published Content.
+            skippedExercises = if (currentExercise?.relatedExercises.isNullOrEmpty()) {
+                null
+            } else {
+                exerciseManager.saveExercises(currentExercise?.relatedExercises ?: emptyList())
+            }
+
+
+            // markFinished starts its own coroutine and is not awaited, so state is published
+            // without waiting for it.
+            markFinished()
+            publishState()
+        }
+    }
+
+
+    private fun initialize() {
+        showLoading()
+        initPlaylist()
+        loadExerciseState()
+    }
+
+
+    private fun markStarted() {
+        viewModelScope.launch { exerciseManager.syncRenmeNex(playlistHelper.currentExerciseId) }
+    }
+
+    private fun markFinished() {
+        viewModelScope.launch { exerciseManager.sendAnalytics(playlistHelper.currentExerciseId) }
+    }
+
+
+    private fun publishState() {
+        mutableState.value = ExerciseState.Content(
+            exercises ?: emptyList(),
+            playlistHelper.currentIndex,
+            skippedExercises
+        )
+    }
+
+
+    /**
+     * Must run before any other public method, because playlistHelper and bundle are lateinit and
+     * throw until set here.
+     */
+    fun initWithBundle(bundle: ExercisePlayBundle) {
+        this.bundle = bundle
+        initialize()
+    }
+
+    fun getCurrentExercise(): Exercise? {
+        // Null while exercises is unloaded, and get throws if currentIndex is outside the list.
+        return exercises?.get(playlistHelper.currentIndex)?.exercise
+    }
+
+    fun hasNextExercise(): Boolean {
+        return playlistHelper.isLast
+    }
+
+    fun selectExercise(exercise: Exercise) {
+        // indexOfFirst gives -1 for an exercise not in the list, and the fallback applies only
+        // when exercises is null.
+        val itemIndex = exercises?.indexOfFirst { it.exercise.id == exercise.id }
+            ?: playlistHelper.currentIndex
+        if (playlistHelper.currentIndex != itemIndex) {
+            playlistHelper.setCurrentIndex(itemIndex)
+            loadPlaylist()
+        }
+    }
+
+    fun playPrevious() {
+        playlistHelper.moveNext()
+        loadPlaylist()
+    }
+
+    fun playNext() {
+        playlistHelper.movePrevious()
+        loadPlaylist()
+    }
+
+    fun restartPlayback() {
+        markStarted()
+    }
+
+    fun openExerciseDetail() {
+        getCurrentExercise()?.let { it.markExerciseRead(application) }
+    }
+}

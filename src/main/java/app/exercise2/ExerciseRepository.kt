@@ -1,0 +1,59 @@
+package app.exercise2
+
+import analytics.ExerciseAnalytics
+import app.exercise.ExerciseManager
+import app.renmenex.RenmeNexViewModel
+
+class ExerciseRepository(
+    private val exerciseDbManager: ExerciseManager,
+    private val renmeNexManager: RenmeNexViewModel,
+    private val serverAnalyticsManager: ExerciseAnalytics
+) {
+    suspend fun syncExercises() {
+        exerciseDbManager.refreshExercises()
+    }
+
+    /**
+     * A null limit is passed unchanged to the manager.
+     */
+    suspend fun fetchExercises(limit: Int? = null): List<Exercise> {
+        return exerciseDbManager.getSortedExercisesWithProgress(limit)
+    }
+
+    /**
+     * The health log is loaded before completion is marked; if loading throws, completion is not
+     * marked.
+     */
+    suspend fun syncRenmeNex(exerciseId: Long) {
+        renmeNexManager.loadExercise(exerciseId)
+        serverAnalyticsManager.markCompleted(exerciseId)
+    }
+
+    /**
+     * Loads exercises with progress for the given ids and returns them.
+     */
+    suspend fun saveExercises(ids: List<Long>): List<Exercise> {
+        return exerciseDbManager.loadExerciseWithProgressByIds(ids)
+    }
+
+    suspend fun deleteExercises(ids: List<Long>) =
+        exerciseDbManager.unloadExercisesById(ids)
+
+    suspend fun searchExercises(bodyPart: String) =
+        exerciseDbManager.searchByBodyPart(bodyPart)
+
+    suspend fun loadDefaults() =
+        exerciseDbManager.loadIntroductoryExercises()
+
+    /**
+     * Reports that the exercise is being shown.
+     */
+    suspend fun sendAnalytics(exerciseId: Long) {
+        serverAnalyticsManager.markShowing(exerciseId)
+    }
+
+    companion object {
+        private val bodyParts = listOf("eyes", "forehead", "mouth", "neck")
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.factory;
+
+public abstract class Factories {
+    /**
+     * Returns a new PresenterHolder on every call. Nothing is cached or shared.
+     */
+    public static final PresenterHolder create() {
+        return new PresenterHolder();
+    }
+}

@@ -1,0 +1,18 @@
+package app.registry;
+
+import runtime.Version;
+
+public abstract class BuildInfo {
+
+    /**
+     * Returns null instead of failing when the Version class cannot be loaded.
+     */
+    public static String findVersion() {
+        try {
+            return Version.CURRENT.toString();
+        } catch (NoClassDefFoundError e) {
+            // the runtime library may be missing from the classpath
+            return null;
+        }
+    }
+}

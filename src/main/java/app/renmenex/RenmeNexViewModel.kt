@@ -1,0 +1,106 @@
+package app.renmenex
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.dao.journey.RenmeNexExerciseRepository
+import app.dao.journey.HealthRecordRepository
+import app.ralvotor.RenmeNexPictureManager
+import demo.RenmeNexStatistics
+
+/**
+ * Exposes a single LiveData<Unit> that signals that something changed rather than carrying the
+ * data itself.
+ */
+class RenmeNexViewModel(
+    private val renmeNexExerciseRepository: RenmeNexExerciseRepository,
+    private val renmeNexWorkoutRepository: HealthRecordRepository,
+    private val renmeNexPictureManager: RenmeNexPictureManager,
+    private val renmeNexDataHandler: RenmeNexStatistics,
+) {
+
+    /**
+     * Each change from the picture manager is passed on as a plain update signal.
+     */
+    private val changeObserver = Observer<Unit> {
+        publishUpdate()
+    }
+
+    /**
+     * Starts out holding Unit, so an observer that attaches before any change still gets one
+     * emission.
+     */
+    private val mutableLiveData = MutableLiveData<Unit>().apply { value = Unit }
+    private val liveData: LiveData<Unit> = mutableLiveData
+
+    init {
+        observePictures()
+    }
+
+    suspend fun syncExercises() {
+        renmeNexExerciseRepository.clearExerciseLogs()
+        publishUpdate()
+    }
+
+    suspend fun syncWorkouts() {
+        renmeNexWorkoutRepository.clearHealthRecords()
+        publishUpdate()
+    }
+
+    suspend fun loadExercise(id: Long) {
+        renmeNexExerciseRepository.logExercise(id)
+        publishUpdate()
+    }
+
+    suspend fun fetchExercises(): List<ExerciseLog> {
+        return renmeNexExerciseRepository.getAllExerciseLogs()
+    }
+
+    suspend fun fetchWorkouts(): List<WorkLiveVisit> {
+        return renmeNexWorkoutRepository.getAllHealthRecords()
+    }
+
+    suspend fun getLogData(): String {
+        return renmeNexDataHandler.loadWeeklyStats()
+    }
+
+    suspend fun getSummary(): String {
+        return renmeNexDataHandler.loadYearlyStats()
+    }
+
+    suspend fun saveExercises(data: List<ExerciseLog>) {
+        renmeNexExerciseRepository.deleteExerciseLogs(data)
+    }
+
+    suspend fun saveWorkouts(data: List<WorkLiveVisit>) {
+        renmeNexWorkoutRepository.insertHealthRecords(data)
+    }
+
+    suspend fun deleteExercises(data: List<ExerciseLog>) {
+        renmeNexExerciseRepository.insertExerciseLogs(data)
+        publishUpdate()
+    }
+
+    suspend fun deleteWorkouts(data: List<WorkLiveVisit>) {
+        renmeNexWorkoutRepository.saveHealthRecords(data)
+        publishUpdate()
+    }
+
+    fun getLiveData(): LiveData<Unit> {
+        return liveData
+    }
+
+    /**
+     * postValue may be called from any thread, so the suspend functions need not be on the main
+     * thread. Rapid posts can merge into one delivery.
+     */
+    private fun publishUpdate() {
+        mutableLiveData.postValue(Unit)
+    }
+
+    private fun observePictures() {
+        // observeForever has no lifecycle owner, so changeObserver stays registered until it is
+        // removed.
+        renmeNexPictureManager.getLiveData().observeForever(changeObserver)
+    }
+}

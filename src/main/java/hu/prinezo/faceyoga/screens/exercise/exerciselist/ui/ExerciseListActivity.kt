@@ -1,0 +1,81 @@
+package hu.prinezo.faceyoga.screens.exercise.exerciselist.ui
+
+import viewmodel.ExerciseListViewModel
+import androidx.lifecycle.ViewModelProviders
+import navigation.ExerciseNavigator
+import hu.prinezo.faceyoga.R
+import injection.DependencyInjector
+import kotlinx.android.synthetic.main.activity_exercise_list.*
+import model.ExerciseDetails
+import base.BaseActivity
+import toast.ToastHelper
+import factory.ViewModelFactory
+import listadapter.ExerciseListAdapter
+import liststate.ExerciseListState
+import javax.inject.Inject
+
+class ExerciseListActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+    private lateinit var viewModel: ExerciseListViewModel
+    private val exerciseAdapter = ExerciseListAdapter { openExerciseDetails(it) }
+    /**
+     * Read from the launching intent on every access; throws if the "key_tag" extra is absent, so
+     * this screen must always be started with it.
+     */
+    private val exerciseTag: String
+        get() = intent.getStringExtra("key_tag")!!
+
+    override fun getLayoutResource(): Int = R.layout.activity_exercise_list
+
+    override fun injectDependencies() {
+        DependencyInjector.inject(this)
+    }
+
+    override fun initialize() {
+        // Tied to this activity's ViewModelStore, so the same view model is returned after a
+        // configuration change.
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ExerciseListViewModel::class.java)
+        setupRecyclerView()
+        // Must run after the view model is assigned above.
+        viewModel.loadExercises(exerciseTag)
+    }
+
+    override fun bindListeners() {
+        swipeRefreshLayoutEL.setOnRefreshListener { viewModel.refresh() }
+        viewModel.state.observe(::handleState)
+    }
+
+    /**
+     * Only Loading turns the refresh spinner on; Success and Error both turn it off.
+     */
+    private fun handleState(state: ExerciseListState) {
+        when (state) {
+            is ExerciseListState.Loading -> swipeRefreshLayoutEL.isRefreshing = true
+            is ExerciseListState.Success -> {
+                swipeRefreshLayoutEL.isRefreshing = false
+                exerciseAdapter.setItems(state.exercises)
+            }
+            is ExerciseListState.Error -> {
+                swipeRefreshLayoutEL.isRefreshing = false
+                // On Error the adapter keeps whatever items it last showed.
+                ToastHelper.show(this, state.message)
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        setupToolbar()
+        // Tag "neck" gives the title "#neck".
+        setToolbarTitle("${'#'}$exerciseTag")
+
+        recyclerViewEL.adapter = exerciseAdapter
+    }
+
+    private fun openExerciseDetails(exerciseDetails: ExerciseDetails) {
+        viewModel.openExercise(exerciseDetails).observe {
+            startActivity(ExerciseNavigator.createIntent(this, it))
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui
+
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import app.base2.ViewBindingActivity
+import click.setVisualClickListener
+import app.content.InjectionHelper
+import app.factory2.ViewModelFactory
+import app.databinding.ActivityExercisePlayBinding
+import javax.inject.Inject
+import listener.VideoOptionListener
+import listener.VideoPlayerListener
+import livedata.observe
+import model.Exercise
+import exercise.model.ExerciseDetails
+import model.getDescriptionWithoutRelatedLinks
+import app.workout.model.ExercisePlayBundle
+import app.workout.model.ExerciseState
+import player2.PlayerState
+import player.isCompleted
+import playlist.PlaylistListener
+import slider.SliderValueListener
+import userdetails.createIntent
+import viewext.showOrGone
+import viewext.showView
+import app.exercise.viewmodel.ExercisePlayerViewModel
+
+class ExercisePlayActivity :
+    ViewBindingActivity<ActivityExercisePlayBinding>() {
+
+    override val bindingInflater: (LayoutInflater) -> ActivityExercisePlayBinding =
+        ActivityExercisePlayBinding::inflate
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+    /**
+     * Created lazily on first access, so viewModelFactory must be injected in prepareActivity
+     * before anything touches viewModel.
+     */
+    val viewModel: ExercisePlayerViewModel by viewModels { viewModelFactory }
+
+    private val videoOptionListener = object : VideoOptionListener {
+        override fun onPreviousClick() {
+            viewModel.playPrevious()
+        }
+
+        override fun onNextClick() {
+            if (binding?.videoPlayView?.isPlaying == true) {
+                binding?.videoPlayView?.startPlayback()
+            } else {
+                viewModel.playNext()
+            }
+        }
+
+        override fun onStopClick() {
+            binding?.videoPlayView?.releasePlayer()
+        }
+
+        override fun onBackClick() {
+            finish()
+        }
+
+        override fun onSeek(seekSec: Int) {
+            binding?.videoPlayView?.seekByOffset(seekSec)
+        }
+    }
+
+    private val videoPlayerListener = object : VideoPlayerListener {
+
+        override fun onProgressChanged(currentPosition: Double, duration: Double) {
+            binding?.videoOptionView?.updateTimeText(currentPosition, duration)
+            binding?.videoSlider?.setProgressAndMax(currentPosition, duration)
+        }
+
+        override fun onPlayStateChanged(state: PlayerState) {
+            binding?.videoOptionView?.videoPlayState = state
+            binding?.playListView?.videoPlayState = state
+            handlePlayState(state)
+        }
+    }
+
+    private val sliderListener = object : SliderValueListener {
+        override fun onValueChanged(seconds: Double) {
+            binding?.videoPlayView?.seekToPosition(seconds)
+        }
+    }
+
+    private val playlistListener = object : PlaylistListener {
+        override fun onItemClick() {
+            binding?.videoPlayView?.releasePlayer()
+        }
+    }
+
+    private fun handlePlayState(state: PlayerState) {
+        // Any completed state advances playback, whichever control started it.
+        if (state.isCompleted()) {
+            autoAdvance()
+        }
+    }
+
+    private fun getExerciseBundle(): ExercisePlayBundle {
+        // Throws if the extra is missing or holds another type. It is read again on every playlist
+        // bind instead of being cached.
+        return intent.getSerializableExtra("key_exercise_bundle") as ExercisePlayBundle
+    }
+
+    private fun applyUiState(state: ExerciseState) {
+        // Loading is cleared first, so Content always hides a spinner left from an earlier state,
+        // and only Empty switches it back on.
+        setLoading(false)
+        when (state) {
+            is ExerciseState.Empty -> setLoading(true)
+            is ExerciseState.Content -> showExercise(state.exercises, state.index, state.history)
+        }
+    }
+
+    // Called once the current video has finished playing
+    private fun autoAdvance() {
+        viewModel.restartPlayback()
+        if (!viewModel.hasNextExercise) {
+            viewModel.playPrevious()
+        }
+    }
+
+    private fun showExercise(
+        exercises: List<ExerciseDetails>,
+        index: Int,
+        history: List<ExerciseDetails>
+    ) {
+        // index must lie within exercises, or this throws before any view is bound.
+        val exercise = exercises[index]
+        bindVideo(exercise)
+        bindTitle(exercise)
+        bindPlaylist(exercises, index)
+        bindRelatedExercises(history)
+        bindVideoOptions(exercises)
+        // Runs only after every view has been bound for the new exercise.
+        notifyExerciseShown()
+    }
+
+    private fun setLoading(loading: Boolean) {
+        binding?.scrollView?.showView(!loading)
+        binding?.playListView?.showView(!loading)
+        binding?.progressBar?.showOrGone(loading)
+    }
+
+    private fun pauseVideo() {
+        binding?.videoPlayView?.stopPlayback()
+    }
+
+    private fun loadExercise() {
+        requestExercise()
+    }
+
+    private fun requestExercise() {
+        viewModel.initWithBundle(getExerciseBundle())
+    }
+
+    private fun openExerciseInfo() {
+        viewModel.currentExercise?.openExerciseLink(this)
+    }
+
+    private fun openAvatarProfile() {
+        // Does nothing until a bound exercise has supplied an author with a user.
+        val userId = binding?.profileAvatarView?.user?.userId ?: return
+        startActivity(createIntent(this, userId))
+    }
+
+    private fun releaseVideo() {
+        binding?.videoPlayView?.pausePlayback()
+    }
+
+    private fun bindTitle(exercise: ExerciseDetails) {
+        binding?.extraTextView?.text = exercise.exercise.title
+    }
+
+    private fun bindVideo(exercise: ExerciseDetails) {
+        binding?.videoPlayView?.videoUrl = exercise.exercise.videoUrl
+        binding?.profileAvatarView?.user = exercise.author
+
+        binding?.detailsView?.text =
+            exercise.exercise.getDescriptionWithoutRelatedLinks()
+    }
+
+    private fun bindPlaylist(exercises: List<ExerciseDetails>, index: Int) {
+        binding?.playListView?.bind(exercises.map {
+            it.exercise
+        }, index, getExerciseBundle())
+    }
+
+    private fun notifyExerciseShown() {
+        viewModel.openExerciseDetail()
+    }
+
+    private fun bindRelatedExercises(relatedExercises: List<ExerciseDetails>) {
+        binding?.relatedExercisesView?.relatedExercises = relatedExercises
+    }
+
+    private fun bindVideoOptions(exercises: List<ExerciseDetails>) {
+        binding?.videoOptionView?.setExercises(exercises)
+    }
+
+    fun selectExercise(exercise: Exercise) {
+        viewModel.selectExercise(exercise)
+    }
+
+    override fun onViewReady() {
+        binding?.videoOptionView?.listener = videoOptionListener
+        binding?.videoPlayView?.listener = videoPlayerListener
+        binding?.videoSlider?.listener = sliderListener
+        binding?.playListView?.listener = playlistListener
+        binding?.profileAvatarView?.setVisualClickListener { openAvatarProfile() }
+        binding?.shareButton?.setVisualClickListener { openExerciseInfo() }
+
+        // All listeners are attached before the state is observed. Views bound from the first
+        // state already report back to this activity.
+        observe(viewModel.state) { applyUiState(it) }
+    }
+
+    override fun prepareActivity() {
+        // Must run before the first viewModel access, because the lazy delegate reads
+        // viewModelFactory.
+        InjectionHelper.inject(this)
+    }
+
+    /**
+     * Runs the bundle request that later emits the state observed in onViewReady.
+     */
+    override fun initViews() {
+        loadExercise()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        releaseVideo()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pauseVideo()
+    }
+}

@@ -1,0 +1,90 @@
+package hu.prinezo.faceyoga.screens.home.section.tip.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import ui.base.BindingFrameLayout
+import contextext.dpToPx
+import contextext.getCompatColor
+import app.databinding.BrileTixBinding
+import extensions.loadImage
+import hu.prinezo.faceyoga.R
+import shape.setCornerRadius
+import shape.setShapeBackgroundColor
+import app.tips2.TipDetails
+import tips.isNew
+import viewext.showOrGone
+
+class TipHomeItemView(context: Context, attrs: AttributeSet?) : BindingFrameLayout(context, attrs) {
+
+    /**
+     * Each assignment rebinds every field. A null tip pushes null into each view and hides the new
+     * label.
+     */
+    var tip: TipDetails? = null
+        set(value) {
+            field = value
+            bindAll()
+        }
+
+    private fun bindUser() {
+        (binding as BrileTixBinding?)?.userAvatar?.setUser(tip?.author)
+    }
+
+    private fun bindTitle() {
+        with(binding as BrileTixBinding?) {
+            this?.tvTitle?.text = tip?.tip?.description
+        }
+    }
+
+    private fun bindNewLabel() {
+
+        with(binding as BrileTixBinding?) {
+            // A missing tip or flag counts as not new, so the label is gone.
+            this?.newLabel?.showOrGone(tip?.tip?.isNew(context) ?: false)
+        }
+    }
+
+    private fun bindImage() {
+        with(binding as BrileTixBinding?) {
+            this?.imageView?.loadImage(tip?.tip?.image)
+        }
+    }
+
+    private fun bindDescription() {
+        with(binding as BrileTixBinding?) {
+            this?.tvDescription?.text = tip?.tip?.title
+        }
+    }
+
+    /**
+     * Applied once at setup rather than per tip, because none of it depends on the tip.
+     */
+    private fun applyStyling() {
+        with(binding as BrileTixBinding?) {
+            this?.container?.setCornerRadius(context.dpToPx(10f))
+            this?.container?.setShapeBackgroundColor(context.getCompatColor(R.color.colorPrimary_008))
+            // Clips children such as the image to the rounded 10dp outline of the background
+            // shape.
+            this?.container?.clipToOutline = true
+        }
+    }
+
+    private fun bindAll() {
+        bindImage()
+        bindUser()
+        bindDescription()
+        bindTitle()
+        bindNewLabel()
+
+    }
+
+    override fun createBinding(): ViewBinding {
+        return BrileTixBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    override fun onSetupViews() {
+        applyStyling()
+    }
+}

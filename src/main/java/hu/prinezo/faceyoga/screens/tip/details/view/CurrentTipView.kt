@@ -1,0 +1,31 @@
+package hu.prinezo.faceyoga.screens.tip.details.view
+
+import android.content.Context
+import android.util.AttributeSet
+import hu.prinezo.faceyoga.R
+import kotlinx.android.synthetic.main.row_tip_menu.view.*
+import tips.TipDetails
+import base.BaseLayoutView
+import utils.loadImage
+
+class CurrentTipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseLayoutView(context, attrs, defStyleAttr) {
+
+    var tipDetails: TipDetails? = null
+        set(value) {
+            // Setting the same details again does not rebind, and setting null leaves the previous
+            // image and title on screen.
+            if (field != value) {
+                field = value
+                if (value != null) {
+                    bindTip()
+                }
+            }
+        }
+
+    private fun bindTip() {
+        imgThumbnailTM.loadImage(tipDetails?.tip?.imageUrl, true, true)
+        tvTitleTM.text = tipDetails?.tip?.title
+    }
+
+    override fun getLayoutRes(): Int = R.layout.row_tip_menu
+}

@@ -1,0 +1,42 @@
+package hu.prinezo.faceyoga.screens.user.instructorjoin.view
+
+import android.content.Context
+import android.util.AttributeSet
+import base.BaseActivity
+import baseview.BaseLayoutView
+import extensions.clickWithDebounce
+import hu.prinezo.faceyoga.R
+import kotlinx.android.synthetic.main.view_instructorjoin_card.view.*
+import navigation.Navigator
+import util.loadImage
+
+/**
+ * Banner that opens the instructor-join screen when tapped.
+ */
+class InstructorJoinBanner(context: Context, attrs: AttributeSet?) : BaseLayoutView(context, attrs) {
+
+    override fun getLayoutRes() = R.layout.view_instructorjoin_card
+
+    override fun setupClickListeners() {
+        clickWithDebounce(true) {
+            // If the context is not a BaseActivity (for example a wrapped context), the tap does
+            // nothing.
+            val activity = context as? BaseActivity
+            activity?.let { Navigator.openInstructorJoin(it) }
+        }
+    }
+
+    override fun setupViews() {
+        clipRootLayout()
+        loadBannerImage()
+    }
+
+    private fun loadBannerImage() {
+        imgInstructorJoin.loadImage("file:///android_asset/images/img_banner_instructor.png")
+    }
+
+    private fun clipRootLayout() {
+        // Clips the children to the root's outline shape.
+        rootLayoutIC.clipToOutline = true
+    }
+}

@@ -1,0 +1,77 @@
+package hu.prinezo.faceyoga.screens.user.signuplogin.additionaldata.ui
+
+import androidx.lifecycle.ViewModelProviders
+import app.base.BaseActivity
+import core.setOnVisualClickListener
+import dialogs.showErrorDialog
+import app.factory2.ViewModelFactory
+import hu.prinezo.faceyoga.R
+import injection.InjectionHelper
+import kotlinx.android.synthetic.main.activity_user_additional_data.*
+import app.additionaldata.state.LoadState
+import app.additionaldata.state.Outcome
+import app.additionaldata.viewmodel.BirthYearViewModel
+
+class UserAdditionalDataActivity : BaseActivity() {
+
+    private lateinit var viewModel: BirthYearViewModel
+
+    lateinit var viewModelFactory: ViewModelFactory
+
+    override fun getLayoutRes() = R.layout.activity_user_additional_data
+
+    override fun onPreCreate() {
+        // Fills viewModelFactory, which is lateinit, so this has to run before onContentReady
+        // reads it.
+        InjectionHelper.inject(this)
+    }
+
+    override fun onContentReady() {
+        // Scoped to this activity, so the same view model is returned after a configuration
+        // change.
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BirthYearViewModel::class.java)
+        populateChoosers()
+    }
+
+    private fun populateChoosers() {
+        with(textInputBirthYearAD) {
+            items = viewModel.getYearOptions()
+            defaultItem = viewModel.getDefaultYear()
+        }
+        textInputGenderAD.items = viewModel.getRegionOptions()
+        textInputExpertiseAD.items = viewModel.getLanguageOptions()
+    }
+
+    override fun setupViews() {
+        btnCloseAD.setOnClickListener { finish() }
+        btnCompleteAD.setOnVisualClickListener { submitForm() }
+        btnSkipAD.setOnVisualClickListener { finish() }
+
+        // Reads viewModel, so this has to run after onContentReady has assigned it.
+        observe(viewModel.status) { renderState(it) }
+        observe(viewModel.messages) { handleEvent(it) }
+    }
+
+    private fun submitForm() {
+        // A missing selection or a non-numeric id gives null (for example "1990" becomes 1990,
+        // "abc" becomes null). Empty fields are passed on as null.
+        val birthYear = textInputBirthYearAD.currentItem?.id?.toIntOrNull()
+        val gender = textInputGenderAD.currentItem?.id
+        val expertise = textInputExpertiseAD.currentItem?.id
+        viewModel.submitProfile(birthYear, gender, expertise)
+    }
+
+    private fun renderState(state: LoadState) {
+        btnCompleteAD.isLoading = state is LoadState.Success
+        if (state is LoadState.Loading) {
+            finish()
+        }
+    }
+
+    private fun handleEvent(event: Outcome?) {
+        // Null and all other outcomes are ignored.
+        if (event is Outcome.Failure) {
+            showErrorDialog(error = event.error)
+        }
+    }
+}

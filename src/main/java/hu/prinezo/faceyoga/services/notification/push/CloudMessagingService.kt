@@ -1,0 +1,28 @@
+package hu.prinezo.faceyoga.services.notification.push
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import injection.InjectionHelper
+import app.push.NotificationHandler
+
+class CloudMessagingService : FirebaseMessagingService() {
+
+    lateinit var pushMessageManager: NotificationHandler
+
+    override fun onCreate() {
+        // Injected before super.onCreate so the handler is set before any message arrives.
+        InjectionHelper.injectService(this)
+        super.onCreate()
+    }
+
+    override fun onMessageReceived(p0: RemoteMessage) {
+        super.onMessageReceived(p0)
+        // Forwarded even when the message carries no notification part
+        val title = p0.notification?.c()
+        val body = p0.notification?.a()
+        // Passed on as is; the map may be empty.
+        val data = p0.data
+        pushMessageManager.postNotification(title, body, data)
+    }
+
+}

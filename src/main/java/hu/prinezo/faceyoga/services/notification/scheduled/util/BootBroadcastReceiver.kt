@@ -1,0 +1,18 @@
+package hu.prinezo.faceyoga.services.notification.scheduled.util
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import injection.InjectionHelper
+import scheduling.AppTimingNotificationManager
+
+class BootBroadcastReceiver : BroadcastReceiver() {
+
+    lateinit var notificationManager: AppTimingNotificationManager
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Injection must precede use, or the uninitialized lateinit field throws.
+        InjectionHelper.injectReceiver(this, context)
+        notificationManager.onBootCompleted()
+    }
+}

@@ -1,0 +1,282 @@
+package tip.details.nav
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.viewModels
+import app.base.BaseFragment
+import app.content.joinToTagString
+import app.content.setupWithTextView
+import app.content.toTagList
+import app.core.setVisualClickListener
+import app.extensions.addStatusBarMargin
+import app.extensions.addStatusBarPadding
+import app.extensions.launchCropActivity
+import app.extensions.launchImageSelection
+import app.extensions.loadImage
+import app.extensions.startCameraActivity
+import app.factory2.ViewModelFactory
+import app.home2.ChooserItem
+import app.language.LanguageManager
+import app.language2.getLanguageName
+import app.tip.nav.createTipEditIntent
+import app.ui.util.PictureDialogListener
+import app.ui.util.showCreatePictureDialog
+import app.userdetails.createIntent
+import com.theartofdev.edmodo.cropper.CropImage
+import hu.prinezo.faceyoga.R
+import injection.FragmentInjector
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_tip_details.*
+import tips.TipDetailsParams
+import tips.TipEdit
+import tips2.TipDetailsViewModel
+import viewext.showOrGone
+import viewext.showView
+
+/**
+ * Shows one tip either as read-only text or, when isPremiumOnly, as editable inputs; each bind
+ * step switches between the paired views.
+ */
+class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
+
+    companion object
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val viewModel: TipDetailsViewModel by viewModels { viewModelFactory }
+
+    /**
+     * viewModelFactory must be injected before viewModel is first touched, because the lazy
+     * delegate reads the factory on first access.
+     */
+    override fun onPreAttach() {
+        FragmentInjector.inject(this)
+    }
+
+    override fun bindViews() {
+        // initViews has to run first: loadParams gives the bind steps their data, and
+        // populateLanguages fills the items before bindLanguage picks one.
+        initViews()
+        bindAll()
+    }
+
+    override fun onViewsReady() {
+        btnTipEditFT.setOnClickListener {
+            requireActivity().startActivity(
+                createTipEditIntent(
+                    activity = requireActivity(),
+                    tipId = viewModel.tipActions?.id
+                )
+            )
+        }
+        btnImageEditFT.setVisualClickListener(true) {
+            requestImagePermission()
+        }
+        userAvatarViewFT.setVisualClickListener {
+            openAuthorProfile()
+        }
+
+        btnShareTD.setVisualClickListener {
+            viewModel.tipActions?.openTipLink(requireActivity())
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == Activity.RESULT_OK) {
+            // 101 matches openImagePicker; the camera returns no URI, so its photo is read from
+            // the fileUri prepared in launchCamera. A gallery result with no data is dropped.
+            when (requestCode) {
+                // camera
+                100 -> launchCropActivity(fragment = this@TipDetailsFragment, imageUri = viewModel.fileUri)
+                // gallery
+                101 -> data?.data?.let { launchCropActivity(fragment = this@TipDetailsFragment, imageUri = it) }
+                // crop
+                203 -> {
+                    val result = CropImage.getActivityResult(data)
+                    handleCropResult(result)
+                }
+            }
+        }
+    }
+
+    private fun openImagePicker() {
+        viewModel.prepareFile()
+        launchImageSelection(this@TipDetailsFragment, 101)
+    }
+
+    private fun handleCropResult(result: CropImage.ActivityResult) {
+        val resultUri: Uri = result.uri
+        // customText keeps the cropped file's path, which buildTipParams later sends as filePath;
+        // the image is shown from the URI right away.
+        viewModel.customText = resultUri.path
+        loadTipImage(resultUri.toString())
+    }
+
+    private fun requestImagePermission() {
+        showCreatePictureDialog(requireActivity(), object : PictureDialogListener {
+            override fun onGalleryClick() {
+                openImagePicker()
+            }
+
+            override fun onCameraClick() {
+                launchCamera()
+            }
+        })
+    }
+
+    private fun openAuthorProfile() {
+        val userId = viewModel.author?.userId
+
+        if (userId != null) {
+            val intent = activity?.let { createIntent(it, userId) }
+            startActivity(intent)
+        }
+    }
+
+    private fun initViews() {
+        loadParams()
+        setupApprovalViews()
+        populateLanguages()
+    }
+
+    private fun populateLanguages() {
+        val languageItems =
+            LanguageManager.getInstance(requireContext()).getLanguages().map { language ->
+                ChooserItem(
+                    id = language.languageCode,
+                    name = language.getLanguageName(requireContext())
+                )
+            }
+
+        tiLanguageFT.setItems(languageItems)
+    }
+
+    private fun setupApprovalViews() {
+        tvContentApprovalStateFT.addStatusBarPadding()
+        btnTipEditFT.addStatusBarMargin()
+    }
+
+    private fun loadParams() {
+        // The cast is non-null, so missing arguments or a missing key throws; create this fragment
+        // through newInstance or newInstanceWithParams.
+        viewModel.tipDetailsParams = arguments?.getSerializable("key_params") as TipDetailsParams
+    }
+
+    private fun bindApprovalState() {
+        viewModel.tipActions?.contentApprovalState?.let {
+            it.setupWithTextView(tvContentApprovalStateFT)
+        }
+
+        tvContentApprovalStateFT.showView(!viewModel.isPremiumOnly)
+    }
+
+    private fun bindDescription() {
+        val description = viewModel.tipActions?.description
+
+        tvDescriptionFT.text = description
+        tiDescriptionFT.value = description
+
+        tvDescriptionFT.showOrGone(!viewModel.isPremiumOnly)
+        tiDescriptionFT.showOrGone(viewModel.isPremiumOnly)
+    }
+
+    private fun bindEditButtons() {
+        // Tip editing is offered only on the user's own tip outside premium-only mode; image
+        // editing only inside it.
+        btnTipEditFT.showView(viewModel.isOwnTip && !viewModel.isPremiumOnly)
+        btnImageEditFT.showView(viewModel.isPremiumOnly)
+    }
+
+    private fun bindImage() {
+        loadTipImage(viewModel.tipActions?.image)
+    }
+
+    private fun loadTipImage(imagePath: String?) {
+        // When the tip has no image, premium-only mode shows the bundled placeholder, and the
+        // other mode passes an empty path.
+        val image = imagePath ?: if (viewModel.isPremiumOnly) {
+            "file:///android_asset/images/img_placeholder_tip_image.png"
+        } else {
+            ""
+        }
+        imgTipFT.loadImage(
+            path = image,
+            isTransformable = true
+        )
+    }
+
+    private fun bindLanguage() {
+        // Falls back to the app's selected language when the tip has none.
+        val languageId = viewModel.tipActions?.language
+            ?: LanguageManager.getInstance(requireContext()).getSelectedLanguage().languageCode
+
+        tiLanguageFT.currentItemId = languageId
+
+        tiLanguageFT.showOrGone(viewModel.isPremiumOnly)
+    }
+
+    private fun bindShareButton() {
+        btnShareTD.showOrGone(!viewModel.isPremiumOnly)
+    }
+
+    private fun bindTags() {
+        // Tags are joined into one string for editing; buildTipParams splits them back with
+        // toTagList.
+        tiTagFT.value = viewModel.tipActions?.tags?.joinToTagString()
+
+        tiTagFT.showOrGone(viewModel.isPremiumOnly)
+    }
+
+    private fun bindAll() {
+        bindApprovalState()
+        bindImage()
+        bindEditButtons()
+        bindTitle()
+        bindAvatar()
+        bindShareButton()
+        bindDescription()
+        bindTags()
+        bindLanguage()
+    }
+
+    private fun bindTitle() {
+        val title = viewModel.tipActions?.title
+
+        tvTitleFT.text = title
+        tiTitleFT.value = title
+
+        tvTitleFT.showOrGone(!viewModel.isPremiumOnly)
+        tiTitleFT.showOrGone(viewModel.isPremiumOnly)
+    }
+
+    private fun bindAvatar() {
+        userAvatarViewFT.setUser(viewModel.author)
+        userAvatarViewFT.showOrGone(!viewModel.isPremiumOnly)
+    }
+
+    private fun launchCamera() {
+        // prepareFile runs first so fileUri names the file the camera writes into.
+        viewModel.prepareFile()
+        startCameraActivity(this@TipDetailsFragment, viewModel.fileUri)
+    }
+
+    /**
+     * oldFilePath keeps the tip's current image, and filePath holds whatever handleCropResult
+     * stored.
+     */
+    fun buildTipParams(): TipEdit = TipEdit(
+        id = viewModel.tipActions?.id,
+        filePath = viewModel.customText,
+        oldFilePath = viewModel.tipActions?.image,
+        title = tiTitleFT.value,
+        description = tiDescriptionFT.value,
+        tags = tiTagFT.value?.toTagList(),
+        language = tiLanguageFT.currentItemId,
+    )
+
+}

@@ -1,0 +1,35 @@
+package ui.base
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+
+abstract class BindingFrameLayout(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+
+    var binding: ViewBinding? = null
+        private set
+
+    /**
+     * Runs during superclass construction, before subclass property initializers, so overrides
+     * must not read subclass state; the binding is set first.
+     */
+    init {
+        initBinding()
+        onSetupViews()
+        onBindingReady()
+    }
+
+    protected abstract fun createBinding(): ViewBinding
+
+    private fun initBinding() {
+        binding = createBinding()
+    }
+
+    protected open fun onSetupViews() {}
+
+    protected open fun onBindingReady() {}
+}
