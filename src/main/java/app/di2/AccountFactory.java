@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * application and a KeyStoreCipher.
  */
 public final class AccountFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final CoreModule coreModule;
 
@@ -35,7 +35,7 @@ public final class AccountFactory
 
   public static EncryptedPrefs provideAccount(CoreModule instance, Application application,
       KeyStoreCipher keyStoreCipher) {
-    return (EncryptedPrefs) gb.g_2.e(instance.provideSharedPreferencesStore(application, keyStoreCipher));
+    return (EncryptedPrefs) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSharedPreferencesStore(application, keyStoreCipher));
   }
 
   /**

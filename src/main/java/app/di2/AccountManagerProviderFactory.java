@@ -11,7 +11,7 @@ import app.dao.workout.UserViewModel;
 import app.network.NetworkHandler;
 import app.profile2.ProfileRepository;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import renmenex.sync.RenmeNexSyncManager;
 
 import javax.inject.Provider;

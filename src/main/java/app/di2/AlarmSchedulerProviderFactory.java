@@ -4,7 +4,7 @@ import android.app.Application;
 
 import alarm.AlarmScheduler;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Factory for OnboardingPrefs, which AppModule.provideUiPreferences builds from EncryptedPrefs.
  */
 public final class AnalyticsFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final AppModule appModule;
 
@@ -27,7 +27,7 @@ public final class AnalyticsFactory
 
   public static OnboardingPrefs provideAnalytics(AppModule instance,
       EncryptedPrefs encryptedPrefs) {
-    return (OnboardingPrefs) gb.g_2.e(instance.provideUiPreferences(encryptedPrefs));
+    return (OnboardingPrefs) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUiPreferences(encryptedPrefs));
   }
 
   /**

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.news.NewsDataSource;
 import app.dao.tip.NotificationRepository;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies NewsDataSource from NewsModule.provideNewsDbHandler, and ReminderSchedulerFactory
  * consumes that type.
  */
-public final class AnalyticsTrackerFactory implements d_2 {
+public final class AnalyticsTrackerFactory implements Factory {
   private final NewsModule module;
 
   private final Provider<Application> applicationProvider;
@@ -38,7 +38,7 @@ public final class AnalyticsTrackerFactory implements d_2 {
 
   public static NewsDataSource provideAnalyticsTracker(NewsModule module, Application context,
       NotificationRepository dao) {
-    return g_2.e(module.provideNewsDbHandler(context, dao));
+    return Preconditions.checkNotNullFromProvides(module.provideNewsDbHandler(context, dao));
   }
 
   @Override

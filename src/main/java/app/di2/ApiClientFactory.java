@@ -7,7 +7,7 @@ import database.Migrations;
  * providers.
  */
 public final class ApiClientFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final CoreModule coreModule;
 
@@ -20,7 +20,7 @@ public final class ApiClientFactory
   }
 
   public static Migrations provideApiClient(CoreModule instance) {
-    return (Migrations) gb.g_2.e(instance.provideAppRoomMigration());
+    return (Migrations) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppRoomMigration());
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di2;
 
-import di.provider.d_2;
-import di.provider.g_2;
-import gm.a0_2;
-import hm.a_2;
-import ql.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -12,35 +12,35 @@ import javax.inject.Provider;
  * Supplies a0_2 from NetworkModule.provideRetrofit, and AuthTokenFactory takes a0_2 to build
  * FaceYogaApi.
  */
-public final class ApiServiceFactory implements d_2 {
+public final class ApiServiceFactory implements Factory {
   private final NetworkModule module;
 
-  private final Provider<z_2> sessionProvider;
+  private final Provider<OkHttpClient> sessionProvider;
 
   /**
    * This is hm.a_2, produced by JsonSerializerFactory. A dm.a_2 would not fit here.
    */
-  private final Provider<a_2> tokenProvider;
+  private final Provider<GsonConverterFactory> tokenProvider;
 
-  public ApiServiceFactory(NetworkModule module, Provider<z_2> sessionProvider,
-      Provider<a_2> tokenProvider) {
+  public ApiServiceFactory(NetworkModule module, Provider<OkHttpClient> sessionProvider,
+      Provider<GsonConverterFactory> tokenProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.tokenProvider = tokenProvider;
   }
 
   public static ApiServiceFactory create(NetworkModule module,
-      Provider<z_2> sessionProvider, Provider<a_2> tokenProvider) {
+      Provider<OkHttpClient> sessionProvider, Provider<GsonConverterFactory> tokenProvider) {
     return new ApiServiceFactory(module, sessionProvider, tokenProvider);
   }
 
-  public static a0_2 provideApiService(NetworkModule module, z_2 httpClient,
-      a_2 gsonConverterFactory) {
-    return g_2.e(module.provideRetrofit(httpClient, gsonConverterFactory));
+  public static Retrofit provideApiService(NetworkModule module, OkHttpClient httpClient,
+      GsonConverterFactory gsonConverterFactory) {
+    return Preconditions.checkNotNullFromProvides(module.provideRetrofit(httpClient, gsonConverterFactory));
   }
 
   @Override
-  public a0_2 get() {
+  public Retrofit get() {
     // The client goes first and the converter second.
     return provideApiService(module, sessionProvider.get(), tokenProvider.get());
   }

@@ -6,7 +6,7 @@ import app.notifications.NotificationHelper;
 import app.rating.RatingManager;
 import app.subscription.SubscriptionViewModel;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import startup.AppLaunchManager;
 import timing.AppTimingNotificationManager;
 

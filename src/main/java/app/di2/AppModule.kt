@@ -6,6 +6,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import alarm.AlarmManager2
 import app.content2.ContentLoader
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.Module
 import dagger.Provides
@@ -14,6 +15,8 @@ import app.core.AppRandom
 import app.core.Debouncer
 import app.core.DeviceInfo
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import app.launch.LaunchCounter
 import launcher.AppLaunchManager
 import app.notifications.NotificationHelper
@@ -47,8 +50,8 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideCoroutineScope(): dl.e0_2 {
-        return dl.f0_2.b()
+    fun provideCoroutineScope(): CoroutineScope {
+        return MainScope()
     }
 
     /**
@@ -58,7 +61,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideDebounceHelper(
-        coroutineScope: dl.e0_2
+        coroutineScope: CoroutineScope
     ): Debouncer {
         return Debouncer(coroutineScope)
     }
@@ -100,7 +103,7 @@ class AppModule {
         app: Application,
         sharedPreferences: EncryptedPrefs,
         entryManager: LaunchCounter,
-        reviewManager: s8.b_2,
+        reviewManager: ReviewManager,
         deviceHelper: DeviceInfo
     ): RatingManager {
         return RatingManager(
@@ -120,7 +123,7 @@ class AppModule {
     @Singleton
     fun provideReviewManager(
         app: Application
-    ): s8.b_2 {
+    ): ReviewManager {
         return ReviewManagerFactory.create(app)
     }
 

@@ -5,7 +5,7 @@ import app.content.NewBadgeTracker
 import dagger.Module
 import dagger.Provides
 import app.assets.AssetDownloadViewModel
-import exercises.ExerciseRepository2
+import app.exercise2.ExerciseRepository as ExerciseRepository2
 import app.core.Debouncer
 import javax.inject.Singleton
 import app.network.NetworkHandler

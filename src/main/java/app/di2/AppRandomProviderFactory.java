@@ -2,7 +2,7 @@ package app.di2;
 
 import app.core.AppRandom;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppRandom from AppModule.provideClockHelper and needs nothing beyond the module.

@@ -1,8 +1,8 @@
 package app.di2;
 
 import android.app.Application;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import reminder.NotificationFactory;
 
@@ -10,7 +10,7 @@ import reminder.NotificationFactory;
  * Supplies the NotificationFactory from provideDailyNotificationHelper, given only the
  * Application.
  */
-public final class ApplicationServiceFactory implements d_2<NotificationFactory> {
+public final class ApplicationServiceFactory implements Factory<NotificationFactory> {
   private final NotificationModule module;
 
   private final Provider<Application> applicationProvider;
@@ -28,7 +28,7 @@ public final class ApplicationServiceFactory implements d_2<NotificationFactory>
 
   public static NotificationFactory provideApplicationService(
       NotificationModule instance, Application application) {
-    return g_2.e(instance.provideDailyNotificationHelper(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideDailyNotificationHelper(application));
   }
 
   /**

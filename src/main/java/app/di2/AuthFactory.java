@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * the application and the exercise repository.
  */
 public final class AuthFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final ContentModule contentModule;
 
@@ -35,7 +35,7 @@ public final class AuthFactory
 
   public static ExerciseSummaryLoader provideAuth(ContentModule instance, Application application,
       ExerciseRepository exerciseRepository) {
-    return (ExerciseSummaryLoader) gb.g_2.e(instance.provideExerciseDetailsManager(application, exerciseRepository));
+    return (ExerciseSummaryLoader) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideExerciseDetailsManager(application, exerciseRepository));
   }
 
   /**

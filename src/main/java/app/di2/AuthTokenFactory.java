@@ -1,9 +1,9 @@
 package app.di2;
 
 import app.network.FaceYogaApi;
-import di.provider.d_2;
-import di.provider.g_2;
-import gm.a0_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -11,23 +11,23 @@ import javax.inject.Provider;
  * Yields the FaceYogaApi built by NetworkModule.provideFaceYogaApi from an a0_2, the type
  * ApiServiceFactory returns.
  */
-public final class AuthTokenFactory implements d_2 {
+public final class AuthTokenFactory implements Factory {
   private final NetworkModule module;
 
-  private final Provider<a0_2> sessionProvider;
+  private final Provider<Retrofit> sessionProvider;
 
-  public AuthTokenFactory(NetworkModule module, Provider<a0_2> sessionProvider) {
+  public AuthTokenFactory(NetworkModule module, Provider<Retrofit> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static AuthTokenFactory create(NetworkModule module,
-      Provider<a0_2> sessionProvider) {
+      Provider<Retrofit> sessionProvider) {
     return new AuthTokenFactory(module, sessionProvider);
   }
 
-  public static FaceYogaApi provideAuthToken(NetworkModule module, a0_2 service) {
-    return g_2.e(module.provideFaceYogaApi(service));
+  public static FaceYogaApi provideAuthToken(NetworkModule module, Retrofit service) {
+    return Preconditions.checkNotNullFromProvides(module.provideFaceYogaApi(service));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di2;
 import app.dao.workout.AuthTokenStore;
 import app.prefs.EncryptedPrefs;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

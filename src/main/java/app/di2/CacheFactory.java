@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * PhotoFileManager.
  */
 public final class CacheFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final CoreModule coreModule;
 
@@ -29,7 +29,7 @@ public final class CacheFactory
 
   public static PhotoFileScanner provideCache(CoreModule instance,
       PhotoFileManager photoFileManager) {
-    return (PhotoFileScanner) gb.g_2.e(instance.providePictureLoader(photoFileManager));
+    return (PhotoFileScanner) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePictureLoader(photoFileManager));
   }
 
   /**

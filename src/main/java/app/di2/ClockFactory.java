@@ -1,14 +1,14 @@
 package app.di2;
 
-import dm.a_2;
-import di.provider.d_2;
-import di.provider.g_2;
+import okhttp3.logging.HttpLoggingInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies dm.a_2 from NetworkModule.provideHttpLoggingInterceptor, which
  * ExerciseRepositoryFactory consumes as its logging interceptor.
  */
-public final class ClockFactory implements d_2 {
+public final class ClockFactory implements Factory {
   private final NetworkModule module;
 
   public ClockFactory(NetworkModule module) {
@@ -19,12 +19,12 @@ public final class ClockFactory implements d_2 {
     return new ClockFactory(module);
   }
 
-  public static a_2 provideClock(NetworkModule module) {
-    return g_2.e(module.provideHttpLoggingInterceptor());
+  public static HttpLoggingInterceptor provideClock(NetworkModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideHttpLoggingInterceptor());
   }
 
   @Override
-  public a_2 get() {
+  public HttpLoggingInterceptor get() {
     return provideClock(module);
   }
 

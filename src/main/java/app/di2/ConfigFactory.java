@@ -2,8 +2,8 @@ package app.di2;
 
 import app.core.AppRandom;
 import demo.DemoContent;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies DemoContent from RenmeNexModule.provideRenmeNexDemoHandler using AppRandom.
  * VideoLibraryFactory takes DemoContent as its last input.
  */
-public final class ConfigFactory implements d_2 {
+public final class ConfigFactory implements Factory {
   private final RenmeNexModule module;
 
   private final Provider<AppRandom> randomProvider;
@@ -26,7 +26,7 @@ public final class ConfigFactory implements d_2 {
   }
 
   public static DemoContent provideConfig(RenmeNexModule module, AppRandom random) {
-    return g_2.e(module.provideRenmeNexDemoHandler(random));
+    return Preconditions.checkNotNullFromProvides(module.provideRenmeNexDemoHandler(random));
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.content2.ContentLoader;
 import app.core.DeviceInfo;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import app.content.ContentIntroViewModel
 import dagger.Module
 import dagger.Provides
 import exercise.ExerciseSummaryLoader
-import exercises.ExerciseRepository2
+import app.exercise2.ExerciseRepository as ExerciseRepository2
 import exercise.intro.ExerciseListLoader
 import javax.inject.Singleton
 import app.rensara.RensaRaViewModel

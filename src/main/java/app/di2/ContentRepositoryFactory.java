@@ -6,8 +6,8 @@ import account.UserSyncViewModel;
 import app.dao.workout.UserViewModel;
 import app.network.NetworkHandler;
 import app.profile2.ProfileRepository;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a UserSyncViewModel through UserModule.provideUserDownloadManager. The four providers are
  * stored unresolved, so nothing is created until get().
  */
-public final class ContentRepositoryFactory implements d_2 {
+public final class ContentRepositoryFactory implements Factory {
   private final UserModule module;
 
   private final Provider<Application> applicationProvider;
@@ -48,7 +48,7 @@ public final class ContentRepositoryFactory implements d_2 {
    */
   public static UserSyncViewModel provideContentRepository(UserModule module, Application context,
       ProfileRepository handler, UserViewModel dispatcher, NetworkHandler store) {
-    return g_2.e(module.provideUserDownloadManager(context, handler, dispatcher, store));
+    return Preconditions.checkNotNullFromProvides(module.provideUserDownloadManager(context, handler, dispatcher, store));
   }
 
   @Override

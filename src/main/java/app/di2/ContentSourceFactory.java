@@ -4,8 +4,8 @@ import app.dao.exercise.ExerciseHistoryRepository;
 import app.cytevex.RenmeNexPictureMerger;
 import app.photocache.PhotoFileScanner;
 import app.prefs.EncryptedPrefs;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * exercise history repository and the encrypted preferences. MediaFactory2 takes this type as a
  * dependency.
  */
-public final class ContentSourceFactory implements d_2<RenmeNexPictureMerger> {
+public final class ContentSourceFactory implements Factory<RenmeNexPictureMerger> {
   private final RenmeNexModule module;
 
   private final Provider<PhotoFileScanner> firstProvider;
@@ -45,7 +45,7 @@ public final class ContentSourceFactory implements d_2<RenmeNexPictureMerger> {
   public static RenmeNexPictureMerger provideContentSource(RenmeNexModule instance,
       PhotoFileScanner firstProvider, ExerciseHistoryRepository secondProvider,
       EncryptedPrefs thirdProvider) {
-    return g_2.e(instance.provideRenmeNexPictureMergeHandler(firstProvider, secondProvider, thirdProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRenmeNexPictureMergeHandler(firstProvider, secondProvider, thirdProvider));
   }
 
   /**

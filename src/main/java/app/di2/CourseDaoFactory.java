@@ -2,8 +2,8 @@ package app.di2;
 
 import app.content.NewBadgeTracker;
 import app.prefs.EncryptedPrefs;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies NewBadgeTracker from AppProgressModule.provideAppSettings, which needs only
  * EncryptedPrefs.
  */
-public final class CourseDaoFactory implements d_2 {
+public final class CourseDaoFactory implements Factory {
   private final AppProgressModule module;
 
   private final Provider<EncryptedPrefs> keyProvider;
@@ -28,7 +28,7 @@ public final class CourseDaoFactory implements d_2 {
 
   public static NewBadgeTracker provideCourseDao(AppProgressModule module,
       EncryptedPrefs preferences) {
-    return g_2.e(module.provideAppSettings(preferences));
+    return Preconditions.checkNotNullFromProvides(module.provideAppSettings(preferences));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.dao.tip.NotificationRepository;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase;
 
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies NotificationRepository via NewsModule.provideNewsRepository. Both
  * AnalyticsTrackerFactory and SyncRepositoryFactory depend on this type.
  */
-public final class DaoProviderFactory implements d_2 {
+public final class DaoProviderFactory implements Factory {
   private final NewsModule module;
 
   private final Provider<AppRoomDatabase> databaseProvider;
@@ -27,7 +27,7 @@ public final class DaoProviderFactory implements d_2 {
   }
 
   public static NotificationRepository provideDao(NewsModule module, AppRoomDatabase database) {
-    return g_2.e(module.provideNewsRepository(database));
+    return Preconditions.checkNotNullFromProvides(module.provideNewsRepository(database));
   }
 
   @Override

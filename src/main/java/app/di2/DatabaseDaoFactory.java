@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.dao.exercise.ExerciseHistoryRepository;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase;
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies the ExerciseHistoryRepository through provideRenmeNexPictureRepository, so it depends
  * only on the Room database.
  */
-public final class DatabaseDaoFactory implements d_2<ExerciseHistoryRepository> {
+public final class DatabaseDaoFactory implements Factory<ExerciseHistoryRepository> {
   private final RenmeNexModule module;
 
   private final Provider<AppRoomDatabase> databaseProvider;
@@ -27,7 +27,7 @@ public final class DatabaseDaoFactory implements d_2<ExerciseHistoryRepository> 
 
   public static ExerciseHistoryRepository provideDatabaseDao(RenmeNexModule instance,
       AppRoomDatabase database) {
-    return g_2.e(instance.provideRenmeNexPictureRepository(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideRenmeNexPictureRepository(database));
   }
 
   /**

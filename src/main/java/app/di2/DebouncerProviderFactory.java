@@ -2,7 +2,7 @@ package app.di2;
 
 import app.core.Debouncer;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
 

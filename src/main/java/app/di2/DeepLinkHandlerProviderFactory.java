@@ -4,7 +4,7 @@ import android.app.Application;
 
 import deeplink2.DeepLinkHandler;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

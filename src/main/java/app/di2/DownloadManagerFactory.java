@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory for AlarmManager2, which AppModule.provideAlarmScheduler builds from the application.
  */
 public final class DownloadManagerFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final AppModule appModule;
 
@@ -29,7 +29,7 @@ public final class DownloadManagerFactory
 
   public static AlarmManager2 provideDownloadManager(AppModule instance,
       Application application) {
-    return (AlarmManager2) gb.g_2.e(instance.provideAlarmScheduler(application));
+    return (AlarmManager2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAlarmScheduler(application));
   }
 
   /**

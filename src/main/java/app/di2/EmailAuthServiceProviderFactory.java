@@ -5,7 +5,7 @@ import android.app.Application;
 import app.auth.EmailAuthService;
 import app.network.NetworkHandler;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

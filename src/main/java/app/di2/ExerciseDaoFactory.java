@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * database.
  */
 public final class ExerciseDaoFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final DailyTipModule dailyTipModule;
 
@@ -30,7 +30,7 @@ public final class ExerciseDaoFactory
 
   public static TipRepository provideExerciseDao(DailyTipModule instance,
       AppRoomDatabase database) {
-    return (TipRepository) gb.g_2.e(instance.provideTipRepository(database));
+    return (TipRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTipRepository(database));
   }
 
   /**

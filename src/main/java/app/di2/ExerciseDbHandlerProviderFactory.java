@@ -1,8 +1,8 @@
 package app.di2;
 
-import app.dao.entry.ExerciseDbHandler;
+import app.dao.entry.ExerciseRepository;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase;
 
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies ExerciseDbHandler from ExerciseModule.provideExerciseRepository, given an
  * AppRoomDatabase. ExerciseManagerProviderFactory takes this type.
  */
-public final class ExerciseDbHandlerProviderFactory implements FactoryProvider<ExerciseDbHandler> {
+public final class ExerciseDbHandlerProviderFactory implements FactoryProvider<ExerciseRepository> {
   private final ExerciseModule component;
 
   private final Provider<AppRoomDatabase> appRoomDatabaseProvider;
@@ -27,13 +27,13 @@ public final class ExerciseDbHandlerProviderFactory implements FactoryProvider<E
     return new ExerciseDbHandlerProviderFactory(component, appRoomDatabaseProvider);
   }
 
-  public static ExerciseDbHandler provideInstance(ExerciseModule component,
+  public static ExerciseRepository provideInstance(ExerciseModule component,
       AppRoomDatabase appRoomDatabase) {
     return Preconditions.checkNotNull(component.provideExerciseRepository(appRoomDatabase));
   }
 
   @Override
-  public ExerciseDbHandler get() {
+  public ExerciseRepository get() {
     // The database is fetched from its Provider at call time, so constructing the factory never
     // touches it.
     return provideInstance(this.component, this.appRoomDatabaseProvider.get());

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.exercises.ExerciseGroups;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ExerciseGroups from ExerciseModule.provideExerciseGroupHelper and needs nothing but the

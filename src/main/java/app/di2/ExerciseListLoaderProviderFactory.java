@@ -1,9 +1,9 @@
 package app.di2;
 
 import app.content.ContentIntroViewModel;
-import app.exercise2.ExerciseSessionManager;
+import app.exercise2.ExerciseRepository;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import exercise.intro.ExerciseListLoader;
 
 import javax.inject.Provider;
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class ExerciseListLoaderProviderFactory implements FactoryProvider<ExerciseListLoader> {
   private final ContentModule component;
 
-  private final Provider<ExerciseSessionManager> exerciseAssetHelperProvider;
+  private final Provider<ExerciseRepository> exerciseAssetHelperProvider;
 
   private final Provider<ContentIntroViewModel> introViewModelProvider;
 
   public ExerciseListLoaderProviderFactory(ContentModule component,
-      Provider<ExerciseSessionManager> exerciseAssetHelperProvider,
+      Provider<ExerciseRepository> exerciseAssetHelperProvider,
       Provider<ContentIntroViewModel> introViewModelProvider) {
     this.component = component;
     this.exerciseAssetHelperProvider = exerciseAssetHelperProvider;
@@ -29,13 +29,13 @@ public final class ExerciseListLoaderProviderFactory implements FactoryProvider<
   }
 
   public static ExerciseListLoaderProviderFactory create(ContentModule component,
-      Provider<ExerciseSessionManager> exerciseAssetHelperProvider,
+      Provider<ExerciseRepository> exerciseAssetHelperProvider,
       Provider<ContentIntroViewModel> introViewModelProvider) {
     return new ExerciseListLoaderProviderFactory(component, exerciseAssetHelperProvider, introViewModelProvider);
   }
 
   public static ExerciseListLoader provideInstance(ContentModule component,
-      ExerciseSessionManager exerciseAssetHelper, ContentIntroViewModel introViewModel) {
+      ExerciseRepository exerciseAssetHelper, ContentIntroViewModel introViewModel) {
     return Preconditions.checkNotNull(component.provideIntroPresenter(exerciseAssetHelper, introViewModel));
   }
 

@@ -3,12 +3,11 @@ package app.di2;
 import android.app.Application;
 
 import account.UserAccessViewModel;
-import app.dao.entry.ExerciseDbHandler;
 import app.exercise.ExerciseManager;
 import app.exercises.ExerciseRepository;
 import app.network.NetworkHandler;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,14 +27,14 @@ public final class ExerciseManagerProviderFactory implements FactoryProvider<Exe
 
   private final Provider<NetworkHandler> networkHandlerProvider;
 
-  private final Provider<ExerciseDbHandler> exerciseDbHandlerProvider;
+  private final Provider<app.dao.entry.ExerciseRepository> exerciseDbHandlerProvider;
 
   public ExerciseManagerProviderFactory(ExerciseModule component,
       Provider<Application> applicationProvider,
       Provider<ExerciseRepository> exerciseRepositoryProvider,
       Provider<UserAccessViewModel> userAccessViewModelProvider,
       Provider<NetworkHandler> networkHandlerProvider,
-      Provider<ExerciseDbHandler> exerciseDbHandlerProvider) {
+      Provider<app.dao.entry.ExerciseRepository> exerciseDbHandlerProvider) {
     this.component = component;
     this.applicationProvider = applicationProvider;
     this.exerciseRepositoryProvider = exerciseRepositoryProvider;
@@ -49,7 +48,7 @@ public final class ExerciseManagerProviderFactory implements FactoryProvider<Exe
       Provider<ExerciseRepository> exerciseRepositoryProvider,
       Provider<UserAccessViewModel> userAccessViewModelProvider,
       Provider<NetworkHandler> networkHandlerProvider,
-      Provider<ExerciseDbHandler> exerciseDbHandlerProvider) {
+      Provider<app.dao.entry.ExerciseRepository> exerciseDbHandlerProvider) {
     return new ExerciseManagerProviderFactory(component, applicationProvider, exerciseRepositoryProvider, userAccessViewModelProvider, networkHandlerProvider, exerciseDbHandlerProvider);
   }
 
@@ -59,7 +58,7 @@ public final class ExerciseManagerProviderFactory implements FactoryProvider<Exe
    */
   public static ExerciseManager provideInstance(ExerciseModule component, Application application,
       ExerciseRepository exerciseRepository, UserAccessViewModel userAccessViewModel,
-      NetworkHandler networkHandler, ExerciseDbHandler exerciseDbHandler) {
+      NetworkHandler networkHandler, app.dao.entry.ExerciseRepository exerciseDbHandler) {
     return Preconditions.checkNotNull(component.provideExerciseDownloadManager(application, exerciseRepository, userAccessViewModel, networkHandler, exerciseDbHandler));
   }
 

@@ -6,10 +6,10 @@ import app.content2.ContentLoader
 import dagger.Module
 import dagger.Provides
 import app.exercises.ExerciseGroups
-import exerciseassets.ExerciseRepository
-import exercisedb.ExerciseDatabaseRepository
+import app.exercises.ExerciseRepository
+import app.dao.entry.ExerciseRepository as ExerciseDatabaseRepository
 import app.exercise.ExerciseManager
-import exercises.ExerciseRepository2
+import app.exercise2.ExerciseRepository as ExerciseRepository2
 import app.renmenex.RenmeNexViewModel
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
 import javax.inject.Singleton

@@ -4,7 +4,7 @@ import app.content2.ContentLoader;
 import app.exercises.ExerciseGroups;
 import app.exercises.ExerciseRepository;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

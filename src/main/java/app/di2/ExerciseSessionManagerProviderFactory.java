@@ -2,10 +2,10 @@ package app.di2;
 
 import analytics.ExerciseAnalytics;
 import app.exercise.ExerciseManager;
-import app.exercise2.ExerciseSessionManager;
+import app.exercise2.ExerciseRepository;
 import app.renmenex.RenmeNexViewModel;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies ExerciseSessionManager. The module method called is provideExerciseManager, while
  * ExerciseManager itself arrives as the first dependency.
  */
-public final class ExerciseSessionManagerProviderFactory implements FactoryProvider<ExerciseSessionManager> {
+public final class ExerciseSessionManagerProviderFactory implements FactoryProvider<ExerciseRepository> {
   private final ExerciseModule component;
 
   private final Provider<ExerciseManager> exerciseManagerProvider;
@@ -46,14 +46,14 @@ public final class ExerciseSessionManagerProviderFactory implements FactoryProvi
   /**
    * The three parameter types differ, so misordered arguments are caught at compile time.
    */
-  public static ExerciseSessionManager provideInstance(ExerciseModule component,
+  public static ExerciseRepository provideInstance(ExerciseModule component,
       ExerciseManager exerciseManager, RenmeNexViewModel renmeNexRepository,
       ExerciseAnalytics exerciseEventTracker) {
     return Preconditions.checkNotNull(component.provideExerciseManager(exerciseManager, renmeNexRepository, exerciseEventTracker));
   }
 
   @Override
-  public ExerciseSessionManager get() {
+  public ExerciseRepository get() {
     // ExerciseManager, RenmeNexViewModel and ExerciseAnalytics are resolved in that order on
     // every call.
     return provideInstance(this.component, this.exerciseManagerProvider.get(), this.renmeNexRepositoryProvider.get(), this.exerciseEventTrackerProvider.get());

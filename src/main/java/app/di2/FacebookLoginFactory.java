@@ -1,14 +1,14 @@
 package app.di2;
 
-import c3.c0_2;
-import di.provider.d_2;
-import di.provider.g_2;
+import com.facebook.login.LoginManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the c0_2 from LoginModule.provideFacebookLogin that UserProfileFactory injects, and
  * needs only the module.
  */
-public final class FacebookLoginFactory implements d_2 {
+public final class FacebookLoginFactory implements Factory {
   private final LoginModule module;
 
   public FacebookLoginFactory(LoginModule module) {
@@ -19,12 +19,12 @@ public final class FacebookLoginFactory implements d_2 {
     return new FacebookLoginFactory(module);
   }
 
-  public static c0_2 provideFacebookLogin(LoginModule module) {
-    return g_2.e(module.provideFacebookLogin());
+  public static LoginManager provideFacebookLogin(LoginModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideFacebookLoginManager());
   }
 
   @Override
-  public c0_2 get() {
+  public LoginManager get() {
     return provideFacebookLogin(module);
   }
 

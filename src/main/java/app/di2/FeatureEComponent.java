@@ -3,9 +3,9 @@ package app.di2;
 /**
  * Component with a builder, declaring no members of its own.
  */
-public interface FeatureEComponent extends eb.b_2
+public interface FeatureEComponent extends dagger.android.AndroidInjector
 {
-  interface Builder extends eb.b_2.a_2
+  interface Builder extends dagger.android.AndroidInjector.Factory
   {
   }
 }

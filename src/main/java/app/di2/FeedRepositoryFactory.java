@@ -1,7 +1,7 @@
 package app.di2;
 
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.prefs.EncryptedPrefs;
 import net.landevex.CacheValidatorInterceptor;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies the CacheValidatorInterceptor that NetworkModule.provideIfModifiedSinceInterceptor
  * builds from EncryptedPrefs. ExerciseRepositoryFactory takes it as its third interceptor.
  */
-public final class FeedRepositoryFactory implements d_2 {
+public final class FeedRepositoryFactory implements Factory {
   private final NetworkModule module;
 
   private final Provider<EncryptedPrefs> keyProvider;
@@ -28,7 +28,7 @@ public final class FeedRepositoryFactory implements d_2 {
 
   public static CacheValidatorInterceptor provideFeedRepository(NetworkModule module,
       EncryptedPrefs handler) {
-    return g_2.e(module.provideIfModifiedSinceInterceptor(handler));
+    return Preconditions.checkNotNullFromProvides(module.provideIfModifiedSinceInterceptor(handler));
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.storage.PhotoFileManager;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import files.FileManager;
 
 import javax.inject.Provider;

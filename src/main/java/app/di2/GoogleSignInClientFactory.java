@@ -5,8 +5,8 @@ import android.app.Application;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies GoogleSignInClient built from the application and GoogleSignInOptions, and
  * SignInClientFactory consumes this type.
  */
-public final class GoogleSignInClientFactory implements d_2 {
+public final class GoogleSignInClientFactory implements Factory {
   private final LoginModule module;
 
   private final Provider<Application> applicationProvider;
@@ -37,7 +37,7 @@ public final class GoogleSignInClientFactory implements d_2 {
       GoogleSignInOptions options) {
     // The context comes first and the options second, as provideGoogleSignInClient expects, and
     // the result passes through g_2.e.
-    return g_2.e(module.provideGoogleSignInClient(context, options));
+    return Preconditions.checkNotNullFromProvides(module.provideGoogleSignInClient(context, options));
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies GoogleSignInOptions from the application via LoginModule.provideGoogleSignInOptions,
  * and GoogleSignInClientFactory consumes this type.
  */
-public final class GoogleSignInOptionsFactory implements d_2 {
+public final class GoogleSignInOptionsFactory implements Factory {
   private final LoginModule module;
 
   private final Provider<Application> applicationProvider;
@@ -31,7 +31,7 @@ public final class GoogleSignInOptionsFactory implements d_2 {
 
   public static GoogleSignInOptions provideGoogleSignInOptions(LoginModule module,
       Application context) {
-    return g_2.e(module.provideGoogleSignInOptions(context));
+    return Preconditions.checkNotNullFromProvides(module.provideGoogleSignInOptions(context));
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.di2;
 
 import com.google.gson.Gson;
 
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Gson from NetworkModule.provideGson with no other inputs. JsonSerializerFactory takes a
  * Gson.
  */
-public final class GsonFactory implements d_2 {
+public final class GsonFactory implements Factory {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -21,7 +21,7 @@ public final class GsonFactory implements d_2 {
   }
 
   public static Gson provideGson(NetworkModule module) {
-    return g_2.e(module.provideGson());
+    return Preconditions.checkNotNullFromProvides(module.provideGson());
   }
 
   @Override

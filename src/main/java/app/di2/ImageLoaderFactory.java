@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * the user access view model, the tip repository and the daily tip storage.
  */
 public final class ImageLoaderFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final DailyTipModule dailyTipModule;
 
@@ -53,7 +53,7 @@ public final class ImageLoaderFactory
   public static TipService provideImageLoader(DailyTipModule instance,
       Application application, UserAccessViewModel userAccessViewModel,
       TipRepository tipRepository, DailyTipStorage dailyTipStorage) {
-    return (TipService) gb.g_2.e(instance.provideTipDbHandler(application, userAccessViewModel, tipRepository, dailyTipStorage));
+    return (TipService) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTipDbHandler(application, userAccessViewModel, tipRepository, dailyTipStorage));
   }
 
   /**

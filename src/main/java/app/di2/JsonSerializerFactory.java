@@ -2,9 +2,9 @@ package app.di2;
 
 import com.google.gson.Gson;
 
-import di.provider.d_2;
-import di.provider.g_2;
-import hm.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Returns hm.a_2, the type ApiServiceFactory takes as its converter. The dm.a_2 from ClockFactory
  * is a different type.
  */
-public final class JsonSerializerFactory implements d_2 {
+public final class JsonSerializerFactory implements Factory {
   private final NetworkModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -26,12 +26,12 @@ public final class JsonSerializerFactory implements d_2 {
     return new JsonSerializerFactory(module, gsonProvider);
   }
 
-  public static a_2 provideJsonSerializer(NetworkModule module, Gson gson) {
-    return g_2.e(module.provideGsonConverter(gson));
+  public static GsonConverterFactory provideJsonSerializer(NetworkModule module, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(module.provideGsonConverter(gson));
   }
 
   @Override
-  public a_2 get() {
+  public GsonConverterFactory get() {
     // Gson is fetched from gsonProvider on each call.
     return provideJsonSerializer(module, gsonProvider.get());
   }

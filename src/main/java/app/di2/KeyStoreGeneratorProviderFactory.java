@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.security.KeyStoreCipher;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;

@@ -1,7 +1,7 @@
 package app.di2;
 
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.security.KeyStore;
 

@@ -3,7 +3,7 @@ package app.di2;
 import app.launch.LaunchCounter;
 import app.prefs.EncryptedPrefs;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -3,8 +3,8 @@ package app.di2;
 import app.core.Debouncer;
 import app.dao.workout.UserViewModel;
 import app.prefs.EncryptedPrefs;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase;
 
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the UserViewModel that ContentRepositoryFactory and ProgressRepositoryFactory take as
  * input, built by UserModule.provideUserRepository.
  */
-public final class LocalDatabaseFactory implements d_2 {
+public final class LocalDatabaseFactory implements Factory {
   private final UserModule module;
 
   private final Provider<AppRoomDatabase> databaseProvider;
@@ -42,7 +42,7 @@ public final class LocalDatabaseFactory implements d_2 {
    */
   public static UserViewModel provideLocalDatabase(UserModule module, AppRoomDatabase db,
       EncryptedPrefs preferences, Debouncer helper) {
-    return g_2.e(module.provideUserRepository(db, preferences, helper));
+    return Preconditions.checkNotNullFromProvides(module.provideUserRepository(db, preferences, helper));
   }
 
   @Override

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * EncryptedPrefs.
  */
 public final class LoggerFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final PremiumModule premiumModule;
 
@@ -29,7 +29,7 @@ public final class LoggerFactory
 
   public static PremiumAdManager provideLogger(PremiumModule instance,
       EncryptedPrefs encryptedPrefs) {
-    return (PremiumAdManager) gb.g_2.e(instance.providePremiumAdvertisingHandler(encryptedPrefs));
+    return (PremiumAdManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePremiumAdvertisingHandler(encryptedPrefs));
   }
 
   /**

@@ -11,6 +11,8 @@ import dagger.Provides
 import hu.prinezo.faceyoga.R
 import javax.inject.Singleton
 import app.network.NetworkHandler
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
 
 /**
  * Dagger injectable module.
@@ -20,8 +22,8 @@ class LoginModule {
 
     @Provides
     @Singleton
-    fun provideFacebookCallbackManager(): d2.m_2 {
-        return d2.m_2.a_2.a()
+    fun provideFacebookCallbackManager(): CallbackManager {
+        return CallbackManager.Factory.create()
     }
 
     @Provides
@@ -29,8 +31,8 @@ class LoginModule {
     fun provideFacebookCredentialsHandler(
         app: Application,
         networkHandler: NetworkHandler,
-        facebookLoginManager: c3.c0_2,
-        facebookCallbackManager: d2.m_2
+        facebookLoginManager: LoginManager,
+        facebookCallbackManager: CallbackManager
     ): FacebookAuthService {
         // The d2.m_2 and c3.c0_2 passed here are the singletons provided in this module, so any
         // other injection of them gets these exact objects.
@@ -44,8 +46,8 @@ class LoginModule {
 
     @Provides
     @Singleton
-    fun provideFacebookLoginManager(): c3.c0_2 {
-        return c3.c0_2.j.c()
+    fun provideFacebookLoginManager(): LoginManager {
+        return LoginManager.getInstance()
     }
 
     @Provides
@@ -67,10 +69,10 @@ class LoginModule {
     fun provideGoogleSignInOptions(app: Application): GoogleSignInOptions {
         // The token id string is read from resources once, on first injection. A later
         // configuration change does not rebuild these options.
-        return GoogleSignInOptions.Builder(GoogleSignInOptions.z)
-            .d(app.getString(R.string.google_signin_request_token_id))
-            .b()
-            .a()
+        return GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(app.getString(R.string.google_signin_request_token_id))
+            .requestEmail()
+            .build()
     }
 
     @Provides

@@ -3,15 +3,15 @@ package app.di2;
 import app.notifications.NotificationHelper;
 import app.push.NotificationHandler;
 import app.push.PushTokenUploader;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies the NotificationHandler from providePushTokenManager by combining a NotificationHelper
  * with a PushTokenUploader. Both of those types are also supplied by NotificationModule factories.
  */
-public final class MapperFactory implements d_2<NotificationHandler> {
+public final class MapperFactory implements Factory<NotificationHandler> {
   private final NotificationModule module;
 
   private final Provider<NotificationHelper> firstProvider;
@@ -33,7 +33,7 @@ public final class MapperFactory implements d_2<NotificationHandler> {
 
   public static NotificationHandler provideMapper(NotificationModule instance,
       NotificationHelper firstProvider, PushTokenUploader secondProvider) {
-    return g_2.e(instance.providePushTokenManager(firstProvider, secondProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePushTokenManager(firstProvider, secondProvider));
   }
 
   /**

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * application, the purchase manager, the premium ad manager and the account manager.
  */
 public final class MediaFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final PremiumModule premiumModule;
 
@@ -52,7 +52,7 @@ public final class MediaFactory
   public static SubscriptionViewModel provideMedia(PremiumModule instance, Application application,
       PurchaseManager purchaseManager, PremiumAdManager premiumAdManager,
       AccountManager accountManager) {
-    return (SubscriptionViewModel) gb.g_2.e(instance.providePremiumManager(application, purchaseManager, premiumAdManager, accountManager));
+    return (SubscriptionViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePremiumManager(application, purchaseManager, premiumAdManager, accountManager));
   }
 
   /**

@@ -6,8 +6,8 @@ import app.files.FileManager;
 import app.ralvotor.RenmeNexPictureManager;
 import app.cytevex.RenmeNexPictureMerger;
 import app.storage.PhotoFileManager;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * and history repository are the same types that ContentSourceFactory and DatabaseDaoFactory
  * supply.
  */
-public final class MediaFactory2 implements d_2<RenmeNexPictureManager> {
+public final class MediaFactory2 implements Factory<RenmeNexPictureManager> {
   private final RenmeNexModule module;
 
   private final Provider<Application> applicationProvider;
@@ -56,7 +56,7 @@ public final class MediaFactory2 implements d_2<RenmeNexPictureManager> {
       Application application, ExerciseHistoryRepository secondProvider,
       RenmeNexPictureMerger thirdProvider, PhotoFileManager fourthProvider,
       FileManager fifthProvider) {
-    return g_2.e(instance.provideRenmeNexPictureManager(application, secondProvider, thirdProvider, fourthProvider, fifthProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRenmeNexPictureManager(application, secondProvider, thirdProvider, fourthProvider, fifthProvider));
   }
 
   /**

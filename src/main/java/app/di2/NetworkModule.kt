@@ -9,6 +9,10 @@ import net.landevex.CacheValidatorInterceptor
 import net.landevex.RequestHeaderInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import app.network.FaceYogaApi
 import app.network.NetworkHandler
 import app.prefs.EncryptedPrefs
@@ -41,9 +45,9 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideFaceYogaApi(
-        retrofit: gm.a0_2
+        retrofit: Retrofit
     ): FaceYogaApi {
-        return retrofit.b(FaceYogaApi::class.java)
+        return retrofit.create(FaceYogaApi::class.java)
     }
 
     @Provides
@@ -60,35 +64,35 @@ class NetworkModule {
     @Singleton
     fun provideGsonConverter(
         gson: Gson
-    ): hm.a_2 {
+    ): GsonConverterFactory {
         // This is built from the one shared lenient Gson instance.
-        return hm.a_2.f(gson)
+        return GsonConverterFactory.create(gson)
     }
 
     @Provides
     @Singleton
     fun provideHttpClient(
         headerInterceptor: RequestHeaderInterceptor,
-        httpLoggingInterceptor: dm.a_2,
+        httpLoggingInterceptor: HttpLoggingInterceptor,
         ifModifiedSinceInterceptor: CacheValidatorInterceptor
-    ): ql.z_2 {
+    ): OkHttpClient {
         // Interceptors are added in this order: header, cache validator, then logging. Keep that
         // order if later ones rely on changes made by earlier ones.
-        return ql.z_2.a_2()
-            .c(30, TimeUnit.SECONDS)
-            .H(30, TimeUnit.SECONDS)
-            .I(30, TimeUnit.SECONDS)
-            .a(headerInterceptor)
-            .a(ifModifiedSinceInterceptor)
-            .a(httpLoggingInterceptor)
-            .b()
+        return OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(headerInterceptor)
+            .addInterceptor(ifModifiedSinceInterceptor)
+            .addInterceptor(httpLoggingInterceptor)
+            .build()
     }
 
     @Provides
     @Singleton
-    fun provideHttpLoggingInterceptor(): dm.a_2 {
-        return dm.a_2().apply {
-            c(dm.a_2.a_3.NONE)
+    fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
+        return HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.NONE
         }
     }
 
@@ -121,14 +125,14 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideRetrofit(
-        client: ql.z_2,
-        gsonConverter: hm.a_2
-    ): gm.a0_2 {
-        return gm.a0_2.b_2()
-            .f(client)
-            .b(BASE_URL)
-            .a(gsonConverter)
-            .d()
+        client: OkHttpClient,
+        gsonConverter: GsonConverterFactory
+    ): Retrofit {
+        return Retrofit.Builder()
+            .client(client)
+            .baseUrl(BASE_URL)
+            .addConverterFactory(gsonConverter)
+            .build()
     }
 
 }

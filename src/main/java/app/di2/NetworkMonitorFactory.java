@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * application.
  */
 public final class NetworkMonitorFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final CoreModule coreModule;
 
@@ -30,7 +30,7 @@ public final class NetworkMonitorFactory
 
   public static PhotoFileManager provideNetworkMonitor(CoreModule instance,
       Application application) {
-    return (PhotoFileManager) gb.g_2.e(instance.provideAppFileProvider(application));
+    return (PhotoFileManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppFileProvider(application));
   }
 
   /**

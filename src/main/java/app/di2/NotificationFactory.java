@@ -2,8 +2,8 @@ package app.di2;
 
 import app.renmenex.RenmeNexViewModel;
 import app.network.NetworkHandler;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import renmenex.repository.RenmeNexRepository;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies RenmeNexRepository via DataSyncModule.provideDataSyncRenmeNexHandler, combining a
  * NetworkHandler with a RenmeNexViewModel.
  */
-public final class NotificationFactory implements d_2 {
+public final class NotificationFactory implements Factory {
   private final DataSyncModule module;
 
   private final Provider<NetworkHandler> keyProvider;
@@ -36,7 +36,7 @@ public final class NotificationFactory implements d_2 {
       NetworkHandler networkHandler, RenmeNexViewModel dbHandler) {
     // The network handler goes first and the RenmeNexViewModel second, matching the module
     // method, and the result passes through g_2.e.
-    return g_2.e(module.provideDataSyncRenmeNexHandler(networkHandler, dbHandler));
+    return Preconditions.checkNotNullFromProvides(module.provideDataSyncRenmeNexHandler(networkHandler, dbHandler));
   }
 
   @Override

@@ -7,8 +7,8 @@ import app.core.Debouncer;
 import app.exercise2.ExerciseRepository;
 import app.network.NetworkHandler;
 import app.tip.TipViewModel;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * UserSyncViewModel, ArticlesRepository and NetworkHandler are the types returned by
  * ContentRepositoryFactory, ReminderSchedulerFactory and ProgressRepositoryFactory.
  */
-public final class PlayerControllerFactory implements d_2 {
+public final class PlayerControllerFactory implements Factory {
   private final AppProgressModule module;
 
   private final Provider<UserSyncViewModel> sessionProvider;
@@ -62,7 +62,7 @@ public final class PlayerControllerFactory implements d_2 {
       UserSyncViewModel userPrefs, ExerciseRepository progressDao,
       TipViewModel articlesRepository, ArticlesRepository dailyChallengeRepository,
       Debouncer appRandom, NetworkHandler baseUrlHandler) {
-    return g_2.e(module.provideProgressManager(userPrefs, progressDao, articlesRepository, dailyChallengeRepository, appRandom, baseUrlHandler));
+    return Preconditions.checkNotNullFromProvides(module.provideProgressManager(userPrefs, progressDao, articlesRepository, dailyChallengeRepository, appRandom, baseUrlHandler));
   }
 
   @Override

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * articles repository.
  */
 public final class PreferencesFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final ContentModule contentModule;
 
@@ -29,7 +29,7 @@ public final class PreferencesFactory
 
   public static ArticlesFetcher providePreferences(ContentModule instance,
       ArticlesRepository articlesRepository) {
-    return (ArticlesFetcher) gb.g_2.e(instance.provideArticlesPresenter(articlesRepository));
+    return (ArticlesFetcher) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideArticlesPresenter(articlesRepository));
   }
 
   /**

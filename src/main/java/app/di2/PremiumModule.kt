@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Application
 import app.premium4.PremiumAdManager
-import billing.PurchaseManager
+import app.purchase.PurchaseManager
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -45,5 +45,5 @@ class PremiumModule {
     @Singleton
     fun providePurchaseManager(
         app: Application
-    ) = PurchaseManager.getInstance(app)
+    ) = PurchaseManager(app)
 }

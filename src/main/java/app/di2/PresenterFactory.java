@@ -2,8 +2,8 @@ package app.di2;
 
 import app.ralvotor.RenmeNexPictureManager;
 import app.network.NetworkHandler;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import renmenex.repository.RenmeNexImageSync;
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies RenmeNexImageSync from DataSyncModule by combining the network handler with the
  * picture manager.
  */
-public final class PresenterFactory implements d_2<RenmeNexImageSync> {
+public final class PresenterFactory implements Factory<RenmeNexImageSync> {
   private final DataSyncModule module;
 
   private final Provider<NetworkHandler> firstProvider;
@@ -36,7 +36,7 @@ public final class PresenterFactory implements d_2<RenmeNexImageSync> {
    */
   public static RenmeNexImageSync providePresenter(DataSyncModule instance,
       NetworkHandler firstProvider, RenmeNexPictureManager secondProvider) {
-    return g_2.e(instance.provideDataSyncRenmeNexImagesHandler(firstProvider, secondProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataSyncRenmeNexImagesHandler(firstProvider, secondProvider));
   }
 
   /**

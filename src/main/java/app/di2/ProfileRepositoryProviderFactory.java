@@ -3,7 +3,7 @@ package app.di2;
 import app.content2.ContentLoader;
 import app.profile2.ProfileRepository;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -4,8 +4,8 @@ import app.core.DeviceInfo;
 import app.dao.workout.UserViewModel;
 import app.network.FaceYogaApi;
 import app.network.NetworkHandler;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies NetworkHandler via NetworkModule.provideNetworkHandler. Six other factories here take a
  * NetworkHandler as input.
  */
-public final class ProgressRepositoryFactory implements d_2 {
+public final class ProgressRepositoryFactory implements Factory {
   private final NetworkModule module;
 
   private final Provider<FaceYogaApi> remoteProvider;
@@ -40,7 +40,7 @@ public final class ProgressRepositoryFactory implements d_2 {
       UserViewModel dao, DeviceInfo inAppUpdateManager) {
     // Inputs are the FaceYogaApi, the UserViewModel and the DeviceInfo, in that order, as the
     // module method takes them.
-    return g_2.e(module.provideNetworkHandler(api, dao, inAppUpdateManager));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkHandler(api, dao, inAppUpdateManager));
   }
 
   @Override

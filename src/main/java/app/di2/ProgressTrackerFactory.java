@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * TipService and ImageUploader.
  */
 public final class ProgressTrackerFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final DailyTipModule dailyTipModule;
 
@@ -39,7 +39,7 @@ public final class ProgressTrackerFactory
 
   public static TipViewModel provideProgressTracker(DailyTipModule instance,
       TipSync tipSync, TipService tipService, ImageUploader imageUploader) {
-    return (TipViewModel) gb.g_2.e(instance.provideTipSyncManager(tipSync, tipService, imageUploader));
+    return (TipViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTipSyncManager(tipSync, tipService, imageUploader));
   }
 
   /**

@@ -3,15 +3,15 @@ package app.di2;
 import app.core.AppRandom;
 import app.prefs.EncryptedPrefs;
 import app.upload.DailyTipStorage;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies the DailyTipStorage from provideDailyTipHandler, built from the encrypted preferences
  * and the AppRandom source.
  */
-public final class ProgressTrackerFactory2 implements d_2<DailyTipStorage> {
+public final class ProgressTrackerFactory2 implements Factory<DailyTipStorage> {
   private final DailyTipModule module;
 
   private final Provider<EncryptedPrefs> firstProvider;
@@ -32,7 +32,7 @@ public final class ProgressTrackerFactory2 implements d_2<DailyTipStorage> {
 
   public static DailyTipStorage provideProgressTracker(DailyTipModule instance,
       EncryptedPrefs firstProvider, AppRandom secondProvider) {
-    return g_2.e(instance.provideDailyTipHandler(firstProvider, secondProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDailyTipHandler(firstProvider, secondProvider));
   }
 
   /**

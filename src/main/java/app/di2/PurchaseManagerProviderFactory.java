@@ -2,9 +2,9 @@ package app.di2;
 
 import android.app.Application;
 
-import billing.PurchaseManager;
+import app.purchase.PurchaseManager;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -2,14 +2,14 @@ package app.di2;
 
 import android.app.Application;
 
-import alarm.AlarmScheduler;
+import com.google.android.play.core.review.ReviewManager;
 import app.core.DeviceInfo;
 import app.launch.LaunchCounter;
 import app.prefs.EncryptedPrefs;
 import app.rating.RatingManager;
 import javax.inject.Provider;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies RatingManager from AppModule with five dependencies. LaunchCounter, AlarmScheduler and
@@ -25,7 +25,7 @@ public final class RatingManagerProviderFactory implements FactoryProvider<Ratin
 
   private final Provider<LaunchCounter> launchCounterProvider;
 
-  private final Provider<AlarmScheduler> alarmSchedulerProvider;
+  private final Provider<ReviewManager> alarmSchedulerProvider;
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
@@ -33,7 +33,7 @@ public final class RatingManagerProviderFactory implements FactoryProvider<Ratin
       Provider<Application> applicationProvider,
       Provider<EncryptedPrefs> encryptedPrefsProvider,
       Provider<LaunchCounter> launchCounterProvider,
-      Provider<AlarmScheduler> alarmSchedulerProvider,
+      Provider<ReviewManager> alarmSchedulerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     this.component = component;
     this.applicationProvider = applicationProvider;
@@ -47,7 +47,7 @@ public final class RatingManagerProviderFactory implements FactoryProvider<Ratin
       Provider<Application> applicationProvider,
       Provider<EncryptedPrefs> encryptedPrefsProvider,
       Provider<LaunchCounter> launchCounterProvider,
-      Provider<AlarmScheduler> alarmSchedulerProvider,
+      Provider<ReviewManager> alarmSchedulerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     return new RatingManagerProviderFactory(component, applicationProvider, encryptedPrefsProvider, launchCounterProvider, alarmSchedulerProvider, deviceInfoProvider);
   }
@@ -57,7 +57,7 @@ public final class RatingManagerProviderFactory implements FactoryProvider<Ratin
    * passing the wrong object.
    */
   public static RatingManager provideInstance(AppModule component, Application application,
-      EncryptedPrefs encryptedPrefs, LaunchCounter launchCounter, AlarmScheduler alarmScheduler,
+      EncryptedPrefs encryptedPrefs, LaunchCounter launchCounter, ReviewManager alarmScheduler,
       DeviceInfo deviceInfo) {
     return Preconditions.checkNotNull(component.provideRatingManager(application, encryptedPrefs, launchCounter, alarmScheduler, deviceInfo));
   }

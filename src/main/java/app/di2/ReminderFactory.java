@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * NetworkHandler and a FileManager.
  */
 public final class ReminderFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final DailyTipModule dailyTipModule;
 
@@ -33,7 +33,7 @@ public final class ReminderFactory
 
   public static ImageUploader provideReminder(DailyTipModule instance,
       NetworkHandler networkHandler, FileManager fileManager) {
-    return (ImageUploader) gb.g_2.e(instance.provideTipUploadHandler(networkHandler, fileManager));
+    return (ImageUploader) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTipUploadHandler(networkHandler, fileManager));
   }
 
   /**

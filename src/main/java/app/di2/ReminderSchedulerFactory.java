@@ -3,8 +3,8 @@ package app.di2;
 import app.articles2.ArticlesRepository;
 import app.news.NewsDataSource;
 import app.news.NewsSyncer;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies ArticlesRepository from NewsModule.provideArticlesRepository, and
  * PlayerControllerFactory takes it as one of its inputs.
  */
-public final class ReminderSchedulerFactory implements d_2 {
+public final class ReminderSchedulerFactory implements Factory {
   private final NewsModule module;
 
   private final Provider<NewsSyncer> feedProvider;
@@ -35,7 +35,7 @@ public final class ReminderSchedulerFactory implements d_2 {
       NewsDataSource analytics) {
     // The feed (NewsSyncer) must come before the analytics source (NewsDataSource), matching the
     // module method.
-    return g_2.e(module.provideArticlesRepository(feed, analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideArticlesRepository(feed, analytics));
   }
 
   @Override

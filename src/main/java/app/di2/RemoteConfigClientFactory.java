@@ -1,34 +1,34 @@
 package app.di2;
 
 import analytics.RemoteConfigFetcher;
-import com.google.firebase.remoteconfig.a_2;
-import di.provider.d_2;
-import di.provider.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies the RemoteConfigFetcher from RemoteConfigModule. It is built on the same a_2 type that
  * RemoteConfigFactory supplies.
  */
-public final class RemoteConfigClientFactory implements d_2<RemoteConfigFetcher> {
+public final class RemoteConfigClientFactory implements Factory<RemoteConfigFetcher> {
   private final RemoteConfigModule module;
 
-  private final Provider<a_2> remoteConfigProvider;
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   public RemoteConfigClientFactory(RemoteConfigModule module,
-      Provider<a_2> remoteConfigProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     this.module = module;
     this.remoteConfigProvider = remoteConfigProvider;
   }
 
   public static RemoteConfigClientFactory create(RemoteConfigModule module,
-      Provider<a_2> remoteConfigProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     return new RemoteConfigClientFactory(module, remoteConfigProvider);
   }
 
   public static RemoteConfigFetcher provideRemoteConfigClient(
-      RemoteConfigModule instance, a_2 remoteConfig) {
-    return g_2.e(instance.provideRemoteConfigHandler(remoteConfig));
+      RemoteConfigModule instance, FirebaseRemoteConfig remoteConfig) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteConfigHandler(remoteConfig));
   }
 
   /**

@@ -1,14 +1,14 @@
 package app.di2;
 
-import com.google.firebase.remoteconfig.a_2;
-import di.provider.d_2;
-import di.provider.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the a_2 instance from RemoteConfigModule. It has no injected dependencies, so only the
  * module is stored.
  */
-public final class RemoteConfigFactory implements d_2<a_2> {
+public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
   private final RemoteConfigModule module;
 
   public RemoteConfigFactory(RemoteConfigModule module) {
@@ -19,12 +19,12 @@ public final class RemoteConfigFactory implements d_2<a_2> {
     return new RemoteConfigFactory(module);
   }
 
-  public static a_2 provideRemoteConfig(RemoteConfigModule instance) {
-    return g_2.e(instance.provideFirebaseRemoteConfig());
+  public static FirebaseRemoteConfig provideRemoteConfig(RemoteConfigModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseRemoteConfig());
   }
 
   @Override
-  public a_2 get() {
+  public FirebaseRemoteConfig get() {
     return provideRemoteConfig(module);
   }
 }

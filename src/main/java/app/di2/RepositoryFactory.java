@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * and the tip repository.
  */
 public final class RepositoryFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final DailyTipModule dailyTipModule;
 
@@ -35,7 +35,7 @@ public final class RepositoryFactory
 
   public static TipSync provideRepository(DailyTipModule instance,
       NetworkHandler networkHandler, TipRepository tipRepository) {
-    return (TipSync) gb.g_2.e(instance.provideTipDownloadHandler(networkHandler, tipRepository));
+    return (TipSync) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTipDownloadHandler(networkHandler, tipRepository));
   }
 
   /**

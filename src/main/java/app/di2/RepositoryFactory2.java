@@ -2,15 +2,15 @@ package app.di2;
 
 import android.app.Application;
 import app.notifications.NotificationHelper;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies the NotificationHelper from provideAppNotificationManager. MapperFactory takes this
  * type as its first dependency.
  */
-public final class RepositoryFactory2 implements d_2<NotificationHelper> {
+public final class RepositoryFactory2 implements Factory<NotificationHelper> {
   private final NotificationModule module;
 
   private final Provider<Application> applicationProvider;
@@ -28,7 +28,7 @@ public final class RepositoryFactory2 implements d_2<NotificationHelper> {
 
   public static NotificationHelper provideRepository(NotificationModule instance,
       Application application) {
-    return g_2.e(instance.provideAppNotificationManager(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppNotificationManager(application));
   }
 
   /**

@@ -4,7 +4,7 @@ import app.core.DeviceInfo;
 import app.dao.workout.AuthTokenStore;
 import app.dao.workout.UserViewModel;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 import net.landevex.RequestHeaderInterceptor;
 
 import javax.inject.Provider;

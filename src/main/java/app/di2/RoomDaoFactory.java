@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * builds from the Room database.
  */
 public final class RoomDaoFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final RenmeNexModule renmeNexModule;
 
@@ -30,7 +30,7 @@ public final class RoomDaoFactory
 
   public static HealthRecordRepository provideRoomDao(RenmeNexModule instance,
       AppRoomDatabase database) {
-    return (HealthRecordRepository) gb.g_2.e(instance.provideRenmeNexWorkoutRepository(database));
+    return (HealthRecordRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRenmeNexWorkoutRepository(database));
   }
 
   /**

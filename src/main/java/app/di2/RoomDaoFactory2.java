@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.dao.journey.RenmeNexExerciseRepository;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * RenmeNexModule.provideRenmeNexExerciseRepository. VideoLibraryFactory takes this type as its
  * second input.
  */
-public final class RoomDaoFactory2 implements d_2 {
+public final class RoomDaoFactory2 implements Factory {
   private final RenmeNexModule module;
 
   private final Provider<AppRoomDatabase> databaseProvider;
@@ -29,7 +29,7 @@ public final class RoomDaoFactory2 implements d_2 {
 
   public static RenmeNexExerciseRepository provideRoomDao(RenmeNexModule module,
       AppRoomDatabase database) {
-    return g_2.e(module.provideRenmeNexExerciseRepository(database));
+    return Preconditions.checkNotNullFromProvides(module.provideRenmeNexExerciseRepository(database));
   }
 
   @Override

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * and the Migrations instance.
  */
 public final class RoomDatabaseFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final CoreModule coreModule;
 
@@ -35,7 +35,7 @@ public final class RoomDatabaseFactory
 
   public static AppRoomDatabase provideRoomDatabase(CoreModule instance,
       Application application, Migrations migrations) {
-    return (AppRoomDatabase) gb.g_2.e(instance.provideAppRoomDatabase(application, migrations));
+    return (AppRoomDatabase) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppRoomDatabase(application, migrations));
   }
 
   /**

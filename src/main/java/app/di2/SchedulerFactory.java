@@ -4,7 +4,7 @@ package app.di2;
  * Factory for dl.e0_2 from AppModule.provideCoroutineScope. It needs no providers.
  */
 public final class SchedulerFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final AppModule appModule;
 
@@ -16,12 +16,12 @@ public final class SchedulerFactory
     return new SchedulerFactory(appModule);
   }
 
-  public static  dl.e0_2 provideScheduler(AppModule instance) {
-    return (dl.e0_2) gb.g_2.e(instance.provideCoroutineScope());
+  public static  kotlinx.coroutines.CoroutineScope provideScheduler(AppModule instance) {
+    return (kotlinx.coroutines.CoroutineScope) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCoroutineScope());
   }
 
   @Override
-  public  dl.e0_2 get() {
+  public  kotlinx.coroutines.CoroutineScope get() {
     return provideScheduler(appModule);
   }
 }

@@ -3,15 +3,15 @@ package app.di2;
 import android.app.Application;
 import app.ads.InterstitialAdManager;
 import app.prefs.EncryptedPrefs;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies the InterstitialAdManager from provideAppPreferenceStore using the Application and
  * EncryptedPrefs.
  */
-public final class ServiceFactory implements d_2<InterstitialAdManager> {
+public final class ServiceFactory implements Factory<InterstitialAdManager> {
   private final AppPreferenceModule module;
 
   private final Provider<Application> applicationProvider;
@@ -36,7 +36,7 @@ public final class ServiceFactory implements d_2<InterstitialAdManager> {
    */
   public static InterstitialAdManager provideService(AppPreferenceModule instance,
       Application application, EncryptedPrefs secondProvider) {
-    return g_2.e(instance.provideAppPreferenceStore(application, secondProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppPreferenceStore(application, secondProvider));
   }
 
   /**

@@ -2,8 +2,8 @@ package app.di2;
 
 import app.content.ContentIntroViewModel;
 import app.prefs.EncryptedPrefs;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies a ContentIntroViewModel built by OnboardingModule.provideOnboardingStore from the
  * EncryptedPrefs that keyProvider yields.
  */
-public final class SessionBindingFactory implements d_2 {
+public final class SessionBindingFactory implements Factory {
   private final OnboardingModule module;
 
   private final Provider<EncryptedPrefs> keyProvider;
@@ -28,7 +28,7 @@ public final class SessionBindingFactory implements d_2 {
 
   public static ContentIntroViewModel provideSessionBinding(OnboardingModule module,
       EncryptedPrefs prefs) {
-    return g_2.e(module.provideOnboardingStore(prefs));
+    return Preconditions.checkNotNullFromProvides(module.provideOnboardingStore(prefs));
   }
 
   @Override

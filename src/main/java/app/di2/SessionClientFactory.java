@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * from a NetworkHandler.
  */
 public final class SessionClientFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final RemoteConfigModule remoteConfigModule;
 
@@ -29,7 +29,7 @@ public final class SessionClientFactory
 
   public static ExerciseAnalytics provideSessionClient(RemoteConfigModule instance,
       NetworkHandler networkHandler) {
-    return (ExerciseAnalytics) gb.g_2.e(instance.provideRemoteConfigDownloader(networkHandler));
+    return (ExerciseAnalytics) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRemoteConfigDownloader(networkHandler));
   }
 
   /**

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * EncryptedPrefs.
  */
 public final class SettingsFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final ContentModule contentModule;
 
@@ -29,7 +29,7 @@ public final class SettingsFactory
 
   public static RensaRaViewModel provideSettings(ContentModule instance,
       EncryptedPrefs encryptedPrefs) {
-    return (RensaRaViewModel) gb.g_2.e(instance.provideFavoritesManager(encryptedPrefs));
+    return (RensaRaViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFavoritesManager(encryptedPrefs));
   }
 
   /**

@@ -1,14 +1,14 @@
 package app.di2;
 
-import d2.m_2;
-import di.provider.d_2;
-import di.provider.g_2;
+import com.facebook.CallbackManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the m_2 that UserProfileFactory injects, from
  * LoginModule.provideFacebookCallbackManager, and needs nothing but the module.
  */
-public final class SettingsStoreFactory implements d_2 {
+public final class SettingsStoreFactory implements Factory {
   private final LoginModule module;
 
   public SettingsStoreFactory(LoginModule module) {
@@ -19,12 +19,12 @@ public final class SettingsStoreFactory implements d_2 {
     return new SettingsStoreFactory(module);
   }
 
-  public static m_2 provideSettingsStore(LoginModule module) {
-    return g_2.e(module.provideFacebookCallbackManager());
+  public static CallbackManager provideSettingsStore(LoginModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideFacebookCallbackManager());
   }
 
   @Override
-  public m_2 get() {
+  public CallbackManager get() {
     return provideSettingsStore(module);
   }
 

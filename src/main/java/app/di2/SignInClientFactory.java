@@ -5,8 +5,8 @@ import android.app.Application;
 import app.network.NetworkHandler;
 import app.auth.SocialLoginRepository;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies SocialLoginRepository via LoginModule.provideGoogleCredentialsHandler. Its
  * GoogleSignInClient input is the type GoogleSignInClientFactory returns.
  */
-public final class SignInClientFactory implements d_2 {
+public final class SignInClientFactory implements Factory {
   private final LoginModule module;
 
   private final Provider<Application> applicationProvider;
@@ -42,7 +42,7 @@ public final class SignInClientFactory implements d_2 {
       NetworkHandler handler, GoogleSignInClient signInOptions) {
     // Order is context, handler, then sign-in client, matching the module method, and the result
     // passes through g_2.e.
-    return g_2.e(module.provideGoogleCredentialsHandler(context, handler, signInOptions));
+    return Preconditions.checkNotNullFromProvides(module.provideGoogleCredentialsHandler(context, handler, signInOptions));
   }
 
   @Override

@@ -1,12 +1,12 @@
 package app.di2;
 
-import eb.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Adds no members to b_2, and its Builder adds none to b_2.a_2.
  */
-public interface SubcomponentU extends b_2 {
+public interface SubcomponentU extends AndroidInjector {
 
-  public interface Builder extends b_2.a_2 {
+  public interface Builder extends AndroidInjector.Factory {
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * the application, AppRandom and EncryptedPrefs.
  */
 public final class SyncControllerFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final NotificationModule notificationModule;
 
@@ -41,7 +41,7 @@ public final class SyncControllerFactory
 
   public static SocialNotifier provideSyncController(NotificationModule instance,
       Application application, AppRandom appRandom, EncryptedPrefs encryptedPrefs) {
-    return (SocialNotifier) gb.g_2.e(instance.provideSocialNotificationHelper(application, appRandom, encryptedPrefs));
+    return (SocialNotifier) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSocialNotificationHelper(application, appRandom, encryptedPrefs));
   }
 
   /**

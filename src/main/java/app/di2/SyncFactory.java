@@ -5,15 +5,15 @@ import app.dao.workout.UserViewModel;
 import app.network.NetworkHandler;
 import app.prefs.EncryptedPrefs;
 import app.push.PushTokenUploader;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies the PushTokenUploader from NotificationModule using device info, the network handler,
  * encrypted preferences and the user view model. MapperFactory consumes this type.
  */
-public final class SyncFactory implements d_2<PushTokenUploader> {
+public final class SyncFactory implements Factory<PushTokenUploader> {
   private final NotificationModule module;
 
   private final Provider<DeviceInfo> firstProvider;
@@ -47,7 +47,7 @@ public final class SyncFactory implements d_2<PushTokenUploader> {
   public static PushTokenUploader provideSync(NotificationModule instance,
       DeviceInfo firstProvider, NetworkHandler secondProvider, EncryptedPrefs thirdProvider,
       UserViewModel fourthProvider) {
-    return g_2.e(instance.providePushTokenUploadHandler(firstProvider, secondProvider,thirdProvider, fourthProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePushTokenUploadHandler(firstProvider, secondProvider,thirdProvider, fourthProvider));
   }
 
   /**

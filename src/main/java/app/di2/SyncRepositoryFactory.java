@@ -3,8 +3,8 @@ package app.di2;
 import app.network.NetworkHandler;
 import app.dao.tip.NotificationRepository;
 import app.news.NewsSyncer;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies NewsSyncer via NewsModule.provideNewsDownloadHandler, which ReminderSchedulerFactory
  * then consumes as its feed.
  */
-public final class SyncRepositoryFactory implements d_2 {
+public final class SyncRepositoryFactory implements Factory {
   private final NewsModule module;
 
   private final Provider<NetworkHandler> keyProvider;
@@ -36,7 +36,7 @@ public final class SyncRepositoryFactory implements d_2 {
       NotificationRepository dao) {
     // The network handler goes first and the repository second, matching the module method's
     // parameters, and the result passes through g_2.e.
-    return g_2.e(module.provideNewsDownloadHandler(handler, dao));
+    return Preconditions.checkNotNullFromProvides(module.provideNewsDownloadHandler(handler, dao));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di2;
 import app.tip.TipViewModel;
 import app.tips3.TipRepository;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

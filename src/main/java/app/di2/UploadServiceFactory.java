@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * called.
  */
 public final class UploadServiceFactory
-    implements gb.d_2
+    implements dagger.internal.Factory
 {
   private final NotificationModule notificationModule;
 
@@ -67,7 +67,7 @@ public final class UploadServiceFactory
       Application application, NotificationHelper notificationHelper,
       NotificationFactory notificationFactory, SocialNotifier socialNotifier,
       AlarmManager2 alarmManager, EncryptedPrefs encryptedPrefs) {
-    return (AppTimingNotificationManager) gb.g_2.e(instance.provideNotificationHandler(application, notificationHelper, notificationFactory, socialNotifier, alarmManager, encryptedPrefs));
+    return (AppTimingNotificationManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotificationHandler(application, notificationHelper, notificationFactory, socialNotifier, alarmManager, encryptedPrefs));
   }
 
   /**

@@ -5,15 +5,15 @@ import app.dao.journey.HealthRecordRepository;
 import app.renmenex.RenmeNexViewModel;
 import app.ralvotor.RenmeNexPictureManager;
 import demo.RenmeNexStatistics;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Builds a RenmeNexViewModel through the module's provideRenmeNexManager. It only stores
  * providers, so no dependency is resolved until get() is called.
  */
-public final class UseCaseFactory implements d_2<RenmeNexViewModel> {
+public final class UseCaseFactory implements Factory<RenmeNexViewModel> {
   private final RenmeNexModule module;
 
   private final Provider<RenmeNexExerciseRepository> firstProvider;
@@ -50,7 +50,7 @@ public final class UseCaseFactory implements d_2<RenmeNexViewModel> {
   public static RenmeNexViewModel provideRenmeNexViewModel(RenmeNexModule instance,
       RenmeNexExerciseRepository firstProvider, HealthRecordRepository secondProvider,
       RenmeNexPictureManager thirdProvider, RenmeNexStatistics fourthProvider) {
-    return g_2.e(instance.provideRenmeNexManager(firstProvider, secondProvider, thirdProvider, fourthProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRenmeNexManager(firstProvider, secondProvider, thirdProvider, fourthProvider));
   }
 
   /**

@@ -6,7 +6,7 @@ import account.UserAccessViewModel;
 import app.dao.workout.UserViewModel;
 import app.profile2.ProfileRepository;
 import di.provider.FactoryProvider;
-import di.provider.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import app.auth.FacebookAuthService;
 import app.network.NetworkHandler;
-import c3.c0_2;
-import d2.m_2;
-import di.provider.d_2;
-import di.provider.g_2;
+import com.facebook.login.LoginManager;
+import com.facebook.CallbackManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,20 +16,20 @@ import javax.inject.Provider;
  * application, a NetworkHandler, and the c0_2 and m_2 types that FacebookLoginFactory and
  * SettingsStoreFactory return.
  */
-public final class UserProfileFactory implements d_2 {
+public final class UserProfileFactory implements Factory {
   private final LoginModule module;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<NetworkHandler> keyProvider;
 
-  private final Provider<c0_2> preferencesProvider;
+  private final Provider<LoginManager> preferencesProvider;
 
-  private final Provider<m_2> settingsProvider;
+  private final Provider<CallbackManager> settingsProvider;
 
   public UserProfileFactory(LoginModule module, Provider<Application> applicationProvider,
-      Provider<NetworkHandler> keyProvider, Provider<c0_2> preferencesProvider,
-      Provider<m_2> settingsProvider) {
+      Provider<NetworkHandler> keyProvider, Provider<LoginManager> preferencesProvider,
+      Provider<CallbackManager> settingsProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.keyProvider = keyProvider;
@@ -39,15 +39,15 @@ public final class UserProfileFactory implements d_2 {
 
   public static UserProfileFactory create(LoginModule module,
       Provider<Application> applicationProvider, Provider<NetworkHandler> keyProvider,
-      Provider<c0_2> preferencesProvider, Provider<m_2> settingsProvider) {
+      Provider<LoginManager> preferencesProvider, Provider<CallbackManager> settingsProvider) {
     return new UserProfileFactory(module, applicationProvider, keyProvider, preferencesProvider, settingsProvider);
   }
 
   public static FacebookAuthService provideUserProfile(LoginModule module, Application context,
-      NetworkHandler handler, c0_2 preferences, m_2 store) {
+      NetworkHandler handler, LoginManager preferences, CallbackManager store) {
     // Parameter order is context, handler, preferences, store, as the module call takes them, and
     // the result passes through g_2.e.
-    return g_2.e(module.provideFacebookCredentialsHandler(context, handler, preferences, store));
+    return Preconditions.checkNotNullFromProvides(module.provideFacebookCredentialsHandler(context, handler, preferences, store));
   }
 
   @Override

@@ -7,8 +7,8 @@ import app.dao.journey.HealthRecordRepository;
 import app.ralvotor.RenmeNexPictureManager;
 import demo.DemoContent;
 import demo.RenmeNexStatistics;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * RenmeNexExerciseRepository and DemoContent inputs are the types RoomDaoFactory2 and
  * ConfigFactory return.
  */
-public final class VideoLibraryFactory implements d_2 {
+public final class VideoLibraryFactory implements Factory {
   private final RenmeNexModule module;
 
   private final Provider<Application> applicationProvider;
@@ -58,7 +58,7 @@ public final class VideoLibraryFactory implements d_2 {
   public static RenmeNexStatistics provideVideoLibrary(RenmeNexModule module, Application context,
       RenmeNexExerciseRepository handler, HealthRecordRepository settings,
       RenmeNexPictureManager dbHandler, DemoContent demoHandler) {
-    return g_2.e(module.provideRenmeNexDataHandler(context, handler, settings, dbHandler, demoHandler));
+    return Preconditions.checkNotNullFromProvides(module.provideRenmeNexDataHandler(context, handler, settings, dbHandler, demoHandler));
   }
 
   @Override

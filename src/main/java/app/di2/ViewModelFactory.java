@@ -2,8 +2,8 @@ package app.di2;
 
 import app.core.Debouncer;
 import app.dao.workout.UserViewModel;
-import di.provider.d_2;
-import di.provider.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import renmenex.repository.RenmeNexImageSync;
 import renmenex.repository.RenmeNexRepository;
 import renmenex.sync.RenmeNexSyncManager;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * RenmeNexImageSync type that PresenterFactory builds, so that chain is resolved before the
  * module call.
  */
-public final class ViewModelFactory implements d_2<RenmeNexSyncManager> {
+public final class ViewModelFactory implements Factory<RenmeNexSyncManager> {
   private final DataSyncModule module;
 
   private final Provider<RenmeNexRepository> firstProvider;
@@ -48,7 +48,7 @@ public final class ViewModelFactory implements d_2<RenmeNexSyncManager> {
   public static RenmeNexSyncManager provideViewModel(DataSyncModule instance,
       RenmeNexRepository firstProvider, RenmeNexImageSync secondProvider,
       Debouncer thirdProvider, UserViewModel fourthProvider) {
-    return g_2.e(instance.provideDataSyncManager(firstProvider, secondProvider, thirdProvider, fourthProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataSyncManager(firstProvider, secondProvider, thirdProvider, fourthProvider));
   }
 
   /**

@@ -6,9 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import app.databinding.FragmentExerciseHomeBinding
-import app.exercise.home.ExerciseHomeItem
+import app.exercise.home.ExerciseHomeListItem
 import app.exercise.home.HomeState
-import app.exercise.home.toExerciseHomeItems
+import app.exercise.home.toExerciseHomeItem
 import app.factory2.ViewModelFactory
 import app.fragment.FragmentWrapper
 import app.injection.FragmentInjector
@@ -19,7 +19,7 @@ import app.playlist.AppPlaylist
 import app.settings.showSettingsFragment
 import app.ui.base.BaseViewBindingFragment
 import app.ui.util.showErrorDialog
-import app.viewext.showView
+import viewext.showView
 import app.workout.model.ExercisePlayBundle
 import exercise.model.ExerciseDetails
 import exercise.model.ExerciseType
@@ -95,17 +95,17 @@ class ExerciseHomeFragment : BaseViewBindingFragment<FragmentExerciseHomeBinding
         }
 
         // Position 0 maps to POSE; every other position maps to ROUTINE.
-        binding?.tabLayout?.onPositionChangedListener = { position ->
-            viewModel.setExerciseType(if (position == 0) ExerciseType.POSE else ExerciseType.ROUTINE)
+        binding?.viewId?.onPositionChangedListener = { position ->
+            viewModel.exerciseType = if (position == 0) ExerciseType.POSE else ExerciseType.ROUTINE
         }
 
         binding?.categoryFilter?.onFilterChanged = {
-            viewModel.setSearchQuery(it?.filterValue)
+            viewModel.searchQuery = it?.filterValue
         }
 
         // A value that isn't a whole number turns into null, which clears the difficulty.
         binding?.timeFilter?.onFilterChanged = {
-            viewModel.setDifficulty(it?.filterValue?.toIntOrNull())
+            viewModel.difficulty = it?.filterValue?.toIntOrNull()
         }
 
         // Both listeners are removed again in onStop.
@@ -155,27 +155,27 @@ class ExerciseHomeFragment : BaseViewBindingFragment<FragmentExerciseHomeBinding
     }
 
     private fun submitExercises(exercises: List<ExerciseDetails>) {
-        adapter.setItems(exercises.toExerciseHomeItems())
+        adapter.submitItems(exercises.toExerciseHomeItem())
     }
 
     private fun updateEmptyState(exercises: List<ExerciseDetails>) {
-        binding?.tvEmptyMessage?.showView(show = exercises.isEmpty())
+        binding?.tvEmptyMessage?.showView(visible = exercises.isEmpty())
     }
 
     fun openRoutineDialog(exercise: ExerciseDetails) {
         // The cast only checks that items is a List, not its element type; a null result gives an
         // empty id list.
         @Suppress("UNCHECKED_CAST")
-        val exerciseIds = (adapter.items as? List<ExerciseHomeItem>)
-            ?.map { it.exercise.exercise.id }
+        val exerciseIds = (adapter.items as? List<ExerciseHomeListItem>)
+            ?.map { it.getExercise().exercise.id }
             ?: emptyList()
         // The playlist holds every listed exercise and starts at the tapped one.
         val playlist = AppPlaylist(
-            exerciseIds = exerciseIds,
-            noRepsSentence = "",
-            startFromId = exercise.exercise.id
+            ids = exerciseIds,
+            title = "",
+            initialId = exercise.exercise.id
         )
-        startExercisePlayActivity(requireActivity(), ExercisePlayBundle.forPlayList(playlist))
+        requireActivity().startExercisePlayActivity(ExercisePlayBundle.forPlayList(playlist))
     }
 
     override fun onStop() {

@@ -71,6 +71,6 @@ private fun ExerciseHomeFragment.setupTitle() {
 }
 
 private fun ExerciseHomeFragment.setupTabs() {
-    binding?.tabLayout?.position0Title = ExerciseType.POSE.getDisplayTextPlural(requireContext())
-    binding?.tabLayout?.position1Title = ExerciseType.ROUTINE.getDisplayTextPlural(requireContext())
+    binding?.viewId?.position0Title = ExerciseType.POSE.getDisplayTextPlural(requireContext())
+    binding?.viewId?.position1Title = ExerciseType.ROUTINE.getDisplayTextPlural(requireContext())
 }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import runtime.Version;
+import kotlin.KotlinVersion;
 
 public abstract class BuildInfo {
 
@@ -9,7 +9,7 @@ public abstract class BuildInfo {
      */
     public static String findVersion() {
         try {
-            return Version.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             // the runtime library may be missing from the classpath
             return null;

@@ -1,8 +1,8 @@
 package app.registry;
 
-import components.Component;
-import components.ComponentContainer;
-import components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -29,7 +29,7 @@ public class ComponentDescriber implements DescriptionProvider {
 
     private static DescriptionProvider createInstance(ComponentContainer container) {
         return new ComponentDescriber(
-                container.getAll(KeyValueEntry.class),
+                container.setOf(KeyValueEntry.class),
                 DependencyRegistry.getInstance()
         );
     }

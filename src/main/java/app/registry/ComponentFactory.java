@@ -2,9 +2,9 @@ package app.registry;
 
 import android.content.Context;
 
-import components.Component;
-import components.ComponentContainer;
-import components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public abstract class ComponentFactory {
 
@@ -12,7 +12,7 @@ public abstract class ComponentFactory {
      * Adds a fixed key/value entry to the KeyValueEntry set.
      */
     public static Component<KeyValueEntry> create(String key, String value) {
-        return Component.setMember(KeyValueEntry.create(key, value), KeyValueEntry.class);
+        return Component.intoSet(KeyValueEntry.create(key, value), KeyValueEntry.class);
     }
 
     /**
@@ -20,7 +20,7 @@ public abstract class ComponentFactory {
      * this method is called.
      */
     public static Component<KeyValueEntry> createWithResolver(String key, ValueResolver resolver) {
-        return Component.setMemberBuilder(KeyValueEntry.class)
+        return Component.intoSetBuilder(KeyValueEntry.class)
                 .add(Dependency.required(Context.class))
                 .factory(container -> resolveWithContext(key, resolver, container))
                 .build();

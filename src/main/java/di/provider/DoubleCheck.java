@@ -30,7 +30,7 @@ public final class DoubleCheck<T> implements Provider<T> {
      * Returns a {@link Provider} that caches the value from the given delegate provider.
      */
     public static <T> Provider<T> of(Provider<T> delegate) {
-        Checks.checkNotNull(delegate);
+        dagger.internal.Preconditions.checkNotNull(delegate);
         // Returning an existing DoubleCheck as is avoids stacking two caches around the same
         // delegate.
         if (delegate instanceof DoubleCheck) {

@@ -23,7 +23,7 @@ public final class InstanceFactory<T> implements FactoryProvider<T> {
     public static <T> FactoryProvider<T> of(T instance) {
         // Null is rejected here, so every factory made through of() returns the same non-null
         // instance on each get().
-        return new InstanceFactory<T>(Checks.checkNotNull(instance, "instance cannot be null"));
+        return new InstanceFactory<T>(dagger.internal.Preconditions.checkNotNull(instance, "instance cannot be null"));
     }
 
     @Override

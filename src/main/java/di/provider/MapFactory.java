@@ -32,7 +32,7 @@ abstract class MapFactory<K, V> implements FactoryProvider<Map<K, Provider<V>>> 
         final LinkedHashMap<K, Provider<V>> map;
 
         Builder(int size) {
-            this.map = MapUtils.newLinkedHashMap(size);
+            this.map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(size);
         }
 
         /**
@@ -41,8 +41,8 @@ abstract class MapFactory<K, V> implements FactoryProvider<Map<K, Provider<V>>> 
          */
         Builder<K, V> putProvider(K key, Provider<V> providerOfValue) {
             map.put(
-                    Checks.checkNotNull(key, "key"),
-                    Checks.checkNotNull(providerOfValue, "provider"));
+                    dagger.internal.Preconditions.checkNotNull(key, "key"),
+                    dagger.internal.Preconditions.checkNotNull(providerOfValue, "provider"));
             return this;
         }
     }

@@ -1,0 +1,3 @@
+package app.registry
+
+interface DescriptionProvider { fun describe(): String }
