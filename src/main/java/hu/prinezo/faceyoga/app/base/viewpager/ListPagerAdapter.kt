@@ -1,17 +1,17 @@
 package hu.prinezo.faceyoga.app.base.viewpager
 
-import androidx.fragment.app.d0_2
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-abstract class ListPagerAdapter(fragmentManager: w_2) : d0_2(fragmentManager) {
+abstract class ListPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     var items: List<*>? = null
         set(value) {
             field = value
-            l()
+            notifyDataSetChanged()
         }
 
-    override fun g(): Int {
+    override fun getCount(): Int {
         // A null list counts as zero pages.
         return items?.size ?: 0
     }

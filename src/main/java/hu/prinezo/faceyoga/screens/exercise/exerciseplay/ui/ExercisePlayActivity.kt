@@ -19,7 +19,7 @@ import app.workout.model.ExerciseState
 import player2.PlayerState
 import player.isCompleted
 import playlist.PlaylistListener
-import slider.SliderValueListener
+import app.video.SliderValueListener
 import userdetails.createIntent
 import viewext.showOrGone
 import viewext.showView

@@ -1,0 +1,4 @@
+package app.video
+
+/** Receives the slider position as seconds (fraction of the max times the max). */
+interface SliderValueListener { fun onValueChanged(seconds: Double) }
