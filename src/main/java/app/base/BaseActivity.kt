@@ -90,16 +90,16 @@ abstract class BaseActivity : AppCompatActivity() {
     protected abstract fun setupViews()
 
     protected fun setActionBarTitle(title: String) {
-        supportActionBar?.o(title)
+        supportActionBar?.title = title
     }
 
     protected fun showHomeUp() {
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun setBarColor(color: Int) {
         barColor = color
-        setStatusBarColor(this, color)
+        setStatusBarColor(color)
     }
 
     /**
@@ -114,9 +114,9 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         if (lightTheme == true) {
-            setStatusbarDarkText(this)
+            setStatusbarDarkText()
         } else {
-            clearStatusbarDarkText(this)
+            clearStatusbarDarkText()
         }
     }
 

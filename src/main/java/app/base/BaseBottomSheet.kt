@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import hu.prinezo.faceyoga.R
 
@@ -17,10 +17,10 @@ import hu.prinezo.faceyoga.R
 abstract class BaseBottomSheet(
         @LayoutRes private val layoutRes: Int
 ) : BottomSheetDialogFragment() {
-    override fun l0(savedInstanceState: Bundle?) {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Repaints the parent of X() as transparent. The cast throws if X() returns null.
-        super.l0(savedInstanceState)
-        (X()?.parent as View).setBackgroundColor(Color.TRANSPARENT)
+        super.onActivityCreated(savedInstanceState)
+        (view?.parent as View).setBackgroundColor(Color.TRANSPARENT)
     }
 
 
@@ -34,14 +34,14 @@ abstract class BaseBottomSheet(
         onViewReady()
     }
 
-    override fun y0() {
-        super.y0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onViewDestroyed()
     }
 
-    fun showSheet(fm: w_2) {
+    fun showSheet(fm: FragmentManager) {
         // The tag is the subclass's simple name, so each sheet type gets its own tag.
-        c2(fm, javaClass.simpleName)
+        show(fm, javaClass.simpleName)
     }
 
     protected open fun onPreAttach() {}
@@ -60,8 +60,8 @@ abstract class BaseBottomSheet(
         super.onAttach(context)
     }
 
-    override fun r0(savedInstanceState: Bundle?) {
-        super.r0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 }

@@ -27,9 +27,9 @@ abstract class MultiSourceViewModel : ViewModel() {
      */
     protected open fun setObserving(observing: Boolean) {
         if (observing) {
-            getSources().forEach { it.j(sourceObserver) }
+            getSources().forEach { it.observeForever(sourceObserver) }
         } else {
-            getSources().forEach { it.n(sourceObserver) }
+            getSources().forEach { it.removeObserver(sourceObserver) }
         }
     }
 }

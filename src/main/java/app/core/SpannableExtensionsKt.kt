@@ -34,7 +34,7 @@ fun String.toClickableSpan(context: Context, spanText: String, onClick: () -> Un
             super.updateDrawState(ds)
             // The color is looked up from the theme on every redraw, so it follows the context's
             // current theme.
-            val normal: Int = getThemeAttrValue(context, R.attr.colorAppAccent)
+            val normal: Int = context.getThemeAttrValue(R.attr.colorAppAccent)
             ds.color = normal
             ds.isUnderlineText = true
         }

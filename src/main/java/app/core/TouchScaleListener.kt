@@ -5,7 +5,9 @@ import android.animation.ObjectAnimator
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.animation.ViewAnimators
+import app.animation.fadeAnimator
+import app.animation.scaleXAnimator
+import app.animation.scaleYAnimator
 
 class TouchScaleListener(
     private val scaleEnabled: Boolean,
@@ -39,9 +41,9 @@ class TouchScaleListener(
         scale: Float,
         alpha: Float
     ): Collection<ObjectAnimator> {
-        val alphaAnimation = ViewAnimators.fadeAnimator(view, alpha)
-        val scaleX = ViewAnimators.scaleXAnimator(view, scale)
-        val scaleY = ViewAnimators.scaleYAnimator(view, scale)
+        val alphaAnimation = fadeAnimator(view, alpha)
+        val scaleX = scaleXAnimator(view, scale)
+        val scaleY = scaleYAnimator(view, scale)
         val animators = mutableListOf<ObjectAnimator>()
         if (scaleEnabled) animators.add(alphaAnimation)
         if (alphaEnabled) {

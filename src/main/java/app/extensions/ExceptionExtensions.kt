@@ -12,5 +12,5 @@ fun Exception.isHttpException(code: Int): Boolean {
 fun Exception.toAppError(context: Context) : AppError {
     // An existing AppError is returned unchanged. Any other exception becomes a generic AppError
     // without the original cause.
-    return if (this is AppError) this else AppError.create(context)
+    return if (this is AppError) this else AppError.commonError(context)
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.animation.ViewAnimators
+import app.animation.fadeAnimator
 
 // Status bar height, taken from the first window insets that arrive.
 var statusBarTop: Int? = null
@@ -55,7 +55,7 @@ fun View.enable(enable: Boolean, animate: Boolean = true) {
     // A disabled view is shown at 30% opacity.
     val alpha = if (enable) 1f else 0.3f
     if (animate) {
-        ViewAnimators.fadeAnimator(this, alpha).apply {
+        fadeAnimator(this, alpha).apply {
             duration = 200L
             interpolator = AccelerateDecelerateInterpolator()
             // The fade waits 200 ms and then runs for 200 ms, but isEnabled changes at once.

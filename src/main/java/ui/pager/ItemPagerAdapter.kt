@@ -9,7 +9,7 @@ abstract class ItemPagerAdapter : PagerAdapter() {
     private var onItemsChanged: (() -> Unit)? = null
 
     private fun handleItemClick(item: PagerItem, container: ViewGroup, v: View) {
-        item.onClick(container.context)
+        item.onItemClick(container.context)
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

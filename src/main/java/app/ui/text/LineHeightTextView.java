@@ -9,8 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.R;
 
-import e8.b_2;
-import e8.c_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * A text view that takes its line height from the text appearance, but only when the theme enables
@@ -40,7 +41,7 @@ public class LineHeightTextView extends AppCompatTextView
   private static boolean isLineHeightEnabled(Context context) {
     boolean lineHeightEnabled=true;
     // true is passed as the value to use when the theme does not set the attribute.
-    return b_2.b(context,R.attr.textAppearanceLineHeightEnabled,lineHeightEnabled);
+    return MaterialAttributes.resolveBoolean(context,R.attr.textAppearanceLineHeightEnabled,lineHeightEnabled);
   }
 
   private static int resolveTextAppearanceId(Resources.Theme resTheme, AttributeSet attrs, int defStyleAttr, int defStyleRes){
@@ -76,7 +77,7 @@ public class LineHeightTextView extends AppCompatTextView
     // Callers pass the android: attribute first, so it wins when both are set. For example, with
     // indices (android, app), the app attribute is read only when the first gives -1.
     for(index=0;index<indices.length&&lineHeight<0;++index){
-      lineHeight=c_2.d(context,typedArray,indices[index],-1);
+      lineHeight=MaterialResources.getDimensionPixelSize(context,typedArray,indices[index],-1);
     }
     return lineHeight;
   }
@@ -101,7 +102,7 @@ public class LineHeightTextView extends AppCompatTextView
   }
 
   public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(l8.a_2.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
     // Runs after the superclass constructor, so getContext() returns the context passed to super.
     applyTextAttributes(attrs,defStyleAttr,0);
   }

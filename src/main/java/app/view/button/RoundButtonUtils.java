@@ -99,7 +99,7 @@ public abstract class RoundButtonUtils {
             if (progressBar != null) {
                 // The progress bar receives the loading flag and the icon receives its negation,
                 // so the two always get opposite visibility requests.
-                ViewVisibilityKt.showView$default(progressBar, button.getLoading(), false, null, 6, null);
+                ViewVisibilityKt.showView(progressBar, button.getLoading(), false, null);
             }
         }
 
@@ -107,7 +107,7 @@ public abstract class RoundButtonUtils {
         if (view != null) {
             AppCompatImageView icon = view.icon;
             if (icon != null) {
-                ViewVisibilityKt.showView$default(icon, !button.getLoading(), false, null, 6, null);
+                ViewVisibilityKt.showView(icon, !button.getLoading(), false, null);
             }
         }
     }

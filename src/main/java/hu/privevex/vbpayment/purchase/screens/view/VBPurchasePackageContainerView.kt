@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.children
-import app.design.TextButtonDesign
+import app.design.VBTextButtonDesign
 import app.purchase.binding.PurchaseContainerBinding
 import app.purchase.ui.PurchasePackageView
 import app.ui.button.bindClick
@@ -138,7 +138,7 @@ class VBPurchasePackageContainerView(context: Context, attributeSet: AttributeSe
             binding?.actionButton?.text = value
         }
 
-    var otherPlansButtonDesign: TextButtonDesign? = null
+    var otherPlansButtonDesign: VBTextButtonDesign? = null
         set(value) {
             field = value
             binding?.otherPlansButton?.design = value

@@ -10,7 +10,7 @@ import flatbutton.FlatButtonDesign
 import hu.privevex.vbui.util.FlatLayoutUtils
 import ui.base.BindingFrameLayout
 import ui.binding.FlatButtonBinding
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewext.showOrGone
 import viewext.showView
 

@@ -3,7 +3,7 @@ package hu.privevex.vbui.view.button.rounded
 import android.content.Context
 import android.util.AttributeSet
 import app.imageview.ImageResourceView
-import hu.privevex.vbui.R
+import hu.prinezo.faceyoga.R
 
 class CloseRoundedButton(
     context: Context, attrs: AttributeSet?

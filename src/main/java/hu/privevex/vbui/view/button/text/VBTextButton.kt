@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.design.TextButtonDesign
+import app.design.VBTextButtonDesign
 import ui.base.BindingFrameLayout
 import ui.binding.TextButtonBinding
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class VBTextButton(
     context: Context, attrs: AttributeSet?
@@ -20,7 +20,7 @@ class VBTextButton(
             binding?.root?.text = value
         }
 
-    var design: TextButtonDesign? = null
+    var design: VBTextButtonDesign? = null
         set(value) {
             field = value
             applyDesign()
