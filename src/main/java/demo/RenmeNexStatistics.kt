@@ -84,7 +84,7 @@ class RenmeNexStatistics(
         }
 
     private suspend fun fetchPictures(start: Long, end: Long) = if (isDemoMode())
-        dataDemoHandler.demoImageUrls
+        dataDemoHandler.getDemoImageUrls()
     else
         pictureManager.loadPicturesBetween(start, end).map { it.path }
 

@@ -1,9 +1,9 @@
 package encoding
 
-import encoding.h_2
+import okio.ByteString.Companion.encodeUtf8
 
-private val standardAlphabet = h_2.s.c("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").e()
-private val urlSafeAlphabet = h_2.s.c("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").e()
+private val standardAlphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
+private val urlSafeAlphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8().toByteArray()
 
 /**
  * Encodes this array as a Base64 string.

@@ -1,6 +1,6 @@
 package encoding
 
-import fm.b_2
+private val HEX_DIGIT_CHARS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
 /**
  * Bounds are not checked here; an overrun throws ArrayIndexOutOfBoundsException. A byteCount of 0
@@ -45,7 +45,7 @@ fun Short.reverseBytes(): Short {
 /** Returns the two hex digits of this byte. */
 fun Byte.toHexString(): String {
     // and 0xf keeps both indices in 0..15, even for negative bytes.
-    val digits = charArrayOf(b_2.f()[(this.toInt() shr 4) and 0xf], b_2.f()[this.toInt() and 0xf])
+    val digits = charArrayOf(HEX_DIGIT_CHARS[(this.toInt() shr 4) and 0xf], HEX_DIGIT_CHARS[this.toInt() and 0xf])
     return String(digits)
 }
 
@@ -58,14 +58,14 @@ fun Int.toHexString(): String {
     val i = this
 
     val buf = CharArray(8)
-    buf[0] = b_2.f()[i shr 28 and 0xf]
-    buf[1] = b_2.f()[i shr 24 and 0xf]
-    buf[2] = b_2.f()[i shr 20 and 0xf]
-    buf[3] = b_2.f()[i shr 16 and 0xf]
-    buf[4] = b_2.f()[i shr 12 and 0xf]
-    buf[5] = b_2.f()[i shr 8 and 0xf]
-    buf[6] = b_2.f()[i shr 4 and 0xf]
-    buf[7] = b_2.f()[i and 0xf]
+    buf[0] = HEX_DIGIT_CHARS[i shr 28 and 0xf]
+    buf[1] = HEX_DIGIT_CHARS[i shr 24 and 0xf]
+    buf[2] = HEX_DIGIT_CHARS[i shr 20 and 0xf]
+    buf[3] = HEX_DIGIT_CHARS[i shr 16 and 0xf]
+    buf[4] = HEX_DIGIT_CHARS[i shr 12 and 0xf]
+    buf[5] = HEX_DIGIT_CHARS[i shr 8 and 0xf]
+    buf[6] = HEX_DIGIT_CHARS[i shr 4 and 0xf]
+    buf[7] = HEX_DIGIT_CHARS[i and 0xf]
 
     var start = 0
     // Leading zeros are dropped, so the result has 1 to 8 digits; negative values always keep all

@@ -22,10 +22,10 @@ class ExerciseSummaryLoader(
         val title = details.author?.getAllVideosPlayListTitle(app) ?: ""
         val playlist = AppPlaylist(
             ids = ids,
-            playlistTitle = title,
-            initialPlayedArticleId = details.exercise.id
+            title = title,
+            initialId = details.exercise.id
         )
-        return ExercisePlayBundle.create(playlist)
+        return ExercisePlayBundle.forPlayList(playlist)
     }
 
     suspend fun loadExercise(id: Int) = exerciseManager.fetchExercises(id)

@@ -156,7 +156,7 @@ class ExerciseListViewModel(
         withContext(Dispatchers.IO) {
             // Stays null until a list is loaded; the type is read when this runs.
             filteredExercises =
-                exercises?.filter { it.exercise.getExerciseType() == exerciseType };
+                exercises?.filter { it.exercise.exerciseType == exerciseType };
         }
     }
 

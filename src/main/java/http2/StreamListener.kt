@@ -1,6 +1,7 @@
 package http2
 
-import encoding.ByteSource
+import okhttp3.internal.http2.ErrorCode
+import okio.BufferedSource
 
 /**
  * Receives events for many streams; every method carries the stream id so one listener can tell
@@ -15,7 +16,7 @@ interface StreamListener {
 
     fun onData(
         streamId: Int,
-        source: ByteSource,
+        source: BufferedSource,
         byteCount: Int,
         inFinished: Boolean
     ): Boolean
@@ -33,7 +34,7 @@ interface StreamListener {
 
             override fun onData(
                 streamId: Int,
-                source: ByteSource,
+                source: BufferedSource,
                 byteCount: Int,
                 inFinished: Boolean
             ): Boolean {

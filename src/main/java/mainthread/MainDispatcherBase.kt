@@ -1,9 +1,11 @@
 package mainthread
 
-import dl.n0_2
-import dl.z1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */
-sealed class MainDispatcherBase: z1_2(), n0_2
+@OptIn(InternalCoroutinesApi::class)
+sealed class MainDispatcherBase: MainCoroutineDispatcher(), Delay

@@ -1,26 +1,30 @@
 package pl
 
-import app.collections.n_2
+import kotlin.reflect.KClass
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModuleCollector
 
 /**
  * The private constructor allows only subclasses declared inside this class.
  */
 public abstract class b_2 private constructor() {
 
-    public abstract fun a(module: d_2)
+    public abstract fun dumpTo(collector: SerializersModuleCollector)
 
     public abstract fun <T : Any> getContextual(
-        kClass: zk.c_2<T>,
-        typeArgs: List<il.b_2<Any>> = n_2.g()
-    ): il.b_2<T>?
+        kClass: KClass<T>,
+        typeArgs: List<KSerializer<Any>> = emptyList()
+    ): KSerializer<T>?
 
-    public abstract fun <Base : Any, Sub : Base> d(
-        baseClass: zk.c_2<Base>,
+    public abstract fun <Base : Any, Sub : Base> getPolymorphic(
+        baseClass: KClass<Base>,
         serializedName: String?
-    ): il.a_2<Sub>?
+    ): DeserializationStrategy<Sub>?
 
-    public abstract fun <Base : Any> e(
-        baseClass: zk.c_2<Base>,
+    public abstract fun <Base : Any> getPolymorphic(
+        baseClass: KClass<Base>,
         value: Base
-    ): il.j_2<Base>?
+    ): SerializationStrategy<Base>?
 }

@@ -6,9 +6,9 @@ import media.MediaSourceFactory
 import player2.PlayerState
 import player2.isClosed
 import player2.isInPausedState
-import t3.b0_2
-import t3.q2_2
-import t4.p_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
 
 class VideoPlayerController(
     private val context: Context,
@@ -18,9 +18,9 @@ class VideoPlayerController(
 
     private val mediaSourceFactory = MediaSourceFactory(context)
 
-    private var player: b0_2? = null
-    private var mediaSource: p_2? = null
-    private var playerListener: q2_2.c_2? = null
+    private var player: SimpleExoPlayer? = null
+    private var mediaSource: MediaSource? = null
+    private var playerListener: Player.EventListener? = null
     private var mediaUrl: String? = null
 
     var state: PlayerState = PlayerState.IDLE
@@ -35,10 +35,10 @@ class VideoPlayerController(
     }
 
     private fun attachPlayerListener() {
-        player?.E(object : q2_2.c_2 {
-            override fun O(playWhenReady: Boolean, playbackState: Int) {
+        player?.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // Callbacks after close are ignored, so CLOSED stays final.
-                if (isClosed(state)) {
+                if (state.isClosed()) {
                     return
                 }
 
@@ -56,8 +56,8 @@ class VideoPlayerController(
                         seekToStart()
                     }
                     else -> {
-                        // Any other code reports ERROR only when player?.b() returns non-null.
-                        if (player?.b() != null) {
+                        // Any other code reports ERROR only when player?.playerError returns non-null.
+                        if (player?.playerError != null) {
                             updateState(PlayerState.ERROR)
                         }
                     }
@@ -67,31 +67,31 @@ class VideoPlayerController(
     }
 
     private fun applyPlayWhenReadyToPlayer() {
-        player?.y(getPlayWhenReady())
+        player?.playWhenReady = getPlayWhenReady()
     }
 
-    private fun getPlayWhenReady(): Boolean = player?.m() ?: false
+    private fun getPlayWhenReady(): Boolean = player?.playWhenReady ?: false
 
     private fun preparePlayer(url: String) {
         playerView.player = player
         mediaSource = mediaSourceFactory.createMediaSource(url)
         // mediaSource is assigned on the line above, so the assertion holds.
-        player?.p(mediaSource!!)
-        player?.d()
+        player?.setMediaSource(mediaSource!!)
+        player?.prepare()
     }
 
     private fun detachPlayerListener() {
-        playerListener?.let { player?.f(it) }
+        playerListener?.let { player?.removeListener(it) }
     }
 
     private fun setPlayerPlayWhenReady(shouldPlay: Boolean) {
-        player?.y(shouldPlay)
+        player?.playWhenReady = shouldPlay
     }
 
     private fun updateState(newState: PlayerState) {
         // Once CLOSED, no later state is stored or reported, and repeats of the current state are
         // not re-reported.
-        if (isClosed(state)) {
+        if (state.isClosed()) {
             return
         }
         if (state != newState) {
@@ -117,7 +117,7 @@ class VideoPlayerController(
         rebindListeners()
         // Checked after the LOADING update above, so it tests that state, not the one before
         // reload.
-        if (!isInPausedState(state)) {
+        if (!state.isInPausedState()) {
             setPlayerPlayWhenReady(true)
         }
     }
@@ -136,7 +136,7 @@ class VideoPlayerController(
         mediaSource = null
         player?.stop()
         detachPlayerListener()
-        player?.a()
+        player?.release()
         player = null
     }
 
@@ -148,11 +148,11 @@ class VideoPlayerController(
     // Metrics
     fun getCurrentPositionSeconds(): Double {
         // Without a player this reads 0; 2500 ms gives 2.5 seconds.
-        return (player?.X() ?: 0L) / 1000.0
+        return (player?.currentPosition ?: 0L) / 1000.0
     }
 
     fun getDurationSeconds(): Double {
-        return (player?.N() ?: 0L) / 1000.0
+        return (player?.duration ?: 0L) / 1000.0
     }
 
     fun hasPassedThreshold(): Boolean {
@@ -162,7 +162,7 @@ class VideoPlayerController(
 
     // Playback Controls
     fun seekToStart() {
-        player?.w(0)
+        player?.seekTo(0)
     }
 
     fun pause() {
@@ -170,13 +170,13 @@ class VideoPlayerController(
     }
 
     fun resume() {
-        setPlayerPlayWhenReady(isInPausedState(state))
+        setPlayerPlayWhenReady(state.isInPausedState())
     }
 
     fun seekToSeconds(seconds: Double) {
         // Fractional milliseconds are truncated: 1.2345 s seeks to 1234 ms.
         val position = (seconds * 1000).toLong()
-        player?.w(position)
+        player?.seekTo(position)
     }
 
     fun seekBySeconds(delta: Double) {

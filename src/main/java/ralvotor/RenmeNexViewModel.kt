@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.base.MultiSourceViewModel
 import app.core.Debouncer
 import app.extensions.postTransientValue
@@ -42,15 +42,15 @@ internal class RenmeNexViewModel(
             onSourcesChanged()
         }
 
-    val user = userCredentialsManager.getUser()
+    val user = userCredentialsManager.userLiveData
 
     private val yearKeyFormat = SimpleDateFormat("yyyy")
     private val weekFormat = SimpleDateFormat(app.getString(R.string.renmenex_dateformat_week))
     private val yearFormat = SimpleDateFormat(app.getString(R.string.renmenex_dateformat_year))
 
-    private val mutableSummary = x_2<Section.Items>()
+    private val mutableSummary = MutableLiveData<Section.Items>()
     val summary = mutableSummary as LiveData<Section.Items>
-    private val mutableEntries = x_2<LoadState>()
+    private val mutableEntries = MutableLiveData<LoadState>()
     val entries = mutableEntries as LiveData<LoadState>
 
     private var entryList: List<Any>? = null
@@ -58,7 +58,7 @@ internal class RenmeNexViewModel(
     private var toMillis = 0L
 
     init {
-        observing = true
+        setObserving(true)
     }
 
     override fun getSources() =
@@ -91,7 +91,7 @@ internal class RenmeNexViewModel(
             // Kept so updateSummary can take the first and last entries for the weekly range.
             entryList = list
             // This publishes only the list; the range text is left null.
-            mutableSummary.o(Section.Items(null, list))
+            mutableSummary.value = Section.Items(null, list)
         }
     }
 
@@ -142,7 +142,7 @@ internal class RenmeNexViewModel(
             "$startString  -  $endString"
         } ?: ""
         // This publishes only the range text, with a null list.
-        mutableSummary.o(Section.Items(summary, null))
+        mutableSummary.value = Section.Items(summary, null)
     }
 
     // Creates a new picture file each time it is requested; emits null on failure

@@ -27,7 +27,7 @@ import app.model.Section
 import app.premium5.PremiumBenefit
 import app.premium5.showAction
 import app.settings.showSettingsFragment
-import app.viewext.showView
+import viewext.showView
 import renmenex.photopreview.renmeNexPhotoPreviewIntent
 import ralvotor.RenmeNexViewModel
 import hu.prinezo.faceyoga.R
@@ -78,8 +78,8 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
                     super.onScrolled(rv, dx, dy)
                     // Both positions index straight into the adapter's item list, so scrolling
                     // assumes that list holds items at those positions.
-                    val firstPosition = listLayoutManager.d2()
-                    val lastPosition = listLayoutManager.f2()
+                    val firstPosition = listLayoutManager.findFirstVisibleItemPosition()
+                    val lastPosition = listLayoutManager.findLastVisibleItemPosition()
 
                     // The range runs from the first visible chart item to the last, so it always
                     // spans what is on screen.
@@ -102,8 +102,8 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
         }
 
         with(typeTabLayout) {
-            setPosition0Title(getString(R.string.renmenex_week))
-            setPosition1Title(getString(R.string.renmenex_year))
+            position0Title = getString(R.string.renmenex_week)
+            position1Title = getString(R.string.renmenex_year)
         }
 
         with(tvWorkoutCount) {
@@ -119,7 +119,7 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
         renmeNexPicRecyclerView.apply {
             picListAdapter = PictureListAdapter(this) {
                 // If the fragment is no longer attached, activity is null and no preview starts.
-                activity?.startActivity(renmeNexPhotoPreviewIntent(activity ?: return@PictureListAdapter, it))
+                activity?.startActivity((activity ?: return@PictureListAdapter).renmeNexPhotoPreviewIntent(it))
             }
 
             layoutAnimation = getFallRightRecyclerViewAnimation()
@@ -174,7 +174,7 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
 
         // The camera button shows only when the summary allows pictures and the period is WEEK.
         val showCamera = if (summary.isPictureAllowed) {
-            if (viewModel.getPeriod() == Period2.WEEK) true else false
+            if (viewModel.period == Period2.WEEK) true else false
         } else false
 
         // With no pictures, exactly one of the empty text and the photo count layout shows, chosen
@@ -190,7 +190,7 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
     private fun handleUnlimitedEvent(data: LoadState?) {
         when (data) {
             is LoadState.Idle -> {
-                showAction(PremiumBenefit.UNLIMITED_RENMENEX_IMAGE, requireContext())
+                PremiumBenefit.UNLIMITED_RENMENEX_IMAGE.showAction(requireContext())
             }
         }
     }
@@ -216,8 +216,8 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
 
         typeTabLayout.apply {
             // Tab position 0 selects WEEK, and every other position selects YEAR.
-            setOnPositionChangedListener { pos ->
-                viewModel.setPeriod(if (pos == 0) Period2.WEEK else Period2.YEAR)
+            onPositionChangedListener = { pos ->
+                viewModel.period = if (pos == 0) Period2.WEEK else Period2.YEAR
             }
         }
 
@@ -232,9 +232,9 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
         // The view model is observed only once the chart list has been measured
         if (renmeNexRecyclerView.measuredWidth > 0 && renmeNexRecyclerView.measuredHeight > 0) {
             viewModel.apply {
-                observeData(summary) { renderState(it) }
-                observeData(entries) { handleUnlimitedEvent(it) }
-                observeData(user) { toolBarFH.findViewById<UserAvatarView>(R.id.userAvatarViewTBM).setUser(it) }
+                observe(summary) { renderState(it) }
+                observe(entries) { handleUnlimitedEvent(it) }
+                observe(user) { toolBarFH.findViewById<UserAvatarView>(R.id.userAvatarViewTBM).user = it }
             }
         } else {
             // The listener makes the same three observations once the chart list has a measured
@@ -250,7 +250,7 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
     private fun launchImagePicker() {
         // The camera starts only for a non-null uri, and its result comes back under
         // REQUEST_IMAGE_CAPTURE.
-        observeData(viewModel.pictureUri) { uri ->
+        observe(viewModel.pictureUri) { uri ->
             uri?.let { startFrontCamera(it, REQUEST_IMAGE_CAPTURE) }
         }
     }
@@ -271,9 +271,9 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
                 // once.
                 renmeNexRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 viewModel.apply {
-                    observeData(summary) { renderState(it) }
-                    observeData(entries) { handleUnlimitedEvent(it) }
-                    observeData(user) { toolBarFH.findViewById<UserAvatarView>(R.id.userAvatarViewTBM).setUser(it) }
+                    observe(summary) { renderState(it) }
+                    observe(entries) { handleUnlimitedEvent(it) }
+                    observe(user) { toolBarFH.findViewById<UserAvatarView>(R.id.userAvatarViewTBM).user = it }
                 }
             }
         }

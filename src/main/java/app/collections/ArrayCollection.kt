@@ -31,6 +31,6 @@ private class ArrayCollection<out T : Any>(
     /**
      * isVarargs is forwarded unchanged to copyToArrayOfAny.
      */
-    fun toArray(): Array<out Any?> = copyToArrayOfAny(values, isVarargs)
+    fun toArray(): Array<out Any?> = if (isVarargs && values.javaClass == Array<Any?>::class.java) values else java.util.Arrays.copyOf(values, values.size, Array<Any?>::class.java)
 
 }

@@ -11,7 +11,7 @@ internal class IndexingIterator<out T>(private val iterator: Iterator<T>) : Iter
         // Post-increment gives the first element index 0.
         val currentIndex = index++
         // The counter wraps to a negative value once Int.MAX_VALUE is passed
-        if (currentIndex < 0) throwIndexOverflow()
+        if (currentIndex < 0) throw ArithmeticException("Index overflow has happened.")
         return IndexedValue(currentIndex, iterator.next())
     }
 }

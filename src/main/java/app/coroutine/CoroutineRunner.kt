@@ -54,7 +54,7 @@ fun <R, T> startCoroutineUndispatched(
  * Runs [block] with [receiver] in this scope coroutine and returns its final state,
  * or [COROUTINE_SUSPENDED] when the block or the completion has to wait.
  */
-fun <T, R> ScopeCoroutine<T>.runBlockInScope(
+internal fun <T, R> ScopeCoroutine<T>.runBlockInScope(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {

@@ -47,8 +47,8 @@ class ExerciseManager(
         val exercises = if (onlySearchable) dbExercisesIfExists.filter { it.isSearchable } else dbExercisesIfExists
         // Exercises without a language are treated as English
         exercises.filter {
-            if (it.language.isNullOrEmpty()) LanguageManager.getInstance(app).getSelectedLanguage().code == "en"
-            else it.language == LanguageManager.getInstance(app).getSelectedLanguage().code
+            if (it.language.isNullOrEmpty()) LanguageManager.getInstance(app).getSelectedLanguage().languageCode == "en"
+            else it.language == LanguageManager.getInstance(app).getSelectedLanguage().languageCode
         }
     }
 
@@ -76,7 +76,7 @@ class ExerciseManager(
                 val author = ex.authorId?.let { userManager.resolveUser(it) }
                 ExerciseDetails(
                     exercise = ex,
-                    authorDetails = author
+                    author = author
                 )
             }
         }
@@ -88,7 +88,7 @@ class ExerciseManager(
                 val author = ex.authorId?.let { userManager.resolveUser(it) }
                 ExerciseDetails(
                     exercise = ex,
-                    authorDetails = author
+                    author = author
                 )
             }
         }
@@ -114,7 +114,7 @@ class ExerciseManager(
         val allExercises = loadLocalizedExercises().map { ex ->
             ExerciseDetails(
                 exercise = ex,
-                authorDetails = userManager.resolveUser(ex.authorId)
+                author = userManager.resolveUser(ex.authorId)
             )
         }
         val sortedExercises = allExercises.sortedByDescending { it.exercise.updatedAt }

@@ -3,6 +3,7 @@ package app.exercise2
 import analytics.ExerciseAnalytics
 import app.exercise.ExerciseManager
 import app.renmenex.RenmeNexViewModel
+import exercise.model.Exercise
 
 class ExerciseRepository(
     private val exerciseDbManager: ExerciseManager,
@@ -37,13 +38,13 @@ class ExerciseRepository(
     }
 
     suspend fun deleteExercises(ids: List<Long>) =
-        exerciseDbManager.unloadExercisesById(ids)
+        exerciseDbManager.loadExerciseWithProgressByIds(ids)
 
     suspend fun searchExercises(bodyPart: String) =
-        exerciseDbManager.searchByBodyPart(bodyPart)
+        exerciseDbManager.getExercisesByCategory(bodyPart)
 
     suspend fun loadDefaults() =
-        exerciseDbManager.loadIntroductoryExercises()
+        exerciseDbManager.getIntroductionExercises()
 
     /**
      * Reports that the exercise is being shown.

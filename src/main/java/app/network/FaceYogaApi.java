@@ -25,21 +25,21 @@ import hu.prinezo.faceyoga.services.network.dto.UserResponseDto;
 import hu.prinezo.faceyoga.services.network.dto.UserSocialRequestDto;
 import hu.prinezo.faceyoga.services.network.dto.UserUpdateRequestDto;
 
-import ik.Unit;
+import kotlin.Unit;
 
-import im.Body;
-import im.GET;
-import im.HTTP;
-import im.Multipart;
-import im.POST;
-import im.PUT;
-import im.Part;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
 
 import java.util.List;
 
-import lk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ql.MultipartBody;
+import okhttp3.MultipartBody;
 
 /**
  * HTTP API of the backend.

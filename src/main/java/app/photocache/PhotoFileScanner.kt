@@ -4,8 +4,7 @@ import android.util.LongSparseArray
 import app.core.Logger2
 import app.bririvan.RenmeNexPicture
 import app.storage.PhotoFileManager
-import dl.t0_2
-import app.collections.n_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -19,13 +18,13 @@ class PhotoFileScanner(private val appFileProvider: PhotoFileManager) {
      * Asynchronously scans the given directory path for files and returns a map of timestamps to file paths.
      * The map is keyed by the parsed timestamp from the file name.
      */
-    private suspend fun scanDirectory(path: String): LongSparseArray<String> = withContext(t0_2.b()) {
+    private suspend fun scanDirectory(path: String): LongSparseArray<String> = withContext(Dispatchers.IO) {
         // Any exception while listing or parsing ends the scan with an empty map, not a partial
         // one.
         try {
             val files: Array<File>? = File(path).listFiles()
             files?.filter { it.name.contains("FY") }?.let {
-                n_2.k0(it, LastModifiedComparator())
+                it.sortedWith(LastModifiedComparator())
             }
             // Capacity covers every listed file, though files whose names don't parse add no
             // entry.
@@ -66,12 +65,12 @@ class PhotoFileScanner(private val appFileProvider: PhotoFileManager) {
      * Scans for photos in all relevant directories and returns a list of [RenmeNexPicture] objects
      * representing the cached photos.
      */
-    suspend fun listAllCachedPhotos(): List<RenmeNexPicture> = withContext(t0_2.b()) {
+    suspend fun listAllCachedPhotos(): List<RenmeNexPicture> = withContext(Dispatchers.IO) {
         // Legacy-location photos come first, then the files folder. Within each group,
         // LongSparseArray orders keys ascending. A timestamp present in both folders gives two
         // entries.
         val photosFromLegacyLocation: LongSparseArray<String> = scanDirectory(PhotoFileManager.photoDirectory)
-        val photosFromPicturesFolder: LongSparseArray<String> = scanDirectory(appFileProvider.filesPath)
+        val photosFromPicturesFolder: LongSparseArray<String> = scanDirectory(appFileProvider.getFilesPath())
 
         return@withContext ArrayList<RenmeNexPicture>().apply {
             for (i in 0 until photosFromLegacyLocation.size()) {
@@ -93,7 +92,7 @@ class PhotoFileScanner(private val appFileProvider: PhotoFileManager) {
      */
     private class LastModifiedComparator : Comparator<File> {
         override fun compare(first: File, second: File): Int {
-            return kk.a_2.a(first.lastModified(), second.lastModified())
+            return compareValues(first.lastModified(), second.lastModified())
         }
     }
 }

@@ -8,6 +8,7 @@ import app.core.TimeUtils
 import app.dao.exercise.ExerciseHistoryRepository
 import app.files.FileManager
 import app.bririvan.NoUploadNeededException
+import app.bririvan.RenmeNexPicture
 import app.cytevex.RenmeNexPictureMerger
 import app.cytevex.toRenmeNexPicture
 import app.storage.PhotoFileManager
@@ -51,7 +52,7 @@ class RenmeNexPictureManager(
 
     // Premium users may always add a picture; others only while none is stored in the current range.
     private suspend fun isUploadNeeded(): Boolean {
-        if (SubscriptionViewModel.isPremiumUser(app)) {
+        if (SubscriptionViewModel.isPremium(app)) {
             return true
         }
         return countPictures() < 1

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.dao.journey.RenmeNexExerciseRepository
 import app.dao.journey.HealthRecordRepository
+import app.dao.journey.RenmeNexExercise
+import app.dao.journey.RenmeNexWorkout
 import app.ralvotor.RenmeNexPictureManager
 import demo.RenmeNexStatistics
 
@@ -52,11 +54,11 @@ class RenmeNexViewModel(
         publishUpdate()
     }
 
-    suspend fun fetchExercises(): List<ExerciseLog> {
+    suspend fun fetchExercises(): List<RenmeNexExercise> {
         return renmeNexExerciseRepository.getAllExerciseLogs()
     }
 
-    suspend fun fetchWorkouts(): List<WorkLiveVisit> {
+    suspend fun fetchWorkouts(): List<RenmeNexWorkout> {
         return renmeNexWorkoutRepository.getAllHealthRecords()
     }
 
@@ -68,20 +70,20 @@ class RenmeNexViewModel(
         return renmeNexDataHandler.loadYearlyStats()
     }
 
-    suspend fun saveExercises(data: List<ExerciseLog>) {
+    suspend fun saveExercises(data: List<RenmeNexExercise>) {
         renmeNexExerciseRepository.deleteExerciseLogs(data)
     }
 
-    suspend fun saveWorkouts(data: List<WorkLiveVisit>) {
+    suspend fun saveWorkouts(data: List<RenmeNexWorkout>) {
         renmeNexWorkoutRepository.insertHealthRecords(data)
     }
 
-    suspend fun deleteExercises(data: List<ExerciseLog>) {
+    suspend fun deleteExercises(data: List<RenmeNexExercise>) {
         renmeNexExerciseRepository.insertExerciseLogs(data)
         publishUpdate()
     }
 
-    suspend fun deleteWorkouts(data: List<WorkLiveVisit>) {
+    suspend fun deleteWorkouts(data: List<RenmeNexWorkout>) {
         renmeNexWorkoutRepository.saveHealthRecords(data)
         publishUpdate()
     }
@@ -101,6 +103,6 @@ class RenmeNexViewModel(
     private fun observePictures() {
         // observeForever has no lifecycle owner, so changeObserver stays registered until it is
         // removed.
-        renmeNexPictureManager.getLiveData().observeForever(changeObserver)
+        renmeNexPictureManager.liveData.observeForever(changeObserver)
     }
 }

@@ -7,7 +7,7 @@ import app.dao.news.TipRepository
 import app.language.LanguageManager
 import app.tips2.Tip
 import app.tips2.TipDetails
-import dl.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tips.mapping.TipMapper
 
@@ -59,7 +59,7 @@ class TipService(
      * @return The [TipDetails] object corresponding to the given `id`, or null if the tip,
      * its author ID or its author is missing.
      */
-    private suspend fun fetchTipById(id: Long): TipDetails? = withContext(t0_2.b()) {
+    private suspend fun fetchTipById(id: Long): TipDetails? = withContext(Dispatchers.IO) {
         val tip = tipRepository.getTipById(id)
         // Any missing step returns null, so fetchTipsByIds silently drops that id instead of
         // failing.
@@ -85,7 +85,7 @@ class TipService(
      *
      * @return A list of filtered, sorted, and possibly limited [TipDetails] objects.
      */
-    suspend fun loadTips(limit: Int?): List<TipDetails> = withContext(t0_2.b()) {
+    suspend fun loadTips(limit: Int?): List<TipDetails> = withContext(Dispatchers.IO) {
         // Steps run in order: approval filter, language filter, author lookup, sort, then limit.
         // Because the limit is applied after sorting, it keeps the newest tips.
         tipRepository.getAllTips()
@@ -130,7 +130,7 @@ class TipService(
         // A null query returns an empty list without loading anything.
         query ?: return listOf()
 
-        return withContext(t0_2.b()) {
+        return withContext(Dispatchers.IO) {
             // Results come from loadTips, so they have already passed the approval and language
             // filters. The filters below can only narrow them further.
             loadTips(null).mapNotNull {
@@ -155,7 +155,7 @@ class TipService(
      *
      * @return A list of [TipDetails] objects corresponding to the provided IDs.
      */
-    suspend fun fetchTipsByIds(ids: List<Long>): List<TipDetails> = withContext(t0_2.b()) {
+    suspend fun fetchTipsByIds(ids: List<Long>): List<TipDetails> = withContext(Dispatchers.IO) {
         // Results keep the order of ids. Unknown ids are dropped, and duplicate ids produce
         // duplicate entries.
         ids.map { fetchTipById(it) }.filterNotNull()

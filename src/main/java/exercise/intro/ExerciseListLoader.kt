@@ -2,13 +2,14 @@ package exercise.intro
 
 import app.content.ContentIntroViewModel
 import app.exercise2.ExerciseRepository
+import exercise.model.Exercise
 
 class ExerciseListLoader(
     private val exerciseManager: ExerciseRepository,
     private val contentIntroductoryManager: ContentIntroViewModel
 ) {
 
-    val introductoryContent = contentIntroductoryManager.getVisibleLiveData()
+    val introductoryContent = contentIntroductoryManager.visibleLiveData
 
     /**
      * Defaults load only while the intro is visible; otherwise the list is empty.

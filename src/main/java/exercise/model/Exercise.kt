@@ -34,7 +34,7 @@ data class Exercise(
         // The link is built with the application context, and the activity is used only for the
         // dialog.
         val context = activity.applicationContext
-        val exerciseLink: String? = DeepLinks.shared.exerciseLink(context, this.id)
+        val exerciseLink: String? = DeepLinks.exerciseLink(context, this.id)
         // When no link can be built, no dialog is shown.
         exerciseLink?.let {
             activity.showShareDialog(it)

@@ -36,7 +36,7 @@ val Exercise.exerciseType: ExerciseType
     }
 
 private fun getCategoryOrder(exercises: List<Exercise>, context: Context): List<String> {
-    val currentLanguage = LanguageManager.getInstance(context).selectedLanguage.code
+    val currentLanguage = LanguageManager.getInstance(context).getSelectedLanguage().languageCode
 
     // Only "fr" gets the French names. Every other language uses the English ones.
     return when (currentLanguage) {

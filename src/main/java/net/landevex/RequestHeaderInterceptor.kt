@@ -3,9 +3,9 @@ package net.landevex
 import app.core.DeviceInfo
 import app.dao.workout.AuthTokenStore
 import app.dao.workout.UserViewModel
-import ql.b0_2
-import ql.d0_2
-import ql.w_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * This interceptor adds the bearer token and the user and device headers to API calls
@@ -14,40 +14,40 @@ class RequestHeaderInterceptor(
     private val tokenRepository: AuthTokenStore,
     private val userRepository: UserViewModel,
     private val deviceHelper: DeviceInfo
-) : w_2 {
+) : Interceptor {
 
     /**
      * The user and device headers are all skipped when there is no user id, including the device
      * ones.
      */
-    private fun addUserHeaders(builder: b0_2.a_2): b0_2.a_2 {
-        userRepository.userId?.let {
-            builder.a("user_id", it.toString())
-            builder.a("fy_mobile_os", "Android")
-            builder.a("fy_app_version", deviceHelper.getAppVersion())
-            builder.a("fy_os_version", deviceHelper.getOsVersion())
-            builder.a("fy_device_name", deviceHelper.getManufacturer())
-            builder.a("fy_device_language", deviceHelper.getLanguage())
+    private fun addUserHeaders(builder: Request.Builder): Request.Builder {
+        userRepository.getUserId()?.let {
+            builder.addHeader("user_id", it.toString())
+            builder.addHeader("fy_mobile_os", "Android")
+            builder.addHeader("fy_app_version", deviceHelper.appVersion)
+            builder.addHeader("fy_os_version", deviceHelper.osVersion)
+            builder.addHeader("fy_device_name", deviceHelper.manufacturer)
+            builder.addHeader("fy_device_language", deviceHelper.language)
         }
 
         return builder
     }
 
-    private fun addAuthorizationHeader(builder: b0_2.a_2): b0_2.a_2 {
+    private fun addAuthorizationHeader(builder: Request.Builder): Request.Builder {
         // Without an access token the request goes out with no Authorization header.
-        tokenRepository.accessToken?.let { builder.a("Authorization", "Bearer $it") }
+        tokenRepository.getAccessToken()?.let { builder.addHeader("Authorization", "Bearer $it") }
         return builder
     }
 
     /**
      * The Authorization header is added before the user headers, on the same builder.
      */
-    override fun a(chain: w_2.a_2): d0_2 {
-        val request = chain.e()
-        return chain.a(
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        return chain.proceed(
             addUserHeaders(
-                addAuthorizationHeader(request.h())
-            ).b()
+                addAuthorizationHeader(request.newBuilder())
+            ).build()
         )
     }
 

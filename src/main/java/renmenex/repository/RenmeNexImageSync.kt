@@ -10,7 +10,7 @@ import hu.prinezo.faceyoga.services.network.dto.toFormData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class RenmeNexImageSync(
+class RenmeNexImageSync(
     networkHandler: NetworkHandler,
     private val renmeNexImageManager: RenmeNexPictureManager,
 ) : BaseRepository(networkHandler) {

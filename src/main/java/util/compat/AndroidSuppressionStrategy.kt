@@ -1,12 +1,12 @@
 package util.compat
 
-public open class AndroidSuppressionStrategy : ok.a_2() {
+public open class AndroidSuppressionStrategy : kotlin.internal.PlatformImplementations() {
 
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         when {
             // Throwable.addSuppressed exists from API 19. Older levels use the parent's handling.
             isSdkAtLeast(sdk = 19) -> cause.addSuppressed(exception)
-            else -> super.a(cause, exception)
+            else -> super.addSuppressed(cause, exception)
         }
     }
 

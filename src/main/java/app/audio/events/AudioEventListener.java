@@ -3,14 +3,14 @@ package app.audio.events;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import j5.o0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import app.audio.events.b0_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import t3.o1_2;
+import com.google.android.exoplayer2.Format;
 
-import x3.e_2;
-import x3.i_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 /**
  * Receives audio decoder and output events. Callers deliver them through EventDispatcher, which
@@ -22,28 +22,28 @@ public interface AudioEventListener
    * Default no-op, so implementers may ignore it. notifyInputChanged calls it just before
    * onDecoderInputChanged, with the same format.
    */
-  default void onDecoderFormatChanged(o1_2 mediaDescription) {
+  default void onDecoderFormatChanged(Format mediaDescription) {
   }
 
   void onDecoderNameReported(String videoFrameFile);
 
   void onDecoderInitialized(String decoderName, long initializedTimestampMs, long frameQuality);
 
-  void onAudioDisabled(e_2 audioOutputDurationUs);
+  void onAudioDisabled(DecoderCounters audioOutputDurationUs);
 
   void onUnderrun(int cpuTimeMs, long wallTimeMs);
 
-  void onAudioEnabled(e_2 audioOutputDurationUs);
+  void onAudioEnabled(DecoderCounters audioOutputDurationUs);
 
   void onOutputReady(Object userLabelText, long renderStartMs);
 
-  void onDecoderInputChanged(o1_2 oldFormat, i_2 newFormat);
+  void onDecoderInputChanged(Format oldFormat, DecoderReuseEvaluation newFormat);
 
   void onError(Exception e);
 
   void onFramesDropped(long elapsedMs, int droppedCount);
 
-  void onVideoSizeChanged(b0_2 videoSize);
+  void onVideoSizeChanged(VideoSize videoSize);
 
   // Posts listener callbacks on the given handler; without a listener nothing is posted.
   final class EventDispatcher
@@ -56,7 +56,7 @@ public interface AudioEventListener
      * method skips posting and no event is delivered.
      */
     public EventDispatcher(Handler handler, AudioEventListener listener) {
-      this.handler = listener != null ? (Handler) j5.a_2.e(handler) : null;
+      this.handler = listener != null ? (Handler) com.google.android.exoplayer2.util.Assertions.checkNotNull(handler) : null;
       this.listener = listener;
     }
 
@@ -85,7 +85,7 @@ public interface AudioEventListener
         });
       }
     }
-    public  void dispatchVideoSize(b0_2 videoSize){
+    public  void dispatchVideoSize(VideoSize videoSize){
       if(handler!=null){
         handler.post(()->{
           notifyVideoSize(videoSize);
@@ -111,11 +111,11 @@ public interface AudioEventListener
       }
     }
     /**
-     * name.c() runs on the caller's thread before the handler check, so it runs even when no
+     * name.ensureUpdated() runs on the caller's thread before the handler check, so it runs even when no
      * listener is set.
      */
-    public void dispatchAudioEnabled(e_2 name){
-      name.c();
+    public void dispatchAudioEnabled(DecoderCounters name){
+      name.ensureUpdated();
       if(handler!=null){
         handler.post(()->{
           notifyAudioEnabled(name);
@@ -129,15 +129,15 @@ public interface AudioEventListener
         });
       }
     }
-    public void dispatchAudioDisabled(e_2 e){
+    public void dispatchAudioDisabled(DecoderCounters e){
       if(handler!=null){
         handler.post(()->{
           notifyAudioDisabled(e);
         });
       }
     }
-    public void dispatchInputChanged(o1_2 format,
-                                     i_2 newDecoderFormat)
+    public void dispatchInputChanged(Format format,
+                                     DecoderReuseEvaluation newDecoderFormat)
     {
       if(handler!=null){
         handler.post(()->{
@@ -150,45 +150,45 @@ public interface AudioEventListener
      * exists only with a non-null listener.
      */
     private void notifyOutputReady(Object output,long renderStartMs) {
-      (o0_2.j(listener)).onOutputReady(output,renderStartMs);
+      (Util.castNonNull(listener)).onOutputReady(output,renderStartMs);
     }
     private void notifyFramesDropped(long first,int second){
-      (o0_2.j(listener)).onFramesDropped(first,second);
+      (Util.castNonNull(listener)).onFramesDropped(first,second);
     }
     private void notifyError(Exception e){
-      (o0_2.j(listener)).onError(e);
+      (Util.castNonNull(listener)).onError(e);
     }
-    private void notifyVideoSize(b0_2 videoResolution){
-      (o0_2.j(listener)).onVideoSizeChanged(videoResolution);
+    private void notifyVideoSize(VideoSize videoResolution){
+      (Util.castNonNull(listener)).onVideoSizeChanged(videoResolution);
     }
     private void notifyDecoderInitialized(final String decoderName,
                                           final long initializedTimestampMs,
                                           final long initializationDurationMs)
     {
-      (o0_2.j(listener)).onDecoderInitialized(decoderName,initializedTimestampMs,initializationDurationMs);
+      (Util.castNonNull(listener)).onDecoderInitialized(decoderName,initializedTimestampMs,initializationDurationMs);
     }
     private void notifyDecoderName(String decoderName){
-      (o0_2.j(listener)).onDecoderNameReported(decoderName);
+      (Util.castNonNull(listener)).onDecoderNameReported(decoderName);
     }
-    private void notifyAudioEnabled(e_2 name){
-      name.c();
-      (o0_2.j(listener)).onAudioEnabled(name);
+    private void notifyAudioEnabled(DecoderCounters name){
+      name.ensureUpdated();
+      (Util.castNonNull(listener)).onAudioEnabled(name);
     }
     private void notifyUnderrun(final int bufferSize,final long bufferSizeMs){
-      (o0_2.j(listener)).onUnderrun(bufferSize,bufferSizeMs);
+      (Util.castNonNull(listener)).onUnderrun(bufferSize,bufferSizeMs);
     }
-    private void notifyAudioDisabled(e_2 e){
-      (o0_2.j(listener)).onAudioDisabled(e);
+    private void notifyAudioDisabled(DecoderCounters e){
+      (Util.castNonNull(listener)).onAudioDisabled(e);
     }
 
     /**
      * Both callbacks get the same format, and onDecoderFormatChanged always comes first. Keep that
      * order if either call moves.
      */
-    private void notifyInputChanged(o1_2 format,
-                                    i_2 newDecoderFormat) {
-      (o0_2.j(listener)).onDecoderFormatChanged(format);
-      (o0_2.j(listener)).onDecoderInputChanged(format,newDecoderFormat);
+    private void notifyInputChanged(Format format,
+                                    DecoderReuseEvaluation newDecoderFormat) {
+      (Util.castNonNull(listener)).onDecoderFormatChanged(format);
+      (Util.castNonNull(listener)).onDecoderInputChanged(format,newDecoderFormat);
     }
   }
 }

@@ -1,19 +1,19 @@
 package app.dao.entry;
 
-import lk.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface ExerciseDao {
 
     /**
      * Every method takes a continuation and returns a plain Object.
      */
-    Object insert(ExerciseDb exerciseDb, d_2 continuation);
+    Object insert(ExerciseDb exerciseDb, Continuation continuation);
 
-    Object getAll(d_2 continuation);
+    Object getAll(Continuation continuation);
 
-    Object findById(long id, d_2 continuation);
+    Object findById(long id, Continuation continuation);
 
-    Object deleteAll(d_2 continuation);
+    Object deleteAll(Continuation continuation);
 
-    Object findByExerciseId(String exerciseId, d_2 continuation);
+    Object findByExerciseId(String exerciseId, Continuation continuation);
 }

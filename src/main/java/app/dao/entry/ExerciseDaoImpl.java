@@ -7,24 +7,24 @@ import androidx.room.RoomDatabase;
 
 import database.ExerciseConverters;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import ik.l0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lk.d_2;
+import kotlin.coroutines.Continuation;
 
-import persistence.InsertionAdapter;
-import persistence.RoomExecutor;
-import persistence.RoomQuery;
-import persistence.SharedStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Access to the ExerciseDb table. Every write runs inside a transaction, and every read closes its
@@ -32,11 +32,11 @@ import sqlite.SqlStatement;
  */
 public final class ExerciseDaoImpl implements ExerciseDao {
 
-    private final InsertionAdapter insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
     private final ExerciseConverters converters;
 
-    private final SharedStatement deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
     private final RoomDatabase db;
 
@@ -45,7 +45,7 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         this.db = db;
         // This adapter is created before converters is assigned. bind reads converters through the
         // outer instance only when an insert runs, so no insert may run during construction.
-        this.insertAdapter = new InsertionAdapter(db) {
+        this.insertAdapter = new EntityInsertionAdapter(db) {
             @Override
             public String createQuery() {
                 // The 18 placeholders follow this column list in order. Adding or reordering a
@@ -55,12 +55,12 @@ public final class ExerciseDaoImpl implements ExerciseDao {
             }
 
             @Override
-            public void bindEntity(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (ExerciseDb) entity);
             }
 
             // Binds the entity's columns in the order of the insert statement.
-            public void bind(SqlStatement statement, ExerciseDb entity) {
+            public void bind(SupportSQLiteStatement statement, ExerciseDb entity) {
                 // The id is always bound as given, including 0. It is never left for SQLite to
                 // assign.
                 statement.bindLong(1, entity.getId());
@@ -187,7 +187,7 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         this.converters = new ExerciseConverters();
         // This statement is shared and reused. deleteAll acquires it and releases it for each
         // call.
-        this.deleteAdapter = new SharedStatement(db) {
+        this.deleteAdapter = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM ExerciseDb";
@@ -196,19 +196,19 @@ public final class ExerciseDaoImpl implements ExerciseDao {
     }
 
     @Override
-    public Object insert(final ExerciseDb exerciseDb, d_2 continuation) {
-        return RoomExecutor.execute(this.db,true,new Callable() {
-            public l0_2 call() {
+    public Object insert(final ExerciseDb exerciseDb, Continuation continuation) {
+        return CoroutinesRoom.execute(this.db,true,new Callable() {
+            public Unit call() {
                 // setTransactionSuccessful is only reached if the insert does not throw.
                 // endTransaction in the finally block commits in that case and rolls back
                 // otherwise.
                 ExerciseDaoImpl.this.db.beginTransaction();
 
-                l0_2 result;
+                Unit result;
                 try {
                     ExerciseDaoImpl.this.insertAdapter.insert(exerciseDb);
                     ExerciseDaoImpl.this.db.setTransactionSuccessful();
-                    result = l0_2.a;
+                    result = Unit.INSTANCE;
                 } finally {
                     ExerciseDaoImpl.this.db.endTransaction();
                 }
@@ -219,37 +219,37 @@ public final class ExerciseDaoImpl implements ExerciseDao {
     }
 
     @Override
-    public Object getAll(d_2 continuation) {
+    public Object getAll(Continuation continuation) {
         // The query has no arguments. It is released in the finally block after the cursor is
         // closed, even when reading fails.
-        final RoomQuery query = RoomQuery.acquire("SELECT * FROM ExerciseDb", 0);
-        CancellationSignal cancellationSignal = DbQueries.createCancellationSignal();
-        return RoomExecutor.executeQuery(this.db,false,cancellationSignal,new Callable<List<? extends ExerciseDb>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ExerciseDb", 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.db,false,cancellationSignal,new Callable<List<? extends ExerciseDb>>() {
             public List<ExerciseDb> call() {
-                Cursor cursor = DbQueries.query(ExerciseDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(ExerciseDaoImpl.this.db, query, false, null);
 
                 List<ExerciseDb> result;
                 try {
                     // Column indices are resolved by name once, before any row is read, so the
                     // column order of SELECT * does not matter. A missing column fails here.
-                    int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-                    int exerciseIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "exerciseId");
-                    int videoColumn = CursorColumns.getColumnIndexOrThrow(cursor, "video");
-                    int soundColumn = CursorColumns.getColumnIndexOrThrow(cursor, "sound");
-                    int thumbnailColumn = CursorColumns.getColumnIndexOrThrow(cursor, "thumbnail");
-                    int authorIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "authorId");
-                    int titleColumn = CursorColumns.getColumnIndexOrThrow(cursor, "title");
-                    int descriptionColumn = CursorColumns.getColumnIndexOrThrow(cursor, "description");
-                    int timerCountColumn = CursorColumns.getColumnIndexOrThrow(cursor, "timerCount");
-                    int timerDelayColumn = CursorColumns.getColumnIndexOrThrow(cursor, "timerDelay");
-                    int durationColumn = CursorColumns.getColumnIndexOrThrow(cursor, "duration");
-                    int isSearchableColumn = CursorColumns.getColumnIndexOrThrow(cursor, "isSearchable");
-                    int updatedAtColumn = CursorColumns.getColumnIndexOrThrow(cursor, "updatedAt");
-                    int tagsColumn = CursorColumns.getColumnIndexOrThrow(cursor, "tags");
-                    int relatedExercisesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "relatedExercises");
-                    int categoriesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "categories");
-                    int typeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "type");
-                    int languageColumn = CursorColumns.getColumnIndexOrThrow(cursor, "language");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int exerciseIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseId");
+                    int videoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+                    int soundColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sound");
+                    int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                    int authorIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int timerCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timerCount");
+                    int timerDelayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timerDelay");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int isSearchableColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSearchable");
+                    int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                    int relatedExercisesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "relatedExercises");
+                    int categoriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
                     // Presized with the row count. An empty table yields an empty list, never
                     // null.
                     List<ExerciseDb> list = new ArrayList<>(cursor.getCount());
@@ -390,35 +390,35 @@ public final class ExerciseDaoImpl implements ExerciseDao {
     }
 
     @Override
-    public Object findById(final long id, d_2 continuation) {
+    public Object findById(final long id, Continuation continuation) {
         // LIMIT 1 means at most one row is read. No matching id yields null.
-        final RoomQuery query = RoomQuery.acquire("SELECT * FROM ExerciseDb WHERE id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ExerciseDb WHERE id = ? LIMIT 1", 1);
         query.bindLong(1, id);
-        CancellationSignal cancellationSignal = DbQueries.createCancellationSignal();
-        return RoomExecutor.executeQuery(this.db,false,cancellationSignal,new Callable<ExerciseDb>() {
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.db,false,cancellationSignal,new Callable<ExerciseDb>() {
             public ExerciseDb call() {
-                Cursor cursor = DbQueries.query(ExerciseDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(ExerciseDaoImpl.this.db, query, false, null);
 
                 ExerciseDb result;
                 try {
-                    int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-                    int exerciseIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "exerciseId");
-                    int videoColumn = CursorColumns.getColumnIndexOrThrow(cursor, "video");
-                    int soundColumn = CursorColumns.getColumnIndexOrThrow(cursor, "sound");
-                    int thumbnailColumn = CursorColumns.getColumnIndexOrThrow(cursor, "thumbnail");
-                    int authorIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "authorId");
-                    int titleColumn = CursorColumns.getColumnIndexOrThrow(cursor, "title");
-                    int descriptionColumn = CursorColumns.getColumnIndexOrThrow(cursor, "description");
-                    int timerCountColumn = CursorColumns.getColumnIndexOrThrow(cursor, "timerCount");
-                    int timerDelayColumn = CursorColumns.getColumnIndexOrThrow(cursor, "timerDelay");
-                    int durationColumn = CursorColumns.getColumnIndexOrThrow(cursor, "duration");
-                    int isSearchableColumn = CursorColumns.getColumnIndexOrThrow(cursor, "isSearchable");
-                    int updatedAtColumn = CursorColumns.getColumnIndexOrThrow(cursor, "updatedAt");
-                    int tagsColumn = CursorColumns.getColumnIndexOrThrow(cursor, "tags");
-                    int relatedExercisesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "relatedExercises");
-                    int categoriesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "categories");
-                    int typeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "type");
-                    int languageColumn = CursorColumns.getColumnIndexOrThrow(cursor, "language");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int exerciseIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseId");
+                    int videoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+                    int soundColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sound");
+                    int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                    int authorIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int timerCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timerCount");
+                    int timerDelayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timerDelay");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int isSearchableColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSearchable");
+                    int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                    int relatedExercisesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "relatedExercises");
+                    int categoriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
                     // moveToFirst returns false on an empty result, and the method then returns
                     // null instead of throwing.
                     if (cursor.moveToFirst()) {
@@ -551,26 +551,26 @@ public final class ExerciseDaoImpl implements ExerciseDao {
     /**
      * Returns the shared immutable empty list, so callers cannot add to it.
      */
-    public static final List emptyList() {
+    public static final List getRequiredConverters() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object deleteAll(d_2 continuation) {
-        return RoomExecutor.execute(this.db,true,new Callable() {
-            public l0_2 call() {
+    public Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.db,true,new Callable() {
+            public Unit call() {
                 // The statement is acquired before the transaction starts. It is released only
                 // after endTransaction, so it is not returned while the transaction is still open.
-                SqlStatement statement = ExerciseDaoImpl.this.deleteAdapter.acquire();
+                SupportSQLiteStatement statement = ExerciseDaoImpl.this.deleteAdapter.acquire();
                 ExerciseDaoImpl.this.db.beginTransaction();
 
-                l0_2 result;
+                Unit result;
                 try {
                     // The count of deleted rows is discarded. Deleting from an empty table also
                     // succeeds.
                     statement.executeUpdateDelete();
                     ExerciseDaoImpl.this.db.setTransactionSuccessful();
-                    result = l0_2.a;
+                    result = Unit.INSTANCE;
                 } finally {
                     ExerciseDaoImpl.this.db.endTransaction();
                     ExerciseDaoImpl.this.deleteAdapter.release(statement);
@@ -582,8 +582,8 @@ public final class ExerciseDaoImpl implements ExerciseDao {
     }
 
     @Override
-    public Object findByExerciseId(final String exerciseId, d_2 continuation) {
-        final RoomQuery query = RoomQuery.acquire("SELECT * FROM ExerciseDb WHERE exerciseId = ? LIMIT 1", 1);
+    public Object findByExerciseId(final String exerciseId, Continuation continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ExerciseDb WHERE exerciseId = ? LIMIT 1", 1);
         // A null exerciseId is bound as SQL NULL. Because "= NULL" never matches in SQL, that call
         // finds no row and returns null.
         if (exerciseId == null) {
@@ -592,31 +592,31 @@ public final class ExerciseDaoImpl implements ExerciseDao {
             query.bindString(1, exerciseId);
         }
 
-        CancellationSignal cancellationSignal = DbQueries.createCancellationSignal();
-        return RoomExecutor.executeQuery(this.db,false,cancellationSignal,new Callable<ExerciseDb>() {
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.db,false,cancellationSignal,new Callable<ExerciseDb>() {
             public ExerciseDb call() {
-                Cursor cursor = DbQueries.query(ExerciseDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(ExerciseDaoImpl.this.db, query, false, null);
 
                 ExerciseDb result;
                 try {
-                    int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-                    int exerciseIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "exerciseId");
-                    int videoColumn = CursorColumns.getColumnIndexOrThrow(cursor, "video");
-                    int soundColumn = CursorColumns.getColumnIndexOrThrow(cursor, "sound");
-                    int thumbnailColumn = CursorColumns.getColumnIndexOrThrow(cursor, "thumbnail");
-                    int authorIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "authorId");
-                    int titleColumn = CursorColumns.getColumnIndexOrThrow(cursor, "title");
-                    int descriptionColumn = CursorColumns.getColumnIndexOrThrow(cursor, "description");
-                    int timerCountColumn = CursorColumns.getColumnIndexOrThrow(cursor, "timerCount");
-                    int timerDelayColumn = CursorColumns.getColumnIndexOrThrow(cursor, "timerDelay");
-                    int durationColumn = CursorColumns.getColumnIndexOrThrow(cursor, "duration");
-                    int isSearchableColumn = CursorColumns.getColumnIndexOrThrow(cursor, "isSearchable");
-                    int updatedAtColumn = CursorColumns.getColumnIndexOrThrow(cursor, "updatedAt");
-                    int tagsColumn = CursorColumns.getColumnIndexOrThrow(cursor, "tags");
-                    int relatedExercisesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "relatedExercises");
-                    int categoriesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "categories");
-                    int typeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "type");
-                    int languageColumn = CursorColumns.getColumnIndexOrThrow(cursor, "language");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int exerciseIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "exerciseId");
+                    int videoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+                    int soundColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sound");
+                    int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                    int authorIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int timerCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timerCount");
+                    int timerDelayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timerDelay");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int isSearchableColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSearchable");
+                    int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                    int relatedExercisesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "relatedExercises");
+                    int categoriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
                     // Only the first row is read, with the same null handling per column as
                     // getAll.
                     if (cursor.moveToFirst()) {

@@ -1,10 +1,10 @@
 package app.dao.exercise;
 
-import ik.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import lk.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface RenmeNexPictureDao {
 

@@ -5,25 +5,25 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import f0.CoroutinesRoom;
-import f0.EntityInsertionAdapter;
-import f0.RoomSQLiteQuery;
-import f0.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import h0.CursorUtil;
-import h0.DBUtil;
-import h0.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import ik.Unit;
+import kotlin.Unit;
 
-import j0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /** @noinspection unchecked*/
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -61,9 +61,9 @@ public final class RenmeNexPictureDaoImpl implements RenmeNexPictureDao {
                 }
                 // Booleans are stored as 0 or 1, and the readers treat any nonzero value as true.
                 // isFlagged fills isUploaded, and isArchived fills isDeleted.
-                final int _tmp = value.isFlagged() ? 1 : 0;
+                final int _tmp = value.getFlagged() ? 1 : 0;
                 statement.bindLong(3, (long) _tmp);
-                final int _tmp_1 = value.isArchived() ? 1 : 0;
+                final int _tmp_1 = value.getArchived() ? 1 : 0;
                 statement.bindLong(4, (long) _tmp_1);
             }
         };
@@ -87,8 +87,8 @@ public final class RenmeNexPictureDaoImpl implements RenmeNexPictureDao {
         };
     }
 
-    public static List<Object> emptyList() {
-        return Collections.<Object>emptyList();
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
 
     @Override

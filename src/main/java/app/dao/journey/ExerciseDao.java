@@ -1,10 +1,10 @@
 package app.dao.journey;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Exercise log rows. Each call delivers its result through the continuation.

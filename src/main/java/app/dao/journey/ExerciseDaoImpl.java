@@ -5,23 +5,23 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import db.CoroutineRunner;
-import db.InsertAdapter;
-import db.QueryStatement;
-import db.SharedStatement;
-import db.sqlite.Statement;
-import db.util.CursorUtils;
-import db.util.DbUtils;
-import db.util.SqlStrings;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Reads and writes RenmeNexExerciseDb rows. Every read builds new RenmeNexExercise objects, and
@@ -31,13 +31,13 @@ import runtime.Unit;
 public final class ExerciseDaoImpl implements ExerciseDao {
     private final RoomDatabase database;
 
-    private final InsertAdapter<RenmeNexExercise> insertionAdapter;
+    private final EntityInsertionAdapter<RenmeNexExercise> insertionAdapter;
 
-    private final SharedStatement deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     public ExerciseDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter<RenmeNexExercise>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<RenmeNexExercise>(database) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing row on a unique or primary
@@ -49,7 +49,7 @@ public final class ExerciseDaoImpl implements ExerciseDao {
             // isUploaded. A null exerciseId is stored as SQL NULL. isUploaded is stored as 1 or 0,
             // and the readers turn it back into a boolean with != 0.
             @Override
-            public void bind(Statement statement, final RenmeNexExercise entity) {
+            public void bind(SupportSQLiteStatement statement, final RenmeNexExercise entity) {
                 statement.bindLong(1, entity.getTimestamp());
                 if (entity.getExerciseId() == null) {
                     statement.bindNull(2);
@@ -60,7 +60,7 @@ public final class ExerciseDaoImpl implements ExerciseDao {
                 statement.bindLong(3, _tmp);
             }
         };
-        this.deleteAllStatement = new SharedStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM RenmeNexExerciseDb";
@@ -70,18 +70,18 @@ public final class ExerciseDaoImpl implements ExerciseDao {
 
     @Override
     public Object insert(final RenmeNexExercise exercise, final Continuation<? super Unit> $completion) {
-        // database.A() is reached only after a successful insert. database.i() is in finally, so
+        // database.setTransactionSuccessful() is reached only after a successful insert. database.endTransaction() is in finally, so
         // it runs whether or not insert throws.
-        return CoroutineRunner.execute(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
                     insertionAdapter.insert(exercise);
-                    database.A();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -94,26 +94,26 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         final String _sql = "SELECT * FROM RenmeNexExerciseDb WHERE timestamp >= ? AND timestamp <= ?";
         // The 2 equals the number of placeholders in _sql. Keep the two in step if the query
         // changes.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, startTimestamp);
         _argIndex = 2;
         _statement.bindLong(_argIndex, endTimestamp);
-        final CancellationSignal _cancellationSignal = DbUtils.createCancellationSignal();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
 
-        return CoroutineRunner.execute(database, false, _cancellationSignal, new Callable<List<RenmeNexExercise>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<RenmeNexExercise>>() {
             @Override
             public List<RenmeNexExercise> call() {
                 // The cursor and the statement are released in finally, even when reading a row
                 // throws.
-                final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are found by name once before the loop, so the column order of
                     // SELECT * does not matter.
-                    final int _cursorIndexOfTimestamp = CursorUtils.getColumnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfExerciseId = CursorUtils.getColumnIndex(_cursor, "exerciseId");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+                    final int _cursorIndexOfExerciseId = CursorUtil.getColumnIndex(_cursor, "exerciseId");
 
-                    final int _cursorIndexOfIsUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndex(_cursor, "isUploaded");
 
                     // Sized from the row count. No rows gives an empty list, never null.
                     final List<RenmeNexExercise> _result = new ArrayList<>(_cursor.getCount());
@@ -150,19 +150,19 @@ public final class ExerciseDaoImpl implements ExerciseDao {
     // Every row in the table is removed, whatever its upload state.
     @Override
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutineRunner.execute(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is taken from the shared holder and handed back in finally after
-                // database.i(), so it is returned even if the delete throws.
-                final Statement _stmt = deleteAllStatement.acquire();
-                database.e();
+                // database.endTransaction(), so it is returned even if the delete throws.
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.executeUpdate();
-                    database.A();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                     deleteAllStatement.release(_stmt);
                 }
             }
@@ -174,18 +174,18 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         // Only rows stored with 0. Rows written by insert always hold 0 or 1.
         final String _sql = "SELECT * FROM RenmeNexExerciseDb WHERE isUploaded == 0";
         // 0 because this query has no placeholders.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DbUtils.createCancellationSignal();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
 
-        return CoroutineRunner.execute(database, false, _cancellationSignal, new Callable<List<RenmeNexExercise>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<RenmeNexExercise>>() {
             @Override
             public List<RenmeNexExercise> call() {
-                final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTimestamp = CursorUtils.getColumnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfExerciseId = CursorUtils.getColumnIndex(_cursor, "exerciseId");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+                    final int _cursorIndexOfExerciseId = CursorUtil.getColumnIndex(_cursor, "exerciseId");
 
-                    final int _cursorIndexOfIsUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndex(_cursor, "isUploaded");
 
                     final List<RenmeNexExercise> _result = new ArrayList<RenmeNexExercise>(_cursor.getCount());
 
@@ -219,18 +219,18 @@ public final class ExerciseDaoImpl implements ExerciseDao {
     // size.
     @Override
     public Object markUploaded(final List<Long> timestamps, final Continuation<? super Unit> $completion) {
-        return CoroutineRunner.execute(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final StringBuilder _stringBuilder = SqlStrings.newBuilder();
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("UPDATE RenmeNexExerciseDb SET isUploaded = 1 WHERE timestamp IN (");
                 final int _inputSize = timestamps.size();
                 // One placeholder is added per list element. The loop below binds them in list
                 // order, starting at index 1.
-                SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final Statement _stmt = database.f(_sql);
+                final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
                 int _argIndex = 1;
                 for (Long _item : timestamps) {
                     // A null element is bound as NULL. x IN (NULL) is never true, so a null marks
@@ -242,20 +242,20 @@ public final class ExerciseDaoImpl implements ExerciseDao {
                     }
                     _argIndex++;
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.executeUpdate();
-                    database.A();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     // Returns the shared immutable empty list; adding to it throws UnsupportedOperationException.
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 }

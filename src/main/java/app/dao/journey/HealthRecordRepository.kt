@@ -6,20 +6,20 @@ import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
 class HealthRecordRepository(db: AppRoomDatabase) : DatabaseHolder(db) {
 
     suspend fun clearHealthRecords() {
-        db.workoutDao().deleteAll()
+        database.workoutDao().deleteAll()
     }
 
     /**
      * Returns only records not yet uploaded.
      */
     suspend fun getAllHealthRecords() =
-        db.workoutDao().getNotUploaded()
+        database.workoutDao().getNotUploaded()
 
     suspend fun getHealthRecordsBetween(start: Long, end: Long) =
-        db.workoutDao().getBetween(start, end)
+        database.workoutDao().getBetween(start, end)
 
     suspend fun insertHealthRecords(list: List<RenmeNexWorkout>) {
-        db.workoutDao().markUploaded(list)
+        database.workoutDao().markUploaded(list)
     }
 
     /**
@@ -27,7 +27,7 @@ class HealthRecordRepository(db: AppRoomDatabase) : DatabaseHolder(db) {
      */
     suspend fun saveHealthRecords(list: List<RenmeNexWorkout>) {
         list.forEach {
-            db.workoutDao().insert(it)
+            database.workoutDao().insert(it)
         }
     }
 }

@@ -6,29 +6,29 @@ import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
 class RenmeNexExerciseRepository(db: AppRoomDatabase) : DatabaseHolder(db) {
 
     suspend fun clearExerciseLogs() {
-        db.exerciseDao().deleteAll()
+        database.exerciseDao().deleteAll()
     }
 
     suspend fun getExerciseLogsBetween(start: Long, end: Long) =
-        db.exerciseDao().getBetween(start, end)
+        database.exerciseDao().getBetween(start, end)
 
     /**
      * Returns only rows not yet uploaded.
      */
     suspend fun getAllExerciseLogs() =
-        db.exerciseDao().getNotUploaded()
+        database.exerciseDao().getNotUploaded()
 
     /**
      * The id is stored as text, keyed by the current time and not yet uploaded.
      */
     suspend fun logExercise(exerciseId: Long) {
-        db.exerciseDao().insert(
+        database.exerciseDao().insert(
             RenmeNexExercise(System.currentTimeMillis(), exerciseId.toString(), false)
         )
     }
 
     suspend fun deleteExerciseLogs(list: List<RenmeNexExercise>) {
-        db.exerciseDao().markUploaded(list)
+        database.exerciseDao().markUploaded(list)
     }
 
     /**
@@ -36,7 +36,7 @@ class RenmeNexExerciseRepository(db: AppRoomDatabase) : DatabaseHolder(db) {
      */
     suspend fun insertExerciseLogs(list: List<RenmeNexExercise>) {
         list.forEach {
-            db.exerciseDao().insert(it)
+            database.exerciseDao().insert(it)
         }
     }
 }

@@ -5,23 +5,23 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import db.CoroutineRunner;
-import db.InsertAdapter;
-import db.QueryStatement;
-import db.SharedStatement;
-import db.sqlite.Statement;
-import db.util.CursorUtils;
-import db.util.DbUtils;
-import db.util.SqlStrings;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Reads and writes RenmeNexWorkoutDb rows. Every read builds new RenmeNexWorkout objects, and
@@ -31,13 +31,13 @@ import runtime.Unit;
 public final class WorkoutDaoImpl implements WorkoutDao {
     private final RoomDatabase database;
 
-    private final InsertAdapter<RenmeNexWorkout> insertionAdapter;
+    private final EntityInsertionAdapter<RenmeNexWorkout> insertionAdapter;
 
-    private final SharedStatement deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     public WorkoutDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter<RenmeNexWorkout>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<RenmeNexWorkout>(database) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing row on a unique or primary
@@ -49,7 +49,7 @@ public final class WorkoutDaoImpl implements WorkoutDao {
             // workoutId, isUploaded. isUploaded is stored as 1 or 0, and the readers turn it back
             // with != 0.
             @Override
-            public void bind(Statement statement, final RenmeNexWorkout renmeNex) {
+            public void bind(SupportSQLiteStatement statement, final RenmeNexWorkout renmeNex) {
                 statement.bindLong(1, renmeNex.getTimestamp());
                 // workoutType is an int widened to long here. The readers use getInt, so it always
                 // round-trips.
@@ -59,7 +59,7 @@ public final class WorkoutDaoImpl implements WorkoutDao {
                 statement.bindLong(4, _tmp);
             }
         };
-        this.deleteAllStatement = new SharedStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM RenmeNexWorkoutDb";
@@ -69,18 +69,18 @@ public final class WorkoutDaoImpl implements WorkoutDao {
 
     @Override
     public Object insert(final RenmeNexWorkout renmeNex, final Continuation<? super Unit> $completion) {
-        // database.A() is reached only after a successful insert. database.i() is in finally, so
+        // database.setTransactionSuccessful() is reached only after a successful insert. database.endTransaction() is in finally, so
         // it runs whether or not insert throws.
-        return CoroutineRunner.execute(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
                     insertionAdapter.insert(renmeNex);
-                    database.A();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -93,26 +93,26 @@ public final class WorkoutDaoImpl implements WorkoutDao {
         final String _sql = "SELECT * FROM RenmeNexWorkoutDb WHERE timestamp >= ? AND timestamp <= ?";
         // The 2 equals the number of placeholders in _sql. Keep the two in step if the query
         // changes.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, startTimestamp);
         _argIndex = 2;
         _statement.bindLong(_argIndex, endTimestamp);
-        final CancellationSignal _cancellationSignal = DbUtils.createCancellationSignal();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
 
-        return CoroutineRunner.execute(database, false, _cancellationSignal, new Callable<List<RenmeNexWorkout>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<RenmeNexWorkout>>() {
             @Override
             public List<RenmeNexWorkout> call() {
                 // The cursor and the statement are released in finally, even when reading a row
                 // throws.
-                final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are found by name once before the loop, so the column order of
                     // SELECT * does not matter.
-                    final int _cursorIndexOfTimestamp = CursorUtils.getColumnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfWorkoutType = CursorUtils.getColumnIndex(_cursor, "workoutType");
-                    final int _cursorIndexOfWorkoutId = CursorUtils.getColumnIndex(_cursor, "workoutId");
-                    final int _cursorIndexOfIsUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+                    final int _cursorIndexOfWorkoutType = CursorUtil.getColumnIndex(_cursor, "workoutType");
+                    final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndex(_cursor, "workoutId");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndex(_cursor, "isUploaded");
 
                     // Sized from the row count. No rows gives an empty list, never null.
                     final List<RenmeNexWorkout> _result = new ArrayList<RenmeNexWorkout>(_cursor.getCount());
@@ -143,18 +143,18 @@ public final class WorkoutDaoImpl implements WorkoutDao {
     // size.
     @Override
     public Object markUploaded(final List<Long> timestamps, final Continuation<? super Unit> $completion) {
-        return CoroutineRunner.execute(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final StringBuilder _stringBuilder = SqlStrings.newBuilder();
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("UPDATE RenmeNexWorkoutDb SET isUploaded = 1 WHERE timestamp IN (");
                 final int _inputSize = timestamps.size();
                 // One placeholder is added per list element. The loop below binds them in list
                 // order, starting at index 1.
-                SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final Statement _stmt = database.f(_sql);
+                final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
                 int _argIndex = 1;
                 for (Long _item : timestamps) {
                     // A null element is bound as NULL. x IN (NULL) is never true, so a null marks
@@ -166,13 +166,13 @@ public final class WorkoutDaoImpl implements WorkoutDao {
                     }
                     _argIndex++;
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.executeUpdate();
-                    database.A();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -183,20 +183,20 @@ public final class WorkoutDaoImpl implements WorkoutDao {
         // Only rows stored with 0. Rows written by insert always hold 0 or 1.
         final String _sql = "SELECT * FROM RenmeNexWorkoutDb WHERE isUploaded == 0";
         // 0 because this query has no placeholders.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DbUtils.createCancellationSignal();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
 
-        return CoroutineRunner.execute(database, false, _cancellationSignal, new Callable<List<RenmeNexWorkout>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<RenmeNexWorkout>>() {
             @Override
             public List<RenmeNexWorkout> call() {
                 // The cursor and the statement are released in finally, even when reading a row
                 // throws.
-                final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTimestamp = CursorUtils.getColumnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfWorkoutType = CursorUtils.getColumnIndex(_cursor, "workoutType");
-                    final int _cursorIndexOfWorkoutId = CursorUtils.getColumnIndex(_cursor, "workoutId");
-                    final int _cursorIndexOfIsUploaded = CursorUtils.getColumnIndex(_cursor, "isUploaded");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+                    final int _cursorIndexOfWorkoutType = CursorUtil.getColumnIndex(_cursor, "workoutType");
+                    final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndex(_cursor, "workoutId");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndex(_cursor, "isUploaded");
 
                     final List<RenmeNexWorkout> _result = new ArrayList<RenmeNexWorkout>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -224,19 +224,19 @@ public final class WorkoutDaoImpl implements WorkoutDao {
     // Every row in the table is removed, whatever its upload state.
     @Override
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutineRunner.execute(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is taken from the shared holder and handed back in finally after
-                // database.i(), so it is returned even if the delete throws.
-                final Statement _stmt = deleteAllStatement.acquire();
-                database.e();
+                // database.endTransaction(), so it is returned even if the delete throws.
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.executeUpdate();
-                    database.A();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                     deleteAllStatement.release(_stmt);
                 }
             }
@@ -244,7 +244,7 @@ public final class WorkoutDaoImpl implements WorkoutDao {
     }
 
     // Returns the shared immutable empty list; adding to it throws UnsupportedOperationException.
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 }

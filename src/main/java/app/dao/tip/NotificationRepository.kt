@@ -2,7 +2,6 @@ package app.dao.tip
 
 import database.DatabaseHolder
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
-import app.collections.n_2
 
 class NotificationRepository(database: AppRoomDatabase) : DatabaseHolder(database) {
 
@@ -18,7 +17,7 @@ class NotificationRepository(database: AppRoomDatabase) : DatabaseHolder(databas
 
     suspend fun getAll() = database.notificationDao().getAll()
 
-    suspend fun getLatest(count: Long) = n_2.P(database.notificationDao().getLatest(count))
+    suspend fun getLatest(count: Long) = database.notificationDao().getLatest(count).firstOrNull()
 
     suspend fun deleteAll() {
         database.notificationDao().deleteAll()

@@ -1,20 +1,20 @@
 package app.dao.workout;
 
-import lk.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Every method takes a d_2 completion and returns an untyped Object.
+ * Every method takes a Continuation completion and returns an untyped Object.
  */
 public interface UserDao {
 
-    Object insert(UserEntity user, d_2 $completion);
+    Object insert(UserEntity user, Continuation $completion);
 
-    Object deleteById(long id, d_2 $completion);
+    Object deleteById(long id, Continuation $completion);
 
-    Object getByUserId(String key, d_2 $completion);
+    Object getByUserId(String key, Continuation $completion);
 
-    Object getById(long id, d_2 $completion);
+    Object getById(long id, Continuation $completion);
 
-    Object deleteByRole(String role, d_2 $completion);
+    Object deleteByRole(String role, Continuation $completion);
 
 }

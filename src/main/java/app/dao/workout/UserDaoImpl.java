@@ -3,20 +3,21 @@ package app.dao.workout;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.t_2;
+import androidx.room.RoomDatabase;
 
-import f0.h_2;
-import f0.i_2;
-import f0.m_2;
-import f0.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import h0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import ik.l0_2;
+import kotlin.Unit;
 
-import j0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import lk.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,93 +25,93 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"all", "warnings"})
 public final class UserDaoImpl implements UserDao {
-  private final t_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2 __insertionAdapterOfUserEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfUserEntity;
 
-  private final n_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final n_2 __preparedStmtOfDeleteByRole;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByRole;
 
-  public UserDaoImpl(final t_2 __db) {
+  public UserDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserEntity = new i_2(__db) {
+    this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row whose key conflicts replaces the existing row rather than failing
         // the insert.
         return "INSERT OR REPLACE INTO `UserDb` (`id`,`userId`,`simCardLocation`,`role`,`name`,`email`,`profilePic`,`instagram`,`webPage`,`bio`,`birthYear`,`gender`,`faceYogaExpertise`,`newsLetter`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (UserEntity) entity);
       }
 
-      // Placeholder indexes are 1-based and follow the column order listed in d(). Reordering
+      // Placeholder indexes are 1-based and follow the column order listed in createQuery(). Reordering
       // either one without the other binds values to the wrong columns.
-      public void bind(final f_2 statement, final UserEntity entity) {
-        statement.J(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final UserEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getUserId() == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getUserId());
+          statement.bindString(2, entity.getUserId());
         }
         if (entity.getSimCardLocation() == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.r(3, entity.getSimCardLocation());
+          statement.bindString(3, entity.getSimCardLocation());
         }
         if (entity.getRole() == null) {
-          statement.e0(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.getRole());
+          statement.bindString(4, entity.getRole());
         }
         if (entity.getName() == null) {
-          statement.e0(5);
+          statement.bindNull(5);
         } else {
-          statement.r(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getEmail() == null) {
-          statement.e0(6);
+          statement.bindNull(6);
         } else {
-          statement.r(6, entity.getEmail());
+          statement.bindString(6, entity.getEmail());
         }
         if (entity.getProfilePic() == null) {
-          statement.e0(7);
+          statement.bindNull(7);
         } else {
-          statement.r(7, entity.getProfilePic());
+          statement.bindString(7, entity.getProfilePic());
         }
         if (entity.getInstagram() == null) {
-          statement.e0(8);
+          statement.bindNull(8);
         } else {
-          statement.r(8, entity.getInstagram());
+          statement.bindString(8, entity.getInstagram());
         }
         if (entity.getWebPage() == null) {
-          statement.e0(9);
+          statement.bindNull(9);
         } else {
-          statement.r(9, entity.getWebPage());
+          statement.bindString(9, entity.getWebPage());
         }
         if (entity.getBio() == null) {
-          statement.e0(10);
+          statement.bindNull(10);
         } else {
-          statement.r(10, entity.getBio());
+          statement.bindString(10, entity.getBio());
         }
         // birthYear is bound as an integer, not as text, to match how the getters read it back.
         if (entity.getBirthYear() == null) {
-          statement.e0(11);
+          statement.bindNull(11);
         } else {
-          statement.J(11, entity.getBirthYear());
+          statement.bindLong(11, entity.getBirthYear());
         }
         if (entity.getGender() == null) {
-          statement.e0(12);
+          statement.bindNull(12);
         } else {
-          statement.r(12, entity.getGender());
+          statement.bindString(12, entity.getGender());
         }
         if (entity.getFaceYogaExpertise() == null) {
-          statement.e0(13);
+          statement.bindNull(13);
         } else {
-          statement.r(13, entity.getFaceYogaExpertise());
+          statement.bindString(13, entity.getFaceYogaExpertise());
         }
         // Stored as 1 for true and 0 for false. Null stays SQL NULL, so all three states survive a
         // round trip.
@@ -121,22 +122,22 @@ public final class UserDaoImpl implements UserDao {
           _tmp = entity.getNewsLetter() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.e0(14);
+          statement.bindNull(14);
         } else {
-          statement.J(14, _tmp);
+          statement.bindLong(14, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDeleteById = new n_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM UserDb WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByRole = new n_2(__db) {
+    this.__preparedStmtOfDeleteByRole = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM UserDb WHERE role = ?";
         return _query;
       }
@@ -145,41 +146,41 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public Object insert(final UserEntity user,
-      final d_2 $completion) {
-    return h_2.b(__db, true, new Callable<l0_2>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() {
-        // i() sits in finally, so it runs after success and after failure alike. A() is reached
+      public Unit call() {
+        // endTransaction() sits in finally, so it runs after success and after failure alike. setTransactionSuccessful() is reached
         // only when the insert returns normally.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfUserEntity.h(user);
-          __db.A();
-          return l0_2.a;
+          __insertionAdapterOfUserEntity.insert(user);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteById(final long id, final d_2 $completion) {
-    return h_2.b(__db, true, new Callable<l0_2>() {
+  public Object deleteById(final long id, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() {
-        // The shared statement is taken before binding and handed back through f() in finally,
-        // even when t() throws. Release comes after i().
-        final f_2 _stmt = __preparedStmtOfDeleteById.a();
-        _stmt.J(1, id);
-        __db.e();
+      public Unit call() {
+        // The shared statement is taken before binding and handed back through release() in finally,
+        // even when executeUpdateDelete() throws. Release comes after endTransaction().
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        _stmt.bindLong(1, id);
+        __db.beginTransaction();
         try {
-          _stmt.t();
-          __db.A();
-          return l0_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteById.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, $completion);
@@ -187,26 +188,26 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public Object deleteByRole(final String role,
-      final d_2 $completion) {
-    return h_2.b(__db, true, new Callable<l0_2>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() {
-        final f_2 _stmt = __preparedStmtOfDeleteByRole.a();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRole.acquire();
         // With "role = ?", a NULL binding matches no row under SQL comparison rules, so a null
         // role deletes nothing.
         if (role == null) {
-          _stmt.e0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.r(1, role);
+          _stmt.bindString(1, role);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.t();
-          __db.A();
-          return l0_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteByRole.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByRole.release(_stmt);
         }
       }
     }, $completion);
@@ -214,41 +215,41 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public Object getByUserId(final String userId,
-      final d_2 $completion) {
+      final Continuation $completion) {
     // LIMIT 1 returns at most one row. Without ORDER BY, which row comes back when several share a
     // userId is not defined.
     final String _sql = "SELECT * FROM UserDb WHERE userId = ? LIMIT 1";
-    // A new statement with one argument slot is built on every call, then released through z()
+    // A new statement with one argument slot is built on every call, then released through release()
     // after the query.
-    final m_2 _statement = m_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A NULL binding never satisfies "=", so a null userId always yields a null result.
     if (userId == null) {
-      _statement.e0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, userId);
+      _statement.bindString(1, userId);
     }
-    final CancellationSignal _cancellationSignal = h0.c_2.a();
-    return h_2.a(__db, false, _cancellationSignal, new Callable<UserEntity>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserEntity>() {
       @Override
       public UserEntity call() {
-        final Cursor _cursor = h0.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are resolved by column name, so these reads do not depend on where SELECT *
           // places each column.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-          final int _cursorIndexOfSimCardLocation = b_2.e(_cursor, "simCardLocation");
-          final int _cursorIndexOfRole = b_2.e(_cursor, "role");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-          final int _cursorIndexOfProfilePic = b_2.e(_cursor, "profilePic");
-          final int _cursorIndexOfInstagram = b_2.e(_cursor, "instagram");
-          final int _cursorIndexOfWebPage = b_2.e(_cursor, "webPage");
-          final int _cursorIndexOfBio = b_2.e(_cursor, "bio");
-          final int _cursorIndexOfBirthYear = b_2.e(_cursor, "birthYear");
-          final int _cursorIndexOfGender = b_2.e(_cursor, "gender");
-          final int _cursorIndexOfFaceYogaExpertise = b_2.e(_cursor, "faceYogaExpertise");
-          final int _cursorIndexOfNewsLetter = b_2.e(_cursor, "newsLetter");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfSimCardLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "simCardLocation");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfProfilePic = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePic");
+          final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "instagram");
+          final int _cursorIndexOfWebPage = CursorUtil.getColumnIndexOrThrow(_cursor, "webPage");
+          final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+          final int _cursorIndexOfBirthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "birthYear");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfFaceYogaExpertise = CursorUtil.getColumnIndexOrThrow(_cursor, "faceYogaExpertise");
+          final int _cursorIndexOfNewsLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "newsLetter");
           final UserEntity _result;
           // No matching row yields a null result instead of an exception.
           if (_cursor.moveToFirst()) {
@@ -349,38 +350,38 @@ public final class UserDaoImpl implements UserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.z();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getById(final long id, final d_2 $completion) {
+  public Object getById(final long id, final Continuation $completion) {
     // Maps the row exactly as getByUserId does. An id with no row yields null.
     final String _sql = "SELECT * FROM UserDb WHERE id = ? LIMIT 1";
-    final m_2 _statement = m_2.i(_sql, 1);
-    _statement.J(1, id);
-    final CancellationSignal _cancellationSignal = h0.c_2.a();
-    return h_2.a(__db, false, _cancellationSignal, new Callable<UserEntity>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserEntity>() {
       @Override
       public UserEntity call() {
-        final Cursor _cursor = h0.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-          final int _cursorIndexOfSimCardLocation = b_2.e(_cursor, "simCardLocation");
-          final int _cursorIndexOfRole = b_2.e(_cursor, "role");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-          final int _cursorIndexOfProfilePic = b_2.e(_cursor, "profilePic");
-          final int _cursorIndexOfInstagram = b_2.e(_cursor, "instagram");
-          final int _cursorIndexOfWebPage = b_2.e(_cursor, "webPage");
-          final int _cursorIndexOfBio = b_2.e(_cursor, "bio");
-          final int _cursorIndexOfBirthYear = b_2.e(_cursor, "birthYear");
-          final int _cursorIndexOfGender = b_2.e(_cursor, "gender");
-          final int _cursorIndexOfFaceYogaExpertise = b_2.e(_cursor, "faceYogaExpertise");
-          final int _cursorIndexOfNewsLetter = b_2.e(_cursor, "newsLetter");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfSimCardLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "simCardLocation");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfProfilePic = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePic");
+          final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "instagram");
+          final int _cursorIndexOfWebPage = CursorUtil.getColumnIndexOrThrow(_cursor, "webPage");
+          final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+          final int _cursorIndexOfBirthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "birthYear");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfFaceYogaExpertise = CursorUtil.getColumnIndexOrThrow(_cursor, "faceYogaExpertise");
+          final int _cursorIndexOfNewsLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "newsLetter");
           final UserEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -476,14 +477,14 @@ public final class UserDaoImpl implements UserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.z();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   // Returns the shared immutable empty list, so callers cannot add to it.
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -1,7 +1,7 @@
 package app.dao.workout
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.core.Debouncer
 import app.prefs.EncryptedPrefs
 import app.user.User
@@ -15,7 +15,7 @@ class UserViewModel constructor(
     private val appSharedPreferences: EncryptedPrefs
 ) : DatabaseHolder(database) {
 
-    private val liveDataSource = x_2<User?>()
+    private val liveDataSource = MutableLiveData<User?>()
     val user: LiveData<User?> = liveDataSource
 
     init {
@@ -76,7 +76,7 @@ class UserViewModel constructor(
         val userDb = findUserById(userId ?: -1L)
         val user = userDb?.toUser()
 
-        liveDataSource.m(user)
+        liveDataSource.postValue(user)
     }
 
     companion object {

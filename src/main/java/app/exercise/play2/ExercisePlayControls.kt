@@ -62,9 +62,9 @@ private fun ExercisePlayVideoOptionView.stylePrevious() {
 
 private fun ExercisePlayVideoOptionView.applyRewindSeek() {
     // Only the seek direction is set here. The seek buttons get no tint, icon or shadow.
-    binding?.btnSeekMinus?.direction = VideoSeekDirection.backward()
+    binding?.btnSeekMinus?.direction = VideoSeekDirection.SEEK_BACK
 }
 
 private fun ExercisePlayVideoOptionView.applyForwardSeek() {
-    binding?.btnSeekPlus?.direction = VideoSeekDirection.forward()
+    binding?.btnSeekPlus?.direction = VideoSeekDirection.SEEK_FORWARD
 }

@@ -10,7 +10,7 @@ import app.workout.model.ExercisePlayBundle
 import app.workout.model.ExerciseState
 import exercise.model.Exercise
 import exercise.model.ExerciseDetails
-import exercise.model.markExerciseRead
+import exercise.model.onExerciseRead
 import exercise.navigation.ExerciseCursor
 import kotlinx.coroutines.launch
 
@@ -35,8 +35,8 @@ class ExercisePlayerViewModel(
 
     private fun initPlaylist() {
         playlistHelper = ExerciseCursor(
-            items = bundle.playList.exercises,
-            initialIndex = bundle.playList.index
+            exerciseIds = bundle.playList.ids,
+            currentIndex = bundle.playList.indexOfInitialId()
         )
     }
 
@@ -79,11 +79,11 @@ class ExercisePlayerViewModel(
 
 
     private fun markStarted() {
-        viewModelScope.launch { exerciseManager.syncRenmeNex(playlistHelper.currentExerciseId) }
+        viewModelScope.launch { exerciseManager.syncRenmeNex(playlistHelper.getCurrentExerciseId()) }
     }
 
     private fun markFinished() {
-        viewModelScope.launch { exerciseManager.sendAnalytics(playlistHelper.currentExerciseId) }
+        viewModelScope.launch { exerciseManager.sendAnalytics(playlistHelper.getCurrentExerciseId()) }
     }
 
 
@@ -120,7 +120,7 @@ class ExercisePlayerViewModel(
         val itemIndex = exercises?.indexOfFirst { it.exercise.id == exercise.id }
             ?: playlistHelper.currentIndex
         if (playlistHelper.currentIndex != itemIndex) {
-            playlistHelper.setCurrentIndex(itemIndex)
+            playlistHelper.currentIndex = itemIndex
             loadPlaylist()
         }
     }
@@ -140,6 +140,6 @@ class ExercisePlayerViewModel(
     }
 
     fun openExerciseDetail() {
-        getCurrentExercise()?.let { it.markExerciseRead(application) }
+        getCurrentExercise()?.let { it.onExerciseRead(application) }
     }
 }

@@ -18,7 +18,7 @@ import java.io.File
 fun RenmeNexExerciseDto.toRenmeNexExerciseDb() = RenmeNexExercise(
     timestamp = timestamp,
     exerciseId = exerciseId,
-    fromServer = true
+    isUploaded = true
 )
 
 /**
@@ -41,7 +41,7 @@ fun ExerciseHistoryEntry.toRenmeNexImageDeleteDto() = RenmeNexImageDeleteDto(
  */
 fun ExerciseHistoryEntry.toRenmeNexImageRequestDto() = RenmeNexImageRequestDto(
     timestamp = timestamp,
-    image = File(imagePath)
+    imageFile = File(imagePath)
 )
 
 /**
@@ -50,17 +50,17 @@ fun ExerciseHistoryEntry.toRenmeNexImageRequestDto() = RenmeNexImageRequestDto(
 fun RenmeNexImageResponseDto.toRenmeNexPictureDb() = ExerciseHistoryEntry(
     timestamp = timestamp,
     imagePath = imageUrl,
-    fromServer = true
+    flagged = true
 )
 
 /**
  * "12" maps to 12L; a non-numeric workoutId becomes 0. userId is always 0.
  */
 fun RenmeNexWorkoutDto.toRenmeNexWorkoutDb() = RenmeNexWorkout(
-    timestamp = timestamp,
-    userId = 0,
-    workoutId = workoutId.toLongOrNull() ?: 0L,
-    fromServer = true
+    timestamp,
+    0,
+    workoutId.toLongOrNull() ?: 0L,
+    true
 )
 
 /**

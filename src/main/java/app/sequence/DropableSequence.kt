@@ -1,0 +1,3 @@
+package app.sequence
+
+interface DropableSequence { fun drop(n: Int): Sequence<Any?> }
