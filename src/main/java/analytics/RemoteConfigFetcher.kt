@@ -1,11 +1,11 @@
 package analytics
 
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class RemoteConfigFetcher(private val firebaseRemoteConfig: a_2) {
+class RemoteConfigFetcher(private val firebaseRemoteConfig: FirebaseRemoteConfig) {
 
     private fun fetchConfig() {
-        firebaseRemoteConfig.h()
+        firebaseRemoteConfig.fetchAndActivate()
     }
 
     /**

@@ -14,13 +14,13 @@ import java.util.Currency
 private fun Package.packageTypeName(): String =
     when (packageType) {
         PackageType.UNKNOWN, PackageType.CUSTOM -> ""
-        PackageType.LIFETIME -> PaywallStrings.instance.lifetimeString
-        PackageType.ANNUAL -> PaywallStrings.instance.annualString
-        PackageType.SIX_MONTH -> PaywallStrings.instance.sixMonthsString
-        PackageType.THREE_MONTH -> PaywallStrings.instance.threeMonthsString
-        PackageType.TWO_MONTH -> PaywallStrings.instance.twoMonthsString
-        PackageType.MONTHLY -> PaywallStrings.instance.monthlyString
-        PackageType.WEEKLY -> PaywallStrings.instance.weeklyString
+        PackageType.LIFETIME -> PaywallStrings.lifetimeString
+        PackageType.ANNUAL -> PaywallStrings.annualString
+        PackageType.SIX_MONTH -> PaywallStrings.sixMonthsString
+        PackageType.THREE_MONTH -> PaywallStrings.threeMonthsString
+        PackageType.TWO_MONTH -> PaywallStrings.twoMonthsString
+        PackageType.MONTHLY -> PaywallStrings.monthlyString
+        PackageType.WEEKLY -> PaywallStrings.weeklyString
     }
 
 /**
@@ -29,13 +29,13 @@ private fun Package.packageTypeName(): String =
 private fun Package.packageTypePeriod(): String =
     when (packageType) {
         PackageType.UNKNOWN, PackageType.CUSTOM -> ""
-        PackageType.LIFETIME -> PaywallStrings.instance.lifetimeType
-        PackageType.ANNUAL -> PaywallStrings.instance.annualType
-        PackageType.SIX_MONTH -> PaywallStrings.instance.sixMonthsType
-        PackageType.THREE_MONTH -> PaywallStrings.instance.threeMonthsType
-        PackageType.TWO_MONTH -> PaywallStrings.instance.twoMonthsType
-        PackageType.MONTHLY -> PaywallStrings.instance.monthlyType
-        PackageType.WEEKLY -> PaywallStrings.instance.weeklyType
+        PackageType.LIFETIME -> PaywallStrings.lifetimeType
+        PackageType.ANNUAL -> PaywallStrings.annualType
+        PackageType.SIX_MONTH -> PaywallStrings.sixMonthsType
+        PackageType.THREE_MONTH -> PaywallStrings.threeMonthsType
+        PackageType.TWO_MONTH -> PaywallStrings.twoMonthsType
+        PackageType.MONTHLY -> PaywallStrings.monthlyType
+        PackageType.WEEKLY -> PaywallStrings.weeklyType
     }
 
 // Builds a localized free-trial period label (e.g. "3 days") from the billing period of the
@@ -46,10 +46,10 @@ private fun Package.freeTrialPeriod(): String? {
     // plural.
     val value = period.value.toInt()
     val unit = when (period.unit) {
-        Period.Unit.DAY -> if (value == 1) PaywallStrings.instance.daySingular else PaywallStrings.instance.dayPlural
-        Period.Unit.WEEK -> if (value == 1) PaywallStrings.instance.weekSingular else PaywallStrings.instance.weekPlural
-        Period.Unit.MONTH -> if (value == 1) PaywallStrings.instance.monthSingular else PaywallStrings.instance.monthPlural
-        Period.Unit.YEAR -> if (value == 1) PaywallStrings.instance.yearSingular else PaywallStrings.instance.yearPlural
+        Period.Unit.DAY -> if (value == 1) PaywallStrings.daySingular else PaywallStrings.dayPlural
+        Period.Unit.WEEK -> if (value == 1) PaywallStrings.weekSingular else PaywallStrings.weekPlural
+        Period.Unit.MONTH -> if (value == 1) PaywallStrings.monthSingular else PaywallStrings.monthPlural
+        Period.Unit.YEAR -> if (value == 1) PaywallStrings.yearSingular else PaywallStrings.yearPlural
         Period.Unit.UNKNOWN -> ""
     }
     return "$value $unit"
@@ -60,7 +60,7 @@ private fun Package.freeTrialPeriod(): String? {
 private fun Package.freeTrialPriceText(): String? {
     val pricingPhase = product.subscriptionOptions?.freeTrial?.pricingPhases?.firstOrNull()
     val amount = pricingPhase?.price?.amountMicros?.toDouble() ?: 0.0
-    return if (amount == 0.0) PaywallStrings.instance.freeText else pricingPhase?.price?.formatted
+    return if (amount == 0.0) PaywallStrings.freeText else pricingPhase?.price?.formatted
 }
 
 /**
@@ -76,8 +76,8 @@ fun PurchaseSkuDetails.formatFullDescription(): String {
     // formatIntroOffer is non-null only when both intro fields are set, which is also when the
     // template is non-null.
     val base = if (intro.isNullOrEmpty()) formatPricePerDuration()
-    else "${formatIntroOfferTemplate()}, ${PaywallStrings.instance.thenText} $priceString / $durationString"
-    return "$base. ${PaywallStrings.instance.cancelText}."
+    else "${formatIntroOfferTemplate()}, ${PaywallStrings.thenText} $priceString / $durationString"
+    return "$base. ${PaywallStrings.cancelText}."
 }
 
 fun PurchaseSkuDetails.formatPricePerDuration(): String = "$priceString/$durationString"
@@ -94,7 +94,7 @@ fun PurchaseSkuDetails.formatIntroOfferTemplate(): String? {
     // unfilled.
     val price = introPrice ?: return null
     val duration = introDuration ?: return null
-    return PaywallStrings.instance.trialHint
+    return PaywallStrings.trialHint
         .replace("[price]", price)
         .replace("[duration]", duration)
 }

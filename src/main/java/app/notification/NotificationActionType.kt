@@ -16,7 +16,7 @@ enum class NotificationActionType(val value: String) {
             if (value == null) return null
             return try {
                 // No match makes first throw, which returns null.
-                NotificationActionType.entries.first { it.value == value }
+                NotificationActionType.values().first { it.value == value }
             } catch (e: Exception) {
                 null
             }

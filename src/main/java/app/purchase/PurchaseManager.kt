@@ -3,7 +3,7 @@ package app.purchase
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchaseParams
@@ -23,7 +23,7 @@ import paywall.toPurchasePackages
  */
 class PurchaseManager(private val app: Application) {
 
-    private val mutableState = x_2<PurchaseState>(PurchaseState.Idle)
+    private val mutableState = MutableLiveData<PurchaseState>(PurchaseState.Idle)
     val state: LiveData<PurchaseState> = mutableState
 
     fun refresh() {
@@ -41,17 +41,17 @@ class PurchaseManager(private val app: Application) {
         restorePurchases()
     }
 
-    private fun postLoading() = mutableState.o(PurchaseState.Idle)
+    private fun postLoading() = mutableState.setValue(PurchaseState.Idle)
 
-    private fun postError(error: PurchasesError) = mutableState.o(PurchaseState.Failed(error.message))
+    private fun postError(error: PurchasesError) = mutableState.setValue(PurchaseState.Failed(error.message))
 
-    private fun postSuccess() = mutableState.o(PurchaseState.Loading)
+    private fun postSuccess() = mutableState.setValue(PurchaseState.Loading)
 
     private fun postOfferings(offerings: Offerings) = fetchCustomerInfo(offerings.toPurchasePackages(app))
 
     private fun postEntitlements(packages: List<PurchasePackage>?, entitlements: List<String>?) {
         // Null lists become empty, so Loaded never carries null.
-        mutableState.o(PurchaseState.Loaded(packages ?: emptyList(), entitlements ?: emptyList()))
+        mutableState.setValue(PurchaseState.Loaded(packages ?: emptyList(), entitlements ?: emptyList()))
     }
 
     private fun fetchCustomerInfo(packages: List<PurchasePackage>) {

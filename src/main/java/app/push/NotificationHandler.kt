@@ -38,7 +38,7 @@ class NotificationHandler(
         val category = parseCategory(type)
         val title = intent.getStringExtra("title")
         val text = intent.getStringExtra("body")
-        val data = AppNotificationObject(title = title, text = text, target = category)
+        val data = AppNotificationObject(title = title, message = text, action = category)
         notifier.postEvent(data)
     }
 
@@ -48,7 +48,7 @@ class NotificationHandler(
     fun postNotification(title: String?, body: String?, data: Map<String, Any>?) {
         if (title.isNullOrEmpty() && body.isNullOrEmpty()) return
         val category = parseCategoryFromData(data)
-        val data = AppNotificationObject(title = title, text = body, target = category)
+        val data = AppNotificationObject(title = title, message = body, action = category)
         notifier.postEvent(data)
     }
 }
