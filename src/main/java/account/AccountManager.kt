@@ -91,7 +91,7 @@ open class AccountManager(
             // The id is set before the user is stored, and it becomes null when the server returns
             // no user.
             userRepository.setUserId(user?.id)
-            storeUser(user!!.toUserDb())
+            saveUser(user!!.toUserDb())
         }
     }
 
@@ -210,10 +210,10 @@ open class AccountManager(
     val googleSignInIntent get() = googleCredentialsHandler.getSignInIntent()
 
     suspend fun signInWithGoogleAccount(account: GoogleSignInAccount) {
-        val idToken = account.u()
-        val email = account.v()
-        val givenName = account.q()
-        val familyName = account.r()
+        val idToken = account.idToken
+        val email = account.email
+        val givenName = account.givenName
+        val familyName = account.familyName
         requestUserIdIfNeeded()
         // Missing given or family names are sent as empty strings. A null id token or email throws
         // before the request is made.

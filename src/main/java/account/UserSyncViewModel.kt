@@ -28,7 +28,7 @@ class UserSyncViewModel(
             userRepository.loadAuthor()
             // A null response saves nothing; a failing save stops the rest, and the error is only
             // logged.
-            usersResponse?.forEach { saveUser(toUserDb(it)) }
+            usersResponse?.forEach { saveUser(it.toUserDb()) }
         } catch (e: Exception) {
             Logger2.logException(e)
         }

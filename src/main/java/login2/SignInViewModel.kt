@@ -40,7 +40,7 @@ class SignInViewModel(
         mutableState.value = SyncStatus.Idle
     }
 
-    fun getSignInIntent() = userCredentialsManager.getGoogleSignInIntent()
+    fun getSignInIntent() = userCredentialsManager.googleSignInIntent
 
 
     private suspend fun loginWithFacebook(name: String, id: String, token: String) {

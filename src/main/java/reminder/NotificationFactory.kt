@@ -19,7 +19,7 @@ class NotificationFactory(private val app: Application) {
                 .setContentTitle(title)
                 .setContentText(description)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setContentIntent(appNotificationBroadcastIntent(app, null))
+                .setContentIntent(app.appNotificationBroadcastIntent(null))
                 .setAutoCancel(true)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(description))
                 .setColor(app.getCompatColor(R.color.colorPrimary))

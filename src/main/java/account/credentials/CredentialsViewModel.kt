@@ -67,7 +67,7 @@ class CredentialsViewModel(
     }
 
     private fun scheduleValidation() {
-        debounceHelper.debounce(debounceTime = 200L, scope = viewModelScope) {
+        debounceHelper.debounce(delayMs = 200L, scope = viewModelScope) {
             mutableState.value = if (isFormValid()) {
                 UiState.Loading
             } else {

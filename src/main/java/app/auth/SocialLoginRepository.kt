@@ -16,9 +16,9 @@ class SocialLoginRepository(
     networkHandler: NetworkHandler,
     private val googleSignInClient: GoogleSignInClient
 ) : BaseAuthService(app, networkHandler) {
-    override fun signOut() {
-        googleSignInClient.t()
-        googleSignInClient.s()
+    fun signOut() {
+        googleSignInClient.signOut()
+        googleSignInClient.revokeAccess()
     }
 
     fun getSignInIntent(): Intent {

@@ -47,7 +47,7 @@ class LanguageManager(private val sharedPreferences: EncryptedPrefs) {
      * @param value The [AppLanguage] object representing the new selected language.
      */
     fun setSelectedLanguage(value: AppLanguage) {
-        sharedPreferences.putString2("key_language_selected", value.languageCode)
+        sharedPreferences.putString("key_language_selected", value.languageCode)
         notifyLanguageChanged()
     }
 

@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver
 import app.extensions.setupWithController
 import app.subscription.logDialogShown
 import hu.prinezo.faceyoga.screens.premium.screens.ui.PremiumActivity
-import app.collections.g_2
 
 /**
  * Padding and slide speed below come from the images pager's width, so setup waits until it has a
@@ -43,7 +42,7 @@ private fun PremiumActivity.setupPagers() {
     val imagesPagerPaddingPx = imagesPagerPadding.toInt()
     // A negative margin lets neighbouring pages overlap the current one by that amount.
     binding?.viewPagerImages?.pageMargin = -imagesPagerPaddingPx
-    binding?.viewPagerImages?.c(purchaseManager)
+    binding?.viewPagerImages?.addOnPageChangeListener(purchaseManager)
 
     // The text pager follows the images pager; with 1080 and 256 the speed is 1080 / 824 ≈ 1.31.
     binding?.textsPager?.setupWithController(
@@ -51,7 +50,7 @@ private fun PremiumActivity.setupPagers() {
         imagesPagerSlideSpeed = binding!!.viewPagerImages.width.toFloat() / (binding!!.viewPagerImages.width - imagesPagerPaddingPx)
     )
 
-    val benefitItems = g_2.I(viewModel.h())
+    val benefitItems = viewModel.benefits.toList()
     purchaseManager.setBenefitItems(benefitExtra, benefitItems)
     purchaseRepository.setItems(benefitItems)
 

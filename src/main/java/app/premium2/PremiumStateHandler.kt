@@ -8,12 +8,12 @@ fun PremiumActivity.handleState(state: ContentState?) {
     if (state == null) return
 
     // Cleared first so every state but Loading ends with loading off.
-    binding?.packageContainer?.setLoading(false)
+    binding?.packageContainer?.loading = false
 
     when {
-        state is ContentState.Loading -> binding?.packageContainer?.setLoading(true)
+        state is ContentState.Loading -> binding?.packageContainer?.loading = true
         state is ContentState.Premium -> finish()
-        state is ContentState.Available -> binding?.packageContainer?.setPackages(state.packages)
+        state is ContentState.Available -> binding?.packageContainer?.packages = state.packages
         state is ContentState.Error -> showErrorDialog(state.error)
     }
 }

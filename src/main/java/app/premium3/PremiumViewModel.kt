@@ -15,8 +15,8 @@ class PremiumViewModel(
     private val premiumManager: SubscriptionViewModel,
     private val warningsManager: AppLaunchManager
 ) : ViewModel() {
-    val benefits = premiumManager.benefits
-    val premiumStatus = premiumManager.status
+    val benefits = premiumManager.getBenefits()
+    val premiumStatus = premiumManager.getState()
 
     fun activateBenefit(benefit: PremiumBenefit) {
         premiumManager.requestBenefit(benefit)
@@ -25,7 +25,7 @@ class PremiumViewModel(
     fun startPurchase(activity: Activity, purchasePackage: PurchasePackage?) {
         // A null package is ignored and no purchase starts.
         if (purchasePackage != null) {
-            premiumManager.startPurchase(activity, purchasePackage)
+            premiumManager.purchase(activity, purchasePackage)
         }
     }
 

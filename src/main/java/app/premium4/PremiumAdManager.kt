@@ -53,7 +53,7 @@ class PremiumAdManager(private val sharedPreferences: EncryptedPrefs) {
     private fun getLastAdMillis(): Long {
         // Must use the same key as saveAdMillis. With nothing stored, -1 makes any current time
         // pass the cooldown check in isAdExpired.
-        return sharedPreferences.getLong("key_premium_last_advertising_millis") ?: -1L
+        return sharedPreferences.getLongOrNull("key_premium_last_advertising_millis") ?: -1L
     }
 
     /**

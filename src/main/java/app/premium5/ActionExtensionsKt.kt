@@ -2,7 +2,7 @@ package app.premium5
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import app.premium2.PremiumNavigator
+import app.premium2.startPremiumActivity
 
 fun PremiumBenefit.getTitle(context: Context): String {
     return context.getString(titleRes)
@@ -14,5 +14,5 @@ fun PremiumBenefit.showAction(context: Context) {
     val activity = context as? AppCompatActivity
         ?: return
 
-    PremiumNavigator.startPremiumActivity(activity, this)
+    activity.startPremiumActivity(this)
 }

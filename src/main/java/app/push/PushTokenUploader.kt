@@ -6,7 +6,7 @@ import app.dao.workout.UserViewModel
 import app.network.NetworkHandler
 import app.prefs.EncryptedPrefs
 import com.google.android.gms.tasks.OnCompleteListener
-import app.taskqueue.Task
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import hu.prinezo.faceyoga.services.network.dto.PushTokenDto
 import kotlinx.coroutines.MainScope
@@ -45,7 +45,7 @@ class PushTokenUploader(
     private fun onTokenReceived(token: String) {
         if (getStoredToken() != token) uploadToken(token)
         Logger2.logDebug("CLOUD_MESSAGE", "deviceToken: $token")
-        Logger2.logDebug("CLOUD_MESSAGE", "timezone: ${deviceHelper.getTimeZoneOffset()}")
+        Logger2.logDebug("CLOUD_MESSAGE", "timezone: ${deviceHelper.timeZoneOffset}")
     }
 
     private fun saveToken(token: String) {
@@ -58,8 +58,8 @@ class PushTokenUploader(
             val userId = userRepository.getUserId()?.toLong() ?: return@launch
             val dto = PushTokenDto(
                 userId = userId,
-                deviceToken = token,
-                timezone = deviceHelper.getTimeZoneOffset(),
+                token = token,
+                timeZoneOffsetFromUTCMillis = deviceHelper.timeZoneOffset,
             )
             try {
                 // The token is stored only after registration returns, so a failed request leaves

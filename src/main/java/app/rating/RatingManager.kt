@@ -6,9 +6,10 @@ import app.core.DeviceInfo
 import app.launch.LaunchCounter
 import app.prefs.EncryptedPrefs
 import java.util.concurrent.TimeUnit
-import s8.ReviewManager
-import v8.OnCompleteListener
-import v8.Task
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
 
 class RatingManager(
     private val app: Application,
@@ -29,11 +30,11 @@ class RatingManager(
      * may ask again.
      */
     private fun timestampKey() =
-        "key_rating_dialog_timestamp_${deviceHelper.getAppVersion()}"
+        "key_rating_dialog_timestamp_${deviceHelper.appVersion}"
 
     private fun setLastRatingTime(
         time: Long
-    ) = sharedPreferences.putLong2(timestampKey(), time)
+    ) = sharedPreferences.putLong(timestampKey(), time)
 
     private fun shouldShowRating(
         force: Boolean
@@ -68,11 +69,11 @@ class RatingManager(
 
     class ReviewCompleteListener(
         private val callback: (Any?) -> Unit
-    ) : OnCompleteListener<Any?> {
+    ) : OnCompleteListener<ReviewInfo> {
         /**
          * The callback gets null both when the flow is skipped and when the task fails.
          */
-        override fun onComplete(task: Task<Any?>) {
+        override fun onComplete(task: Task<ReviewInfo>) {
             if (task.isSuccessful)
                 callback(task.result)
             else

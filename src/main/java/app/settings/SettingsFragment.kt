@@ -30,12 +30,12 @@ class SettingsFragment : BaseBottomSheet(R.layout.fragment_settings_container) {
                     R.anim.enter_from_left,
                     R.anim.exit_to_right
                 )
-                g(null)
+                addToBackStack(null)
             }
         }
             // Container view that holds the settings pages
-            .b(2131362400, fragment)
-            .h()
+            .replace(2131362400, fragment)
+            .commit()
     }
 
     private fun showDefaultPage() {

@@ -37,7 +37,7 @@ class SocialNotifier @Inject constructor(
                 .setContentTitle(title)
                 .setContentText(body)
                 .setPriority(Notification.PRIORITY_DEFAULT)
-                .setContentIntent(appNotificationBroadcastIntent(this, appObject))
+                .setContentIntent(appNotificationBroadcastIntent(appObject))
                 .setAutoCancel(true)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(body))
                 .setColor(getCompatColor(R.color.colorPrimary))

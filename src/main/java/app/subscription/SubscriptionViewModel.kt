@@ -13,8 +13,8 @@ import app.core.AppError
 import app.premium4.PremiumAdManager
 import app.premium5.ContentState
 import app.premium5.PremiumBenefit
-import app.premiumstate.isAvailable
-import app.premiumstate.isPremium
+import app.premium5.isAvailable
+import app.premium5.isPremiumActive
 import app.purchase.PurchaseManager
 
 import hu.prinezo.faceyoga.R
@@ -44,7 +44,7 @@ class SubscriptionViewModel(
     private val mutableState = MutableLiveData<ContentState>()
     private val state = mutableState as LiveData<ContentState>
 
-    private val advertisingState = benefitAdvertisingHandler.getAdState()
+    private val advertisingState = benefitAdvertisingHandler.adState
 
     /**
      * Call once: each call adds observeForever observers that are never removed.
@@ -68,7 +68,7 @@ class SubscriptionViewModel(
     }
 
     private fun subscribePurchases() {
-        purchaseManager.getPurchaseStates().observeForever { state: PurchaseState -> handlePurchase(state) }
+        purchaseManager.state.observeForever { state: PurchaseState -> handlePurchase(state) }
     }
 
     /**
@@ -99,8 +99,8 @@ class SubscriptionViewModel(
      * A user whose role can publish has premium access even without a purchase.
      */
     fun hasPremiumAccess(): Boolean {
-        return state.value?.isPremium() == true
-                || userCredentialsManager.getCurrentUser()?.getRole()?.canPublish() == true
+        return state.value?.isPremiumActive == true
+                || userCredentialsManager.getCurrentUser()?.role?.canPublish() == true
     }
 
     fun getAdvertisingState() = advertisingState
@@ -117,7 +117,7 @@ class SubscriptionViewModel(
      * Ad visibility is recomputed on every state change.
      */
     private fun postState(state: ContentState) {
-        mutableState.o(state)
+        mutableState.value = state
         updateAdvertising()
     }
 
@@ -126,12 +126,12 @@ class SubscriptionViewModel(
     }
 
     fun restorePurchases() {
-        purchaseManager.restorePurchases()
+        purchaseManager.restore()
     }
 
     private fun subscribeUser() {
         // Every user change logs the purchase manager in again.
-        userCredentialsManager.getUserLiveData()
+        userCredentialsManager.userLiveData
             .observeForever { purchaseManager.logInUser() }
     }
 
@@ -140,7 +140,7 @@ class SubscriptionViewModel(
      * role.
      */
     private fun updateAdvertising() {
-        val isAvailable = state.value?.isAvailable() == true && !hasPremiumAccess()
+        val isAvailable = state.value?.isAvailable == true && !hasPremiumAccess()
         benefitAdvertisingHandler.updateAdVisibility(isAvailable)
     }
 }

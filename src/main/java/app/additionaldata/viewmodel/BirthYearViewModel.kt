@@ -35,7 +35,7 @@ class BirthYearViewModel(
      * Each year's string form is both the key and the label.
      */
     fun getYearOptions(): List<ChooserItem> {
-        val years = userCredentialsManager.getYears()
+        val years = userCredentialsManager.years
         val yearItems = mutableListOf<ChooserItem>()
         years.forEach {
             yearItems.add(ChooserItem(it.toString(), it.toString()))
@@ -47,7 +47,7 @@ class BirthYearViewModel(
      * Reads getExpertises(). The key is toString() and the label is getLabel(app).
      */
     fun getLanguageOptions(): List<ChooserItem> {
-        val experiences = userCredentialsManager.getExpertises()
+        val experiences = userCredentialsManager.expertises
         val experienceItems = mutableListOf<ChooserItem>()
         experiences.forEach {
             experienceItems.add(ChooserItem(it.toString(), it.getLabel(app)))
@@ -59,7 +59,7 @@ class BirthYearViewModel(
      * Reads getGenders(). The key is toString() and the label is getLabel(app).
      */
     fun getRegionOptions(): List<ChooserItem> {
-        val goals = userCredentialsManager.getGenders()
+        val goals = userCredentialsManager.genders
         val goalItems = mutableListOf<ChooserItem>()
         goals.forEach {
             goalItems.add(ChooserItem(it.toString(), it.getLabel(app)))

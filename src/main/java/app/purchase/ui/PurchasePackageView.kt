@@ -50,37 +50,37 @@ class PurchasePackageView @JvmOverloads constructor(
             field = value
             // Like the other direct setters, this is skipped while the binding is null, so only
             // the field is kept until it is read again.
-            getBinding()?.messageText?.setTextColor(value)
+            binding?.messageText?.setTextColor(value)
         }
 
     var packageMessageTypeFace: Typeface? = null
         set(value) {
             field = value
-            getBinding()?.messageText?.typeface = value
+            binding?.messageText?.typeface = value
         }
 
     var packageIntroOfferTextColor: Int = Color.WHITE
         set(value) {
             field = value
-            getBinding()?.introOfferText?.setTextColor(value)
+            binding?.introOfferText?.setTextColor(value)
         }
 
     var packageIntroOfferTypeFace: Typeface? = null
         set(value) {
             field = value
-            getBinding()?.introOfferText?.typeface = value
+            binding?.introOfferText?.typeface = value
         }
 
     var packageBestValueTextColor: Int = Color.WHITE
         set(value) {
             field = value
-            getBinding()?.bestValueText?.setTextColor(value)
+            binding?.bestValueText?.setTextColor(value)
         }
 
     var packageBestValueTypeFace: Typeface? = null
         set(value) {
             field = value
-            getBinding()?.bestValueText?.typeface = value
+            binding?.bestValueText?.typeface = value
         }
 
     var packageMarkedColor: Int = Color.WHITE
@@ -92,7 +92,7 @@ class PurchasePackageView @JvmOverloads constructor(
     var packageBestValueText: String? = null
         set(value) {
             field = value
-            getBinding()?.bestValueText?.text = value
+            binding?.bestValueText?.text = value
         }
 
     var bestValue: Boolean = false
@@ -112,11 +112,11 @@ class PurchasePackageView @JvmOverloads constructor(
      * is empty.
      */
     private fun bindTexts() {
-        getBinding()?.messageText?.let {
+        binding?.messageText?.let {
             it.text = purchasePackage?.displayablePriceMessage
         }
 
-        getBinding()?.introOfferText?.let {
+        binding?.introOfferText?.let {
             it.text = purchasePackage?.displayableIntroOffer
             it.showIfNotEmpty()
         }
@@ -125,43 +125,43 @@ class PurchasePackageView @JvmOverloads constructor(
     private fun applyStyles() {
 
         // a marked package gets a faint (alpha 26) tint of the marked color
-        getBinding()?.root?.apply {
+        binding?.root?.apply {
             // Alpha 26 of 255 is about 10% opacity.
             FlatLayoutUtils.applyBackground(this, if (marked) ColorUtils.setAlphaComponent(packageMarkedColor, 26) else packageBackgroundColor)
         }
 
-        getBinding()?.root?.apply {
-            FlatLayoutUtils.applyCornerRadius(this, dpToPx(context, 8f).toFloat())
+        binding?.root?.apply {
+            FlatLayoutUtils.applyCornerRadius(this, context.dpToPx(8f).toFloat())
         }
 
-        getBinding()?.root?.apply {
+        binding?.root?.apply {
             // Unmarked packages get a zero-width stroke, so no border is drawn.
             FlatLayoutUtils.applyStroke(
                 this,
-                if (marked) dpToPx(context, 2f).toInt() else 0,
+                if (marked) context.dpToPx(2f).toInt() else 0,
                 packageMarkedColor
             )
         }
 
-        getBinding()?.root?.elevation = dpToPx(context, 4f).toFloat()
+        binding?.root?.elevation = context.dpToPx(4f).toFloat()
 
 
-        getBinding()?.bestValueText?.let {
+        binding?.bestValueText?.let {
             FlatLayoutUtils.applyBackground(it, packageMarkedColor)
         }
 
-        getBinding()?.bestValueText?.let {
+        binding?.bestValueText?.let {
             // Only two corners get the 8dp radius; the other two stay square.
             FlatLayoutUtils.applyCornerRadii(
                 it,
                 0f,
-                dpToPx(context, 8f),
+                context.dpToPx(8f),
                 0f,
-                dpToPx(context, 8f)
+                context.dpToPx(8f)
             )
         }
 
-        getBinding()?.bestValueText?.showOrGone(bestValue)
+        binding?.bestValueText?.showOrGone(bestValue)
     }
 
     companion object

@@ -1,0 +1,3 @@
+package app.premium5
+
+typealias SubscriptionSku = paywall.PurchasePackage
