@@ -22,7 +22,7 @@ class DeepLinkHandler(private val app: Application) {
             return
         }
 
-        val d = urlToDeepLinkObject(url, app)
+        val d = url.urlToDeepLinkObject(app)
         _result.postTransientValue(d)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.loadImage
 import app.feed.adapter.AdapterItem
 import app.ui.context.dpToPx
@@ -72,7 +72,7 @@ data class ElnoLinItem(val exercise: Exercise, val isCurrent : Boolean) : Adapte
 
         private fun bindClick(listItem: ElnoLinItem) {
             // A click does nothing unless the row's context is an ExercisePlayActivity.
-            itemView.setVisualClickListener {
+            itemView.setOnVisualClickListener {
                 (itemView.context as? ExercisePlayActivity)?.selectExercise(listItem.exercise)
             }
         }

@@ -5,18 +5,18 @@ import app.about.startAboutActivity
 import app.base.BaseFragment
 import app.callbacks.ActionCallbacks
 import app.callbacks.LoginListener
-import app.core.setVisualClickListenerWithFeedback
+import app.core.setOnVisualClickListener
 import app.exercise.picker.ExercisePicker
 import app.extensions.showAppShareDialog
 import app.extensions.showAppStore
 import app.factory2.ViewModelFactory
 import app.home4.HomeViewModel
 import app.language.LanguageManager
-import app.language2.getLanguageName
-import app.login.nav.createLoginContainerIntent
+import app.language2.getName
+import app.login.nav.loginContainerIntent
 import app.navigation.info.startInfoActivity
 import app.navigation.password.changePwdIntent
-import app.profile.edit.createEditProfileIntent
+import app.profile.edit.editProfileIntent
 import app.ui.util.showErrorDialog
 import app.user.User
 import container.FacesClearFragment
@@ -26,8 +26,8 @@ import hu.prinezo.faceyoga.screens.main.ui.MainActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_settings.*
 import nb.PremiumScreen
-import profile.dialogs.DeleteAccountDialog
-import profile.dialogs.LogoutDialog
+import profile.dialogs.showDeleteAccountAlertDialog
+import profile.dialogs.showLogoutAlertDialog
 import result.UiState
 import viewext.showOrGone
 
@@ -41,7 +41,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
     private val loginListener = object : LoginListener {
         override fun onLoginClicked() {
             // With no attached activity, nothing starts, so the intent passed here is never null.
-            activity?.startActivity(activity?.let { createLoginContainerIntent(it) })
+            activity?.startActivity(activity?.let { it.loginContainerIntent() })
         }
     }
 
@@ -51,23 +51,23 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
      */
     private val userViewListener = object : ActionCallbacks {
         override fun onSuccess() {
-            activity?.startActivity(activity?.let { createEditProfileIntent(it) })
+            activity?.startActivity(activity?.let { it.editProfileIntent() })
         }
 
         override fun onError() {
-            LogoutDialog.showLogoutDialog(requireContext()) {
-                viewModel.refreshCredentials()
+            requireContext().showLogoutAlertDialog {
+                viewModel.logout()
             }
         }
 
         override fun onComplete() {
-            DeleteAccountDialog.showDeleteAccountDialog(requireContext()) {
+            requireContext().showDeleteAccountAlertDialog {
                 viewModel.startSync()
             }
         }
 
         override fun onCancel() {
-            activity?.startActivity(activity?.let { changePwdIntent(it) })
+            activity?.startActivity(activity?.let { it.changePwdIntent() })
         }
 
     }
@@ -111,9 +111,9 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
             observe(credentialsLiveData) { applyUserChange(it) }
 
-            observe(syncStateLiveData) { handleNavigationEvent(it) }
+            observe(syncState) { handleNavigationEvent(it) }
 
-            observe(appTimingLiveData) {
+            observe(timingLiveData) {
                 val isOn = it
                 siNotificationFS.switchOn = isOn
             }
@@ -142,7 +142,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             }
         }
 
-        premiumBannerFP.setVisualClickListenerWithFeedback(true, false) {
+        premiumBannerFP.setOnVisualClickListener(true, false) {
             openPremiumScreen()
         }
 
@@ -198,7 +198,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         // The LiveData only triggers this; the name comes from LanguageManager's current
         // selection.
         siLanguageFS.hint = LanguageManager.getInstance(requireContext()).getSelectedLanguage()
-            .getLanguageName(requireContext())
+            .getName(requireContext())
     }
 
     private fun updateBannerState() {

@@ -22,12 +22,12 @@ fun DeepLinkObject.handleAction(activity: Activity) {
             DeepLinkAction.TIPS -> {
                 // A non-numeric id such as "id=abc" is dropped without starting anything.
                 value.extractId()?.toLongOrNull()?.let { id ->
-                    startTipContainerActivity(activity, AppPlaylist.fromId(id))
+                    activity.startTipContainerActivity(AppPlaylist.create(id))
                 }
             }
             DeepLinkAction.EXERCISES -> {
                 value.extractId()?.toLongOrNull()?.let { id ->
-                    startExercisePlayActivity(activity, ExercisePlayBundle.fromPlaylist(AppPlaylist.fromId(id)))
+                    activity.startExercisePlayActivity(ExercisePlayBundle.forPlayList(AppPlaylist.create(id)))
                 }
             }
         }

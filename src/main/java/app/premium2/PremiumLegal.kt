@@ -1,6 +1,6 @@
 package app.premium2
 
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.openBrowser
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.premium.screens.ui.PremiumActivity
@@ -22,11 +22,11 @@ private fun PremiumActivity.underlineLegalLinks() {
  * Both links open in a browser; the addresses come from string resources.
  */
 private fun PremiumActivity.setupLegalLinks() {
-    binding?.privacyButton?.setVisualClickListener {
+    binding?.privacyButton?.setOnVisualClickListener {
         openBrowser(getString(R.string.app_privacypolicy_link))
     }
 
-    binding?.termsButton?.setVisualClickListener {
+    binding?.termsButton?.setOnVisualClickListener {
         openBrowser(getString(R.string.app_terms_link))
     }
 }

@@ -3,7 +3,7 @@ package app.premium2
 import analytics.AnalyticsLogger
 import android.view.ViewTreeObserver
 import app.extensions.setupWithController
-import app.subscription.logDialogShown
+import subscription.logSubscriptionDialogShown
 import hu.prinezo.faceyoga.screens.premium.screens.ui.PremiumActivity
 
 /**
@@ -12,7 +12,7 @@ import hu.prinezo.faceyoga.screens.premium.screens.ui.PremiumActivity
  */
 fun PremiumActivity.setupViewPager() {
     // The pagers are set up only once the images pager has been measured
-    binding?.viewPagerImages?.let { pager ->
+    binding?.imagesPager?.let { pager ->
         if (pager.measuredWidth > 0 && pager.measuredHeight > 0) {
             setupPagers()
             refreshPagerState()
@@ -34,39 +34,39 @@ fun PremiumActivity.setupViewPager() {
 }
 
 private fun PremiumActivity.setupPagers() {
-    binding?.viewPagerImages?.setAdapter(purchaseManager)
+    binding?.imagesPager?.setAdapter(purchaseManager)
     binding?.textsPager?.setAdapter(purchaseRepository)
 
     // A quarter of the width scaled by 0.95: a 1080 px pager gives 256.5, truncated to 256 px.
-    val imagesPagerPadding = (binding?.viewPagerImages?.width?.toFloat() ?: 0f) / 4 * 0.95
+    val imagesPagerPadding = (binding?.imagesPager?.width?.toFloat() ?: 0f) / 4 * 0.95
     val imagesPagerPaddingPx = imagesPagerPadding.toInt()
     // A negative margin lets neighbouring pages overlap the current one by that amount.
-    binding?.viewPagerImages?.pageMargin = -imagesPagerPaddingPx
-    binding?.viewPagerImages?.addOnPageChangeListener(purchaseManager)
+    binding?.imagesPager?.pageMargin = -imagesPagerPaddingPx
+    binding?.imagesPager?.addOnPageChangeListener(purchaseManager)
 
     // The text pager follows the images pager; with 1080 and 256 the speed is 1080 / 824 ≈ 1.31.
     binding?.textsPager?.setupWithController(
-        binding!!.viewPagerImages,
-        imagesPagerSlideSpeed = binding!!.viewPagerImages.width.toFloat() / (binding!!.viewPagerImages.width - imagesPagerPaddingPx)
+        binding!!.imagesPager,
+        gainScale = binding!!.imagesPager.width.toFloat() / (binding!!.imagesPager.width - imagesPagerPaddingPx)
     )
 
     val benefitItems = viewModel.benefits.toList()
-    purchaseManager.setBenefitItems(benefitExtra, benefitItems)
-    purchaseRepository.setItems(benefitItems)
+    purchaseManager.setBenefitsWithSelection(benefitExtra, benefitItems)
+    purchaseRepository.setBenefits(benefitItems)
 
     // Keeps every page alive, so none is rebuilt while swiping.
-    binding?.viewPagerImages?.offscreenPageLimit = benefitItems.size
+    binding?.imagesPager?.offscreenPageLimit = benefitItems.size
     binding?.textsPager?.offscreenPageLimit = benefitItems.size
-    binding?.pagerIndicator?.setViewPager(binding?.viewPagerImages)
+    binding?.pagerIndicator?.viewPager = binding?.imagesPager
 }
 
 private fun PremiumActivity.refreshPagerState() {
-    val currentItem = purchaseManager.getSelectedPosition()
+    val currentItem = purchaseManager.selectedPosition
 
-    binding?.viewPagerImages?.setCurrentItem(currentItem)
+    binding?.imagesPager?.setCurrentItem(currentItem)
     binding?.textsPager?.setCurrentItem(currentItem)
 }
 
 private fun PremiumActivity.openSelectedBenefit() {
-    benefitExtra?.let { AnalyticsLogger.logDialogShown(this, it) }
+    benefitExtra?.let { AnalyticsLogger.logSubscriptionDialogShown(this, it) }
 }

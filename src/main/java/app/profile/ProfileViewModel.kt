@@ -46,7 +46,7 @@ class ProfileViewModel(
             field = value
             showNameHint()
         }
-    val currentUser = userCredentialsManager.currentUserLiveData()
+    val currentUser = userCredentialsManager.userLiveData
     private val mutableState = MutableLiveData<HintSource>()
     val state: LiveData<HintSource>
         get() = mutableState

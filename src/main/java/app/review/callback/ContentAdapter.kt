@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.content.setupWithTextView
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.inflateView
 import app.extensions.loadImage
 import app.extensions.setFloatProgress
@@ -51,7 +51,7 @@ class ContentAdapter(private val itemClickListener: (content: UserContent) -> Un
         }
 
         private fun bindClickListener(item: UserContent) {
-            itemView.setVisualClickListener { itemClickListener(item) }
+            itemView.setOnVisualClickListener { itemClickListener(item) }
         }
 
         private fun bindImage(item: UserContent) {
