@@ -25,7 +25,7 @@ class SavedStateController private constructor(private val owner: SavedStateOwne
         check(lifecycle.currentState == Lifecycle.State.INITIALIZED) {
             "Restarter must be created only during owner's initialization stage"
         }
-        lifecycle.a(Recreator(owner))
+        lifecycle.addObserver(Recreator(owner))
         savedStateRegistry.performAttach(lifecycle)
         // Lets performRestore skip a second attach, which would register the Recreator again.
         restored = true
@@ -46,7 +46,7 @@ class SavedStateController private constructor(private val owner: SavedStateOwne
         check(!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             "performRestore cannot be called when owner is " + owner.lifecycle.currentState
         }
-        savedStateRegistry.f(savedState)
+        savedStateRegistry.performRestore(savedState)
     }
 
     /**
@@ -55,7 +55,7 @@ class SavedStateController private constructor(private val owner: SavedStateOwne
      * @param outBundle The bundle to save all saved state into.
      */
     fun performSave(outBundle: Bundle) {
-        savedStateRegistry.g(outBundle)
+        savedStateRegistry.performSave(outBundle)
     }
 
     companion object {

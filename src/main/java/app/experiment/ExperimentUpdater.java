@@ -2,7 +2,9 @@ package app.experiment;
 
 import android.content.Context;
 
-import app.experiment.a_2;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
 import app.experiment.b_2;
 
 import java.util.ArrayDeque;
@@ -19,7 +21,7 @@ import java.util.Set;
  * All reads and writes go through the object analyticsProvider returns.
  */
 public class ExperimentUpdater {
-    private final da.b_2 analyticsProvider;
+    private final Provider analyticsProvider;
     private final String origin;
     /**
      * Null until first read by getMaxConditionalProperties, then cached for the life of this
@@ -27,29 +29,29 @@ public class ExperimentUpdater {
      */
     private Integer maxConditionalProperties;
 
-    public ExperimentUpdater(Context context, da.b_2 analyticsProvider, String origin) {
+    public ExperimentUpdater(Context context, Provider analyticsProvider, String origin) {
         this.analyticsProvider = analyticsProvider;
         this.origin = origin;
         this.maxConditionalProperties = null;
     }
 
-    private void setConditionalProperty(f9.a_2.c_2 property) {
-        ((f9.a_2) analyticsProvider.get()).b(property);
+    private void setConditionalProperty(AnalyticsConnector.ConditionalUserProperty property) {
+        ((AnalyticsConnector) analyticsProvider.get()).setConditionalUserProperty(property);
     }
 
     private void addExperiments(List<b_2> experiments) {
         // Seeded with the properties already set, so they count toward the limit. pollFirst evicts
         // them in the order this list gives.
-        Deque<f9.a_2.c_2> deque = new ArrayDeque<>(getConditionalProperties());
+        Deque<AnalyticsConnector.ConditionalUserProperty> deque = new ArrayDeque<>(getConditionalProperties());
 
         int maxConditionalProperties = getMaxConditionalProperties();
 
         for (b_2 experiment : experiments) {
             // Drop the oldest properties while the limit is reached.
             while (deque.size() >= maxConditionalProperties) {
-                clearProperty(deque.pollFirst().b);
+                clearProperty(deque.pollFirst().name);
             }
-            f9.a_2.c_2 property = experiment.d(origin);
+            AnalyticsConnector.ConditionalUserProperty property = experiment.d(origin);
             setConditionalProperty(property);
             // New properties join the tail, so they are evicted only after every property that was
             // there before them.
@@ -65,8 +67,8 @@ public class ExperimentUpdater {
         return experiments;
     }
 
-    private List<f9.a_2.c_2> getConditionalProperties() {
-        return ((f9.a_2) analyticsProvider.get()).e(origin, "");
+    private List<AnalyticsConnector.ConditionalUserProperty> getConditionalProperties() {
+        return ((AnalyticsConnector) analyticsProvider.get()).getConditionalUserProperties(origin, "");
     }
 
     /**
@@ -87,11 +89,11 @@ public class ExperimentUpdater {
     /**
      * Returns the properties whose name is not in the protected set. These are the ones to clear.
      */
-    private ArrayList<f9.a_2.c_2> filterProperties(List<f9.a_2.c_2> properties, Set<String> protectedExperimentNames) {
-        ArrayList<f9.a_2.c_2> propertiesToClear = new ArrayList<>();
+    private ArrayList<AnalyticsConnector.ConditionalUserProperty> filterProperties(List<AnalyticsConnector.ConditionalUserProperty> properties, Set<String> protectedExperimentNames) {
+        ArrayList<AnalyticsConnector.ConditionalUserProperty> propertiesToClear = new ArrayList<>();
 
-        for (f9.a_2.c_2 property : properties) {
-            if (!protectedExperimentNames.contains(property.b)) {
+        for (AnalyticsConnector.ConditionalUserProperty property : properties) {
+            if (!protectedExperimentNames.contains(property.name)) {
                 propertiesToClear.add(property);
             }
         }
@@ -103,18 +105,18 @@ public class ExperimentUpdater {
      */
     private int getMaxConditionalProperties() {
         if (maxConditionalProperties == null) {
-            maxConditionalProperties = ((f9.a_2) analyticsProvider.get()).d(origin);
+            maxConditionalProperties = ((AnalyticsConnector) analyticsProvider.get()).getMaxUserProperties(origin);
         }
         return maxConditionalProperties;
     }
 
     private void clearProperty(String name) {
-        ((f9.a_2) analyticsProvider.get()).clearConditionalUserProperty(name, null, null);
+        ((AnalyticsConnector) analyticsProvider.get()).clearConditionalUserProperty(name, null, null);
     }
 
-    private void clearProperties(Collection<f9.a_2.c_2> experiments) {
-        for (f9.a_2.c_2 property : experiments) {
-            clearProperty(property.b);
+    private void clearProperties(Collection<AnalyticsConnector.ConditionalUserProperty> experiments) {
+        for (AnalyticsConnector.ConditionalUserProperty property : experiments) {
+            clearProperty(property.name);
         }
     }
 
@@ -122,7 +124,7 @@ public class ExperimentUpdater {
      * Stale properties are cleared before adding, because addExperiments re-reads the current
      * properties. Clearing first frees slots before the limit check.
      */
-    private void updateExperiments(List<b_2> replacementExperiments) throws a_2 {
+    private void updateExperiments(List<b_2> replacementExperiments) throws AbtException {
         // An empty replacement list means clearing every property for this origin.
         if (replacementExperiments.isEmpty()) {
             clearExperiments();
@@ -134,12 +136,12 @@ public class ExperimentUpdater {
             experimentsToSet.add(experiment.b());
         }
 
-        List<f9.a_2.c_2> conditionalUserProperties = getConditionalProperties();
+        List<AnalyticsConnector.ConditionalUserProperty> conditionalUserProperties = getConditionalProperties();
         // Holds the names of every property currently set. It is used to skip experiments already
         // present.
         Set<String> experimentsToClear = new HashSet<>();
-        for (f9.a_2.c_2 property : conditionalUserProperties) {
-            experimentsToClear.add(property.b);
+        for (AnalyticsConnector.ConditionalUserProperty property : conditionalUserProperties) {
+            experimentsToClear.add(property.name);
         }
 
         clearProperties(filterProperties(conditionalUserProperties, experimentsToSet));
@@ -149,13 +151,13 @@ public class ExperimentUpdater {
     /**
      * Throws a_2 whenever the provider yields null. Every public entry point calls this first.
      */
-    private void checkAnalyticsAvailable() throws a_2 {
+    private void checkAnalyticsAvailable() throws AbtException {
         if (analyticsProvider.get() == null) {
-            throw new a_2("The Analytics SDK is not available. Please check that the Analytics SDK is included in your app dependencies.");
+            throw new AbtException("The Analytics SDK is not available. Please check that the Analytics SDK is included in your app dependencies.");
         }
     }
 
-    public void clearExperiments() throws a_2 {
+    public void clearExperiments() throws AbtException {
         checkAnalyticsAvailable();
 
         clearProperties(getConditionalProperties());
@@ -165,7 +167,7 @@ public class ExperimentUpdater {
      * Each element is a Map converted with b_2.a. Null throws IllegalArgumentException, but only
      * after the availability check passes.
      */
-    public void replaceExperiments(List replacementExperiments) throws a_2 {
+    public void replaceExperiments(List replacementExperiments) throws AbtException {
         checkAnalyticsAvailable();
 
         if (replacementExperiments == null) {
