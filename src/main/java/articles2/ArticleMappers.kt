@@ -11,13 +11,13 @@ import hu.prinezo.faceyoga.services.network.dto.ArticleDto
 fun NotificationItem.toArticle(): Article =
     Article(
         id = id,
-        type = type,
+        image = imageUrl,
         title = title,
         message = message,
         url = url,
-        createdAt = createdAt,
-        articleCategory = imageUrl?.let { ArticleCategory(it, thumbnailUrl!!, footer!!) },
-        category = category
+        updatedAt = createdAt,
+        category = category?.let { ArticleCategory(it, thumbnailUrl!!, footer!!) },
+        language = type
     )
 
 /**

@@ -54,7 +54,7 @@ class HomeViewModel(
     override fun getSources(): List<LiveData<*>> {
         return listOf(
             homeTutorialHandler.introductoryContent,
-            contentNewHandler.liveData,
+            contentNewHandler.stateLiveData,
             LanguageManager.getInstance(app).languageLiveData,
             homeLanguageHandler.visibility
         )

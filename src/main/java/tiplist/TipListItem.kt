@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.AdapterItem
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.loadImage
 import app.tips2.TipDetails
 import app.tips2.isNew
@@ -70,7 +70,7 @@ data class TipListItem(val tip: TipDetails) : AdapterItem {
 
         private fun bindAvatar(item: TipListItem) {
             itemView.findViewById<UserAvatarView>(R.id.avatarView)
-                ?.setUser(item.tip.author)
+                ?.user = item.tip.author
         }
 
         private fun bindMessage(item: TipListItem) {
@@ -92,7 +92,7 @@ data class TipListItem(val tip: TipDetails) : AdapterItem {
 
         private fun bindClick(item: TipListItem) {
             // Does nothing unless the row sits directly in a TipListActivity context.
-            itemView.setVisualClickListener {
+            itemView.setOnVisualClickListener {
                 (itemView.context as? TipListActivity)?.openTip(item.tip)
             }
         }

@@ -24,7 +24,7 @@ fun TipEdit.getValidationError(context: Context): AppError? {
 fun TipEdit.toTipUploadDto(imageUrl: String): TipUploadDto {
     return TipUploadDto(
         id = id,
-        pictureUrl = imageUrl,
+        imageUrl = imageUrl,
         title = tipTitle!!,
         description = tipDescription!!,
         tags = tags,

@@ -48,7 +48,7 @@ class TipDetailsViewModel(
      * With no author and no current user, null equals null and this is true.
      */
     val isOwnTip: Boolean
-        get() = author?.userId == userManager.currentUser?.userId
+        get() = author?.userId == userManager.getCurrentUser()?.userId
 
     val isPremiumOnly: Boolean
         get() = params?.isInEditingMode == true

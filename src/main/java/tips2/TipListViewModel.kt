@@ -23,7 +23,7 @@ class TipListViewModel(private val tipManager: TipViewModel,
     private var playList: AppPlaylist? = null
 
     init {
-        isObserving = true
+        setObserving(true)
     }
 
     /**
@@ -31,7 +31,7 @@ class TipListViewModel(private val tipManager: TipViewModel,
      * reload, which rereads hasPremiumAccess().
      */
     override fun getSources() = listOf<LiveData<*>>(tipManager.tips,
-            Transformations.map(premiumManager.state) {})
+            Transformations.map(premiumManager.getState()) {})
 
     override fun onSourcesChanged() {
 

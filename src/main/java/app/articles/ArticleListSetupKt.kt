@@ -1,7 +1,7 @@
 package app.articles
 
 import android.view.ViewTreeObserver
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.setBottomMargin
 import app.extensions.setTopMargin
 import bl.m_2
@@ -52,5 +52,5 @@ private fun ArticleListActivity.applySwipeRefreshOffset(px: Int) {
 
 private fun ArticleListActivity.setupTitleAndBack() {
     binding?.toolBar?.text?.text = m_2.o(getString(R.string.articles_title))
-    binding?.toolBar?.icon?.setVisualClickListener { finish() }
+    binding?.toolBar?.icon?.setOnVisualClickListener { finish() }
 }

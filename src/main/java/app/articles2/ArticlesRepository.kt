@@ -16,15 +16,15 @@ class ArticlesRepository(
         articlesDownloadHandler.syncNews()
     }
 
-    suspend fun fetchArticle(id: Int?): Article? {
+    suspend fun fetchArticle(id: Int?): List<Article> {
         return articlesDbHandler.getNewsByLocale(id)
     }
 
-    suspend fun saveArticle(category: ArticleCategory?): Any? {
+    suspend fun saveArticle(category: ArticleCategory?): List<Article> {
         return articlesDbHandler.filterByCategory(category)
     }
 
-    suspend fun loadPendingArticles(): Any? {
+    suspend fun loadPendingArticles(): List<ArticleCategory?> {
         return articlesDbHandler.getAllSources()
     }
 

@@ -3,7 +3,7 @@ package app.briletix
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.feed.adapter.AdapterItem
 import app.home3.HomeFragment
 import app.tips2.TipDetails
@@ -45,7 +45,7 @@ data class BrileTix(private val details: TipDetails) : AdapterItem {
         private fun openDetails(fragment: Fragment?, item: BrileTix) {
             // The listener is replaced on every bind, so a recycled row opens the tip it was last
             // bound to.
-            itemView.setVisualClickListener {
+            itemView.setOnVisualClickListener {
                 (fragment as? HomeFragment)?.openTip(item.getDetails())
             }
         }
@@ -54,7 +54,7 @@ data class BrileTix(private val details: TipDetails) : AdapterItem {
          * If the inflated root is not a TipHomeItemView, nothing is shown.
          */
         private fun showTip(item: BrileTix) {
-            (itemView as? TipHomeItemView)?.setTip(item.getDetails())
+            (itemView as? TipHomeItemView)?.tip = item.getDetails()
         }
 
         fun render(fragment: Fragment?, item: BrileTix) {

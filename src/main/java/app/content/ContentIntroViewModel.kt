@@ -1,7 +1,7 @@
 package app.content
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.prefs.EncryptedPrefs
 
 class ContentIntroViewModel(private val sharedPreferences: EncryptedPrefs) {
@@ -9,7 +9,7 @@ class ContentIntroViewModel(private val sharedPreferences: EncryptedPrefs) {
     /**
      * Emits only a change signal with no data; observers re-read isIntroVisible().
      */
-    private val liveData = x_2<Unit>()
+    private val liveData = MutableLiveData<Unit>()
     val visibleLiveData: LiveData<Unit> = liveData
 
     init {
@@ -36,7 +36,7 @@ class ContentIntroViewModel(private val sharedPreferences: EncryptedPrefs) {
     }
 
     private fun refresh() {
-        liveData.o(Unit)
+        liveData.value = Unit
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.content
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.prefs.EncryptedPrefs
 import hu.prinezo.faceyoga.app.FaceYoga
 
@@ -14,7 +14,7 @@ import hu.prinezo.faceyoga.app.FaceYoga
  */
 class NewBadgeTracker(private val sharedPreferences: EncryptedPrefs) {
 
-    private val refreshTrigger = x_2<Unit>()
+    private val refreshTrigger = MutableLiveData<Unit>()
     val stateLiveData: LiveData<Unit> = refreshTrigger
 
     /**
@@ -68,7 +68,7 @@ class NewBadgeTracker(private val sharedPreferences: EncryptedPrefs) {
     }
 
     private fun notifyChanged() {
-        refreshTrigger.o(Unit)
+        refreshTrigger.value = Unit
     }
 
     companion object {

@@ -14,7 +14,7 @@ class ContentLoader(
 {
     @Throws(IOException::class, JSONException::class)
     fun loadContent(root: String, id: String): JSONObject? {
-        val jsonStream: InputStream
+        var jsonStream: InputStream
         try {
             val language = deviceHelper.language
             // Device language first, e.g. root "tips", id "3", language "de" gives

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.article.isArticleNew
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.loadImage
 import app.home3.HomeFragment
 import app.ui.context.dpToPx
@@ -16,12 +16,12 @@ import app.utils.roundCorners
 import app.utils.tintBackground
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.label.AppNewLabel
-import viewext.inflate
+import viewext.inflate6
 import viewext.showOrGone
 
 class HomeArticleViewHolder(parent: ViewGroup) :
   RecyclerView.ViewHolder(
-    parent.inflate(R.layout.row_home_article)
+    parent.inflate6(R.layout.row_home_article)
   ) {
 
   /**
@@ -38,7 +38,7 @@ class HomeArticleViewHolder(parent: ViewGroup) :
 
   private fun openDetail(fragment: Fragment?, item: HomeArticleItem) {
     // With a null fragment, or one that is not a HomeFragment, the click does nothing.
-    itemView.setVisualClickListener {
+    itemView.setOnVisualClickListener {
       (fragment as? HomeFragment)?.openArticle(item.article)
     }
   }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.article.Article
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.databinding.FragmentHomeBinding
 import app.factory2.ViewModelFactory
 import app.injection.FragmentInjector
@@ -45,7 +45,7 @@ internal class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
     }
 
     override fun setupListeners() {
-        binding?.toolbar?.userAvatar?.setVisualClickListener(true) {
+        binding?.toolbar?.userAvatar?.setOnVisualClickListener(true) {
             (activity as? MainActivity)?.showSettingsFragment()
         }
 
@@ -56,7 +56,7 @@ internal class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
     }
 
     private fun setupHome() {
-        setupLayout(this)
+        setupLayout()
         bindContainerFragments()
     }
 
@@ -97,9 +97,9 @@ internal class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         popular: List<TipDetails>,
         premium: List<Article>
     ) {
-        binding?.languageContainer?.setBannerVisible(bookmarks)
+        binding?.languageContainer?.bannerVisible = bookmarks
         binding?.tutorialContainer?.introExercises = featured
-        binding?.exerciseContainer?.setExercises(recent)
+        binding?.exerciseContainer?.exercises = recent
         binding?.tipContainer?.tips = popular
         binding?.articleContainer?.articles = premium
     }

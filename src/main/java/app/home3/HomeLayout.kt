@@ -14,7 +14,7 @@ internal fun HomeFragment.setupLayout() {
 private fun HomeFragment.setupConstraints() {
     // Skipped when the binding is null.
     binding?.root?.let {
-        addStatusBarPadding(it)
+        it.addStatusBarPadding()
     }
 }
 

@@ -35,7 +35,7 @@ internal class HomeViewModel(
      */
     val languageLiveData = LanguageManager.getInstance(app).languageLiveData
 
-    val premiumLiveData = premiumManager.state
+    val premiumLiveData = premiumManager.getState()
 
     val timingLiveData = appTimingNotificationManager.timingState
 
@@ -60,7 +60,7 @@ internal class HomeViewModel(
     /**
      * A direct check through the Application, separate from the observable premiumLiveData.
      */
-    fun isPremiumActive(): Boolean = SubscriptionViewModel.hasPremium(app)
+    fun isPremiumActive(): Boolean = SubscriptionViewModel.isPremium(app)
 
     fun shouldShowIntroduction(): Boolean = contentIntroductoryManager.isIntroVisible()
 

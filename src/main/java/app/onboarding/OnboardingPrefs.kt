@@ -23,7 +23,7 @@ class OnboardingPrefs(private val sharedPreferences: EncryptedPrefs) {
          * "img_onboarding_1_en.jpg".
          */
         fun getOnboardingImages(context: Context): List<String> {
-            val languageCode = LanguageManager.getInstance(context).getLanguage().getCode()
+            val languageCode = LanguageManager.getInstance(context).getSelectedLanguage().languageCode
             return listOf(
                 "img_onboarding_1_$languageCode.jpg", "img_onboarding_2_$languageCode.jpg", "img_onboarding_3_$languageCode.jpg",
             )

@@ -32,7 +32,7 @@ class AppPlaylist(
     /**
      * Two playlists with the same ids but a different initialId are not equal.
      */
-    override operator fun equals(other: Any?): Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AppPlaylist) return false
 

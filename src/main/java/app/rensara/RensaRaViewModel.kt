@@ -38,7 +38,7 @@ class RensaRaViewModel(
     }
 
     private fun refreshBanner() {
-        mutableVisibility.o(Unit)
+        mutableVisibility.value = Unit
     }
 
     fun getVisibility() = visibility

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.AppError
-import app.core.Logger
+import app.core.Logger2
 import app.core.toAppError
 import app.tips2.TipDetails
 import app.user.User
@@ -89,7 +89,7 @@ class TipViewModel(
     }
 
     private fun getUserCredentials(): User? =
-        userCredentialsManager.currentUser
+        userCredentialsManager.getCurrentUser()
 
     private fun loadTip() {
         // Posted before the coroutine starts, so observers see this state first.
@@ -120,7 +120,7 @@ class TipViewModel(
 
     private fun postError(e: Exception) {
         // Every failure is logged before it is posted as Failed.
-        Logger.logException(e)
+        Logger2.logException(e)
         mutableResult.value = SyncResult.Failed(e.toAppError())
     }
 

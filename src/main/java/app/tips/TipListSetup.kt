@@ -1,6 +1,6 @@
 package app.tips
 
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.databinding.ActivityTipListBinding
 import app.text.TextFormatter
 import hu.prinezo.faceyoga.R
@@ -16,7 +16,7 @@ fun TipListActivity.setup() {
 private fun TipListActivity.bindHeader() {
   (binding as ActivityTipListBinding?)?.toolBar?.text?.text =
     TextFormatter.format(getString(R.string.tip_title_plural))
-  (binding as ActivityTipListBinding?)?.toolBar?.icon?.setVisualClickListener {
+  (binding as ActivityTipListBinding?)?.toolBar?.icon?.setOnVisualClickListener {
     // The toolbar icon acts as back and closes the list.
     finish()
   }

@@ -13,13 +13,13 @@ class DeepLinkWebViewClient : WebViewClient() {
         if (view != null && request != null) {
             val url = request.url?.toString()
             if (url == null) super.shouldOverrideUrlLoading(view, request)
-            val deepLinkObject = url?.let { urlToDeepLinkObject(url, view.context) }
+            val deepLinkObject = url?.let { url.urlToDeepLinkObject(view.context) }
             // True stops the WebView loading the URL. That happens only when the URL maps to a
             // deep link object and the view's context is an Activity.
             return deepLinkObject?.let { obj ->
                 val activity = view.context as? Activity
                 activity?.let {
-                    handleAction(obj, activity)
+                    obj.handleAction(activity)
                     true
                 }
             } ?: super.shouldOverrideUrlLoading(view, request)

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.NewBadgeTracker
 import app.assets.AssetDownloadViewModel
 import kotlinx.coroutines.launch
-import model.Tip
+import app.tips2.Tip
 import app.state2.Selection
 import tiplist.TipListState
 import app.tip.TipViewModel
@@ -38,7 +38,7 @@ class TipsViewModel(
     }
 
     override val sources: List<LiveData<Selection>>
-        get() = listOf(contentNewHandler.liveData)
+        get() = listOf(contentNewHandler.stateLiveData)
 
     override fun onSourcesChanged() {
 

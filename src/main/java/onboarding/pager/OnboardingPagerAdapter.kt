@@ -12,7 +12,7 @@ class OnboardingPagerAdapter(private val activity: AppCompatActivity) :
         FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(position: Int): Fragment {
         // images needs at least three entries, one per page, or indexing below throws.
-        val images = OnboardingPrefs.loadOnboardingImages(activity.applicationContext)
+        val images = OnboardingPrefs.getOnboardingImages(activity.applicationContext)
 
         // The array mixes String and Int, so the casts below must follow this element order.
         val (imageUrl, text, textAlignment) = when (position) {

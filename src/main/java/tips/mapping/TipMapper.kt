@@ -1,9 +1,9 @@
 package tips.mapping
 
-import app.dao.news.ContentApprovals
+import app.dao.news.getContentApprovalState
 import app.home.UserContent
 import hu.prinezo.faceyoga.services.network.dto.TipDto
-import model.Tip
+import app.tips2.Tip
 
 /**
  * The approval state is not copied from a field; ContentApprovals derives it from the whole
@@ -20,7 +20,7 @@ fun app.dao.news.Tip.toTip(): Tip {
         createdAt,
         steps,
         sourceUrl,
-        ContentApprovals.getContentApprovalState(this)
+        getContentApprovalState()
     )
 }
 

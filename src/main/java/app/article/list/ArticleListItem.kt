@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.article.Article
 import app.article.getFormattedDate
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.loadImage
 import app.feed.adapter.AdapterItem
 import app.layout.FlatLayoutUtils
@@ -16,7 +16,7 @@ import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.article.screen.articlelist.ui.ArticleListActivity
-import viewext.inflate
+import viewext.inflate6
 
 data class ArticleListItem(val article: Article) : AdapterItem<RecyclerView.ViewHolder, ArticleListItem> {
 
@@ -44,12 +44,12 @@ data class ArticleListItem(val article: Article) : AdapterItem<RecyclerView.View
 
     inner class ArticleViewHolder(
         parent: ViewGroup
-    ) : RecyclerView.ViewHolder(parent.inflate(R.layout.row_article_list)) {
+    ) : RecyclerView.ViewHolder(parent.inflate6(R.layout.row_article_list)) {
 
         private fun bindClick(item: ArticleListItem) {
             // Rebinding replaces the listener, so a recycled row opens its current article. Clicks
             // do nothing unless the context is an ArticleListActivity.
-            itemView.setVisualClickListener {
+            itemView.setOnVisualClickListener {
                 (itemView.context as? ArticleListActivity)?.openArticle(item.article)
             }
         }

@@ -23,7 +23,7 @@ class ArticleViewModel(
      */
     fun loadArticle(id: Long?) {
         viewModelScope.launch {
-            val article = articlesManager.scheduleSync(id = id)
+            val article = articlesManager.scheduleSync(articleId = id)
             // Null is posted too, so observers see a missing article. Only a found article is
             // logged to analytics.
             _article.value = article

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.loadImage
 import app.feed.adapter.AdapterItem
 import app.home3.HomeFragment
@@ -19,7 +19,7 @@ import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.UserAvatarView
 import hu.prinezo.faceyoga.screens.view.duration.AppDurationView
 import hu.prinezo.faceyoga.screens.view.label.AppNewLabel
-import viewext.inflate
+import viewext.inflate6
 import viewext.showOrGone
 
 data class HomeExercise(val details: ExerciseDetails) : AdapterItem {
@@ -48,7 +48,7 @@ data class HomeExercise(val details: ExerciseDetails) : AdapterItem {
      * Inner class, so each holder keeps a reference to the item that created it; bind still takes
      * the item to show.
      */
-    inner class HomeExerciseViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.row_home_exercise)) {
+    inner class HomeExerciseViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate6(R.layout.row_home_exercise)) {
         fun bind(fragment: Fragment?, item: HomeExercise) {
             bindLayout()
             bindActions(fragment, item)
@@ -66,7 +66,7 @@ data class HomeExercise(val details: ExerciseDetails) : AdapterItem {
         private fun bindActions(fragment: Fragment?, item: HomeExercise) {
             // Opens the exercise only when hosted by a HomeFragment; otherwise the click does
             // nothing.
-            itemView.setVisualClickListener { (fragment as? HomeFragment)?.openExercise(item.details) }
+            itemView.setOnVisualClickListener { (fragment as? HomeFragment)?.openExercise(item.details) }
         }
 
         private fun bindDuration(item: HomeExercise) {

@@ -8,7 +8,7 @@ import app.base.BaseFragment
 import app.content.joinToTagString
 import app.content.setupWithTextView
 import app.content.toTagList
-import app.core.setVisualClickListener
+import app.core.setOnVisualClickListener
 import app.extensions.addStatusBarMargin
 import app.extensions.addStatusBarPadding
 import app.extensions.launchCropActivity
@@ -18,9 +18,9 @@ import app.extensions.startCameraActivity
 import app.factory2.ViewModelFactory
 import app.home2.ChooserItem
 import app.language.LanguageManager
-import app.language2.getLanguageName
-import app.tip.nav.createTipEditIntent
-import app.ui.util.PictureDialogListener
+import app.language2.getName
+import app.tip.nav.tipEditIntent
+import app.ui.util.PictureSourceListener
 import app.ui.util.showCreatePictureDialog
 import app.userdetails.createIntent
 import com.theartofdev.edmodo.cropper.CropImage
@@ -65,20 +65,19 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
     override fun onViewsReady() {
         btnTipEditFT.setOnClickListener {
             requireActivity().startActivity(
-                createTipEditIntent(
-                    activity = requireActivity(),
+                requireActivity().tipEditIntent(
                     tipId = viewModel.tipActions?.id
                 )
             )
         }
-        btnImageEditFT.setVisualClickListener(true) {
+        btnImageEditFT.setOnVisualClickListener(true) {
             requestImagePermission()
         }
-        userAvatarViewFT.setVisualClickListener {
+        userAvatarViewFT.setOnVisualClickListener {
             openAuthorProfile()
         }
 
-        btnShareTD.setVisualClickListener {
+        btnShareTD.setOnVisualClickListener {
             viewModel.tipActions?.openTipLink(requireActivity())
         }
     }
@@ -92,9 +91,9 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
             // the fileUri prepared in launchCamera. A gallery result with no data is dropped.
             when (requestCode) {
                 // camera
-                100 -> launchCropActivity(fragment = this@TipDetailsFragment, imageUri = viewModel.fileUri)
+                100 -> this@TipDetailsFragment.launchCropActivity(photoUri = viewModel.fileUri)
                 // gallery
-                101 -> data?.data?.let { launchCropActivity(fragment = this@TipDetailsFragment, imageUri = it) }
+                101 -> data?.data?.let { this@TipDetailsFragment.launchCropActivity(photoUri = it) }
                 // crop
                 203 -> {
                     val result = CropImage.getActivityResult(data)
@@ -106,7 +105,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
 
     private fun openImagePicker() {
         viewModel.prepareFile()
-        launchImageSelection(this@TipDetailsFragment, 101)
+        this@TipDetailsFragment.launchImageSelection(101)
     }
 
     private fun handleCropResult(result: CropImage.ActivityResult) {
@@ -118,12 +117,12 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
     }
 
     private fun requestImagePermission() {
-        showCreatePictureDialog(requireActivity(), object : PictureDialogListener {
-            override fun onGalleryClick() {
+        requireActivity().showCreatePictureDialog(object : PictureSourceListener {
+            override fun onLibrarySelected() {
                 openImagePicker()
             }
 
-            override fun onCameraClick() {
+            override fun onCameraSelected() {
                 launchCamera()
             }
         })
@@ -146,14 +145,14 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
 
     private fun populateLanguages() {
         val languageItems =
-            LanguageManager.getInstance(requireContext()).getLanguages().map { language ->
+            LanguageManager.getInstance(requireContext()).appLanguages.map { language ->
                 ChooserItem(
                     id = language.languageCode,
-                    name = language.getLanguageName(requireContext())
+                    name = language.getName(requireContext())
                 )
             }
 
-        tiLanguageFT.setItems(languageItems)
+        tiLanguageFT.items = languageItems
     }
 
     private fun setupApprovalViews() {
@@ -164,7 +163,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
     private fun loadParams() {
         // The cast is non-null, so missing arguments or a missing key throws; create this fragment
         // through newInstance or newInstanceWithParams.
-        viewModel.tipDetailsParams = arguments?.getSerializable("key_params") as TipDetailsParams
+        viewModel.setTipDetailsParams(arguments?.getSerializable("key_params") as TipDetailsParams)
     }
 
     private fun bindApprovalState() {
@@ -255,14 +254,14 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
     }
 
     private fun bindAvatar() {
-        userAvatarViewFT.setUser(viewModel.author)
+        userAvatarViewFT.user = viewModel.author
         userAvatarViewFT.showOrGone(!viewModel.isPremiumOnly)
     }
 
     private fun launchCamera() {
         // prepareFile runs first so fileUri names the file the camera writes into.
         viewModel.prepareFile()
-        startCameraActivity(this@TipDetailsFragment, viewModel.fileUri)
+        this@TipDetailsFragment.startCameraActivity(viewModel.fileUri)
     }
 
     /**

@@ -1,0 +1,3 @@
+package app.model
+
+open class DayItem(val timestamp: Long)
