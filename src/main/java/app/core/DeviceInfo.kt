@@ -7,7 +7,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class DeviceInfo(
-    private val app: Application,
+    val app: Application,
     private val telephonyManager: TelephonyManager
 ) {
 

@@ -130,7 +130,7 @@ class NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("faceyoga.baseUrl") ?: BASE_URL)
             .addConverterFactory(gsonConverter)
             .build()
     }

@@ -26,7 +26,7 @@ class ExerciseManager(
         try {
             // If the request throws, clearAll is never reached and the stored exercises stay as
             // they were.
-            val fetchedExercises = networkHandler.runRequest { service ->
+            val fetchedExercises = networkHandler.execute { service ->
                 service.getExercises()
             }
             exerciseRepository.clearAll()

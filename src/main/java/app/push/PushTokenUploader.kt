@@ -64,7 +64,7 @@ class PushTokenUploader(
             try {
                 // The token is stored only after registration returns, so a failed request leaves
                 // the old value and is retried later.
-                networkHandler.executeRequest {
+                networkHandler.execute {
                     registerPushToken(dto)
                     saveToken(token)
                 }

@@ -35,7 +35,7 @@ class TipSync(
      */
     suspend fun syncTips() {
         try {
-            val tips = networkHandler.executeRequest {
+            val tips = networkHandler.execute {
                 getTips()
             }
             // Clearing runs only after the request returns, so a thrown request leaves the stored

@@ -36,7 +36,7 @@ class RenmeNexImageSync(
     private suspend fun downloadImages() {
         withContext(Dispatchers.IO) {
             // When the call yields null, the ?. chain stops and no local pictures are deleted.
-            networkHandler.call { getRenmeNexImages() }?.map { it.toRenmeNexPictureDb() }
+            networkHandler.execute { getRenmeNexImages() }?.map { it.toRenmeNexPictureDb() }
                 ?.let { renmeNexImageManager.deletePictures(it) }
         }
     }
@@ -49,7 +49,7 @@ class RenmeNexImageSync(
             // With nothing pending, this returns before any network call.
             if (toBeDeleted.isEmpty()) return@withContext
 
-            networkHandler.call { deleteRenmeNexImages(toBeDeleted) }
+            networkHandler.execute { deleteRenmeNexImages(toBeDeleted) }
 
             // Runs only after the delete call has returned.
             renmeNexImageManager.insertPictures(logs.map { it.timestamp })
@@ -65,7 +65,7 @@ class RenmeNexImageSync(
             val files =
                 logs.mapNotNull { it.toFormData("file") }
 
-            networkHandler.call { uploadRenmeNexImages(files) }
+            networkHandler.execute { uploadRenmeNexImages(files) }
 
             renmeNexImageManager.updatePictures(logs.map { it.timestamp })
         }
