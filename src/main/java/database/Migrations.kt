@@ -19,6 +19,9 @@ class Migrations {
             // timestamp is the primary key, so two rows with the same timestamp cannot both be
             // stored.
             database.execSQL("CREATE TABLE `ExerciseDb` (`timestamp` INTEGER NOT NULL, `exerciseId` TEXT NOT NULL, PRIMARY KEY(`timestamp`))")
+            // JourneyLevel is the version 1 table that no later step creates; IF NOT EXISTS keeps a
+            // version 1 file that already holds it as it is.
+            database.execSQL("CREATE TABLE IF NOT EXISTS `JourneyLevel` (`journeyId` TEXT NOT NULL, `startDate` INTEGER NOT NULL, `endDate` INTEGER, `completedExercises` TEXT, PRIMARY KEY(`journeyId`))")
         }
     }
 

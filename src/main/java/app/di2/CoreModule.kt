@@ -10,6 +10,7 @@ import dagger.Module
 import dagger.Provides
 import database.Migrations
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
+import javax.inject.Singleton
 
 @Module
 class CoreModule {
@@ -20,9 +21,10 @@ class CoreModule {
     }
 
     /**
-     * Unscoped, so each injection point opens its own RoomDatabase instance over the same file.
+     * Singleton: the app component keeps one RoomDatabase instance over the file for the app.
      */
     @Provides
+    @Singleton
     fun provideAppRoomDatabase(
         app: Application,
         appRoomMigration: Migrations

@@ -8,19 +8,19 @@ class ExerciseRepository(database: AppRoomDatabase) : DatabaseHolder(database) {
     /**
      * Each call goes through exerciseVideoDao; the repository adds no caching.
      */
-    suspend fun getAll(): List<ExerciseVideo> = database.exerciseVideoDao().getAll()
+    suspend fun getAll(): List<ExerciseDb> = database.exerciseVideoDao().getAll()
 
     /**
      * Returns null when no row has this id.
      */
-    suspend fun getById(id: Long): ExerciseVideo? = database.exerciseVideoDao().findById(id)
+    suspend fun getById(id: Long): ExerciseDb? = database.exerciseVideoDao().findById(id)
 
-    suspend fun findByKey(exerciseId: String): ExerciseVideo? = database.exerciseVideoDao().findByExerciseId(exerciseId)
+    suspend fun findByKey(exerciseId: String): ExerciseDb? = database.exerciseVideoDao().findByExerciseId(exerciseId)
 
     /**
      * Issues one insert per video; an empty list makes no calls.
      */
-    suspend fun insertAll(videos: List<ExerciseVideo>) {
+    suspend fun insertAll(videos: List<ExerciseDb>) {
         videos.forEach { database.exerciseVideoDao().insert(it) }
     }
 

@@ -29,12 +29,12 @@ class ExerciseHistoryRepository(database: AppRoomDatabase) : DatabaseHolder(data
     /**
      * Calls markUploaded on the entries first, then deleteByTimestamps with the same list.
      */
-    suspend fun replaceAll(all: List<ExerciseHistoryEntry>) {
+    suspend fun replaceAll(all: List<Long>) {
         insertAll(all)
         database.exerciseHistoryDao().deleteByTimestamps(all)
     }
 
-    suspend fun insertAll(all: List<ExerciseHistoryEntry>) {
+    suspend fun insertAll(all: List<Long>) {
         database.exerciseHistoryDao().markUploaded(all)
     }
 

@@ -4,10 +4,10 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "exercise_log1")
+@Entity(tableName = "RenmeNexExerciseDb")
 data class RenmeNexExercise(
     @PrimaryKey val timestamp: Long,
     val exerciseId: String,
-    @ColumnInfo(name = "uploaded", defaultValue = "false")
+    @ColumnInfo(name = "isUploaded")
     val isUploaded: Boolean
 )

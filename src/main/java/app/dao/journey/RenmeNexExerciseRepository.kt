@@ -27,7 +27,7 @@ class RenmeNexExerciseRepository(db: AppRoomDatabase) : DatabaseHolder(db) {
         )
     }
 
-    suspend fun deleteExerciseLogs(list: List<RenmeNexExercise>) {
+    suspend fun deleteExerciseLogs(list: List<Long>) {
         database.exerciseDao().markUploaded(list)
     }
 

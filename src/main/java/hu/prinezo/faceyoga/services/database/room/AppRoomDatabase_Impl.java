@@ -9,28 +9,20 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import entry.EntryDao;
-import entry.EntryDaoImpl;
-import exercise.ExerciseDao;
-import exercise.ExerciseDaoImpl;
-import renmenex.RenmeNexExerciseDao;
-import renmenex.RenmeNexExerciseDaoImpl;
-import renmenex.RenmeNexWorkoutDao;
-import renmenex.RenmeNexWorkoutDaoImpl;
-import healthlogpicture.RenmeNexPictureDao;
-import healthlogpicture.RenmeNexPictureDaoImpl;
-import journey.JourneyLevelDao;
-import journey.JourneyLevelDaoImpl;
+import app.dao.entry.EntryDao;
+import app.dao.entry.EntryDaoImpl;
+import app.dao.entry.ExerciseDao;
+import app.dao.entry.ExerciseDaoImpl;
+import app.dao.exercise.RenmeNexPictureDao;
+import app.dao.exercise.RenmeNexPictureDaoImpl;
 import app.dao.news.NewsDao;
 import app.dao.news.NewsDaoImpl;
-import tip.TipDao;
+import app.dao.tip.TipDao;
 import app.dao.tip.TipDaoImpl;
-import user.UserDao;
-import user.UserDaoImpl;
+import app.dao.workout.UserDao;
+import app.dao.workout.UserDaoImpl;
 import app.dao.journey.WorkoutDao;
 import app.dao.journey.WorkoutDaoImpl;
-import workoutprogress.WorkoutProgressDao;
-import workoutprogress.WorkoutProgressDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,9 +39,9 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
      * volatile, so a DAO assigned inside the lock is fully visible to threads that read the field
      * without locking. The other cached fields rely on the same rule.
      */
-    private volatile RenmeNexExerciseDao cachedRenmeNexExerciseDao;
+    private volatile app.dao.journey.ExerciseDao cachedRenmeNexExerciseDao;
 
-    private volatile RenmeNexWorkoutDao cachedRenmeNexWorkoutDao;
+    private volatile WorkoutDao cachedRenmeNexWorkoutDao;
 
     private volatile EntryDao cachedEntryDao;
 
@@ -60,6 +52,10 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     private volatile NewsDao cachedNewsDao;
 
     private volatile WorkoutDao cachedWorkoutDao;
+
+    private volatile ExerciseDao cachedExerciseDao;
+
+    private volatile RenmeNexPictureDao cachedRenmeNexPictureDao;
 
     // Creates, drops and validates the schema of the given database version.
     class OpenHelperDelegate extends RoomOpenHelper.Delegate {
@@ -372,14 +368,14 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     }
 
     @Override
-    public RenmeNexExerciseDao renmeNexExerciseDao() {
-        RenmeNexExerciseDao dao;
+    public app.dao.journey.ExerciseDao exerciseDao() {
+        app.dao.journey.ExerciseDao dao;
         if (this.cachedRenmeNexExerciseDao != null) {
             return this.cachedRenmeNexExerciseDao;
         }
         synchronized (this) {
             if (this.cachedRenmeNexExerciseDao == null) {
-                this.cachedRenmeNexExerciseDao = new RenmeNexExerciseDaoImpl(this);
+                this.cachedRenmeNexExerciseDao = new app.dao.journey.ExerciseDaoImpl(this);
             }
             dao = this.cachedRenmeNexExerciseDao;
         }
@@ -402,14 +398,14 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     }
 
     @Override
-    public RenmeNexWorkoutDao renmeNexWorkoutDao() {
-        RenmeNexWorkoutDao dao;
+    public WorkoutDao renmeNexWorkoutDao() {
+        WorkoutDao dao;
         if (this.cachedRenmeNexWorkoutDao != null) {
             return this.cachedRenmeNexWorkoutDao;
         }
         synchronized (this) {
             if (this.cachedRenmeNexWorkoutDao == null) {
-                this.cachedRenmeNexWorkoutDao = new RenmeNexWorkoutDaoImpl(this);
+                this.cachedRenmeNexWorkoutDao = new WorkoutDaoImpl(this);
             }
             dao = this.cachedRenmeNexWorkoutDao;
         }
@@ -447,7 +443,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     }
 
     @Override
-    public TipDao tipDao() {
+    public TipDao notificationDao() {
         TipDao dao;
         if (this.cachedTipDao != null) {
             return this.cachedTipDao;
@@ -459,6 +455,64 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
             dao = this.cachedTipDao;
         }
         return dao;
+    }
+
+    @Override
+    public ExerciseDao exerciseVideoDao() {
+        ExerciseDao dao;
+        if (this.cachedExerciseDao != null) {
+            return this.cachedExerciseDao;
+        }
+        synchronized (this) {
+            if (this.cachedExerciseDao == null) {
+                this.cachedExerciseDao = new ExerciseDaoImpl(this);
+            }
+            dao = this.cachedExerciseDao;
+        }
+        return dao;
+    }
+
+    @Override
+    public RenmeNexPictureDao exerciseHistoryDao() {
+        RenmeNexPictureDao dao;
+        if (this.cachedRenmeNexPictureDao != null) {
+            return this.cachedRenmeNexPictureDao;
+        }
+        synchronized (this) {
+            if (this.cachedRenmeNexPictureDao == null) {
+                this.cachedRenmeNexPictureDao = new RenmeNexPictureDaoImpl(this);
+            }
+            dao = this.cachedRenmeNexPictureDao;
+        }
+        return dao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Empties every table from createAllTables in one transaction; the tables themselves stay.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `JourneyLevel`");
+            db.execSQL("DELETE FROM `RenmeNexExerciseDb`");
+            db.execSQL("DELETE FROM `RenmeNexWorkoutDb`");
+            db.execSQL("DELETE FROM `EntryDb`");
+            db.execSQL("DELETE FROM `ExerciseDb`");
+            db.execSQL("DELETE FROM `UserDb`");
+            db.execSQL("DELETE FROM `TipDb`");
+            db.execSQL("DELETE FROM `NewsDb`");
+            db.execSQL("DELETE FROM `WorkoutDb`");
+            db.execSQL("DELETE FROM `WorkoutProgressDb`");
+            db.execSQL("DELETE FROM `RenmeNexPictureDb`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -482,16 +536,13 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         // Maps each DAO interface to the converter classes its implementation needs, so Room can
         // check that each of them was supplied when the database was built.
         HashMap hashMap = new HashMap();
-        hashMap.put(JourneyLevelDao.class, JourneyLevelDaoImpl.getRequiredConverters());
-        hashMap.put(RenmeNexExerciseDao.class, RenmeNexExerciseDaoImpl.getRequiredConverters());
-        hashMap.put(RenmeNexWorkoutDao.class, RenmeNexWorkoutDaoImpl.getRequiredConverters());
+        hashMap.put(app.dao.journey.ExerciseDao.class, app.dao.journey.ExerciseDaoImpl.getRequiredConverters());
         hashMap.put(EntryDao.class, EntryDaoImpl.getRequiredConverters());
         hashMap.put(ExerciseDao.class, ExerciseDaoImpl.getRequiredConverters());
         hashMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
         hashMap.put(TipDao.class, TipDaoImpl.getRequiredConverters());
         hashMap.put(NewsDao.class, NewsDaoImpl.getRequiredConverters());
         hashMap.put(WorkoutDao.class, WorkoutDaoImpl.getRequiredConverters());
-        hashMap.put(WorkoutProgressDao.class, WorkoutProgressDaoImpl.getRequiredConverters());
         hashMap.put(RenmeNexPictureDao.class, RenmeNexPictureDaoImpl.getRequiredConverters());
         return hashMap;
     }

@@ -1,6 +1,6 @@
 package hu.prinezo.faceyoga.services.manager.exercise.general.util
 
-import app.dao.entry.ExerciseVideo
+import app.dao.entry.ExerciseDb
 import app.dao.entry.getContentApprovalState
 import app.home.UserContent
 import exercise.model.Exercise
@@ -10,23 +10,23 @@ import hu.prinezo.faceyoga.services.network.dto.ExerciseDto
  * Arguments are positional, so their order must match Exercise's constructor exactly. The approval
  * state is derived from this entry.
  */
-fun ExerciseVideo.toExercise(): Exercise {
+fun ExerciseDb.toExercise(): Exercise {
     return Exercise(
         id,
         exerciseId,
-        videoUrl,
-        soundUrl,
-        thumbnailUrl,
+        video,
+        sound,
+        thumbnail,
         authorId,
         title,
         description,
         timerCount,
         timerDelay,
-        durationMillis,
-        isPremium,
-        publishedMillis,
+        duration,
+        isSearchable,
+        updatedAt,
         tags,
-        relatedIds,
+        relatedExercises,
         categories,
         type,
         language,
@@ -35,27 +35,26 @@ fun ExerciseVideo.toExercise(): Exercise {
 }
 
 /**
- * DTO names differ from the entity: video, sound and thumbnail fill the Url fields, duration
- * becomes durationMillis, and updatedAt becomes publishedMillis.
+ * Each DTO field fills the entity column of the same name.
  */
-fun List<ExerciseDto>.toExerciseDbs(): List<ExerciseVideo> {
+fun List<ExerciseDto>.toExerciseDbs(): List<ExerciseDb> {
     return map {
-        ExerciseVideo(
+        ExerciseDb(
             id = it.id,
             exerciseId = it.exerciseId,
-            videoUrl = it.video,
-            soundUrl = it.sound,
-            thumbnailUrl = it.thumbnail,
+            video = it.video,
+            sound = it.sound,
+            thumbnail = it.thumbnail,
             authorId = it.authorId,
             title = it.title,
             description = it.description,
             timerCount = it.timerCount,
             timerDelay = it.timerDelay,
-            durationMillis = it.duration,
-            publishedMillis = it.updatedAt,
-            isPremium = it.isSearchable,
+            duration = it.duration,
+            updatedAt = it.updatedAt,
+            isSearchable = it.isSearchable,
             tags = it.tags,
-            relatedIds = it.relatedExercises,
+            relatedExercises = it.relatedExercises,
             categories = it.categories,
             type = it.type,
             language = it.language
@@ -70,7 +69,7 @@ fun List<Exercise>.toUserContents(): List<UserContent> {
     return map {
         UserContent(
             id = it.id,
-            imageUrl = it.thumbnailUrl,
+            image = it.thumbnail,
             title = it.title,
             contentApprovalState = it.contentApprovalState
         )

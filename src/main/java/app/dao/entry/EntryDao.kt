@@ -1,0 +1,6 @@
+package app.dao.entry
+
+/**
+ * Table EntryDb. No caller queries it yet.
+ */
+interface EntryDao
