@@ -6,7 +6,7 @@ import hu.prinezo.faceyoga.R
 /**
  * userMessage also becomes the exception message, so getMessage returns the same text.
  */
-class AppError(val userMessage: String?, private val retryable: Boolean = false) :
+open class AppError(val userMessage: String?, private val retryable: Boolean = false) :
     Exception(userMessage) {
 
     companion object {
