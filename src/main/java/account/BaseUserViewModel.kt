@@ -39,6 +39,6 @@ abstract class BaseUserViewModel(
             // Throws only when neither the assets nor the database have a user with this name.
             userFromAsset
                 ?: userFromDb
-                ?: throw AppError.create(app)
+                ?: throw AppError.notFound(app)
         }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.inflateView
-import chooser.model.ChooserItem
 import hu.prinezo.faceyoga.R
 
 class ChooserAdapter(
@@ -61,7 +60,7 @@ class ChooserAdapter(
             itemView.setOnClickListener {
                 itemSelectListener(item)
             }
-            itemView.findViewById<TextView>(R.id.tvTitleRC).text = item.title
+            itemView.findViewById<TextView>(R.id.tvTitleRC).text = item.label
         }
     }
 }

@@ -17,9 +17,9 @@ import exercise.model.getDurationRoundedMinutes
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui.ExercisePlayActivity
 import hu.prinezo.faceyoga.screens.view.duration.AppDurationView
-import viewext.inflate
-import viewstyle.applyBackgroundColor
-import viewstyle.setCornerRadius
+import viewext.inflate6
+import app.ui.applyBackgroundColor
+import app.ui.setCornerRadius
 
 /**
  * Equality covers both fields, so the same exercise with a different isCurrent counts as a
@@ -27,7 +27,7 @@ import viewstyle.setCornerRadius
  */
 data class ElnoLinItem(val exercise: Exercise, val isCurrent : Boolean) : AdapterItem {
 
-    override fun getItemViewType(): Int {
+    override fun getViewType(): Int {
         // Every item in this list uses the same row layout and holder, so one fixed view type is
         // enough.
         return 0
@@ -40,18 +40,18 @@ data class ElnoLinItem(val exercise: Exercise, val isCurrent : Boolean) : Adapte
     /**
      * A holder of any other type is skipped without binding.
      */
-    override fun bindViewHolder(fragment: Fragment, holder: RecyclerView.ViewHolder) {
+    override fun bind(fragment: Fragment?, holder: RecyclerView.ViewHolder) {
         (holder as? ExercisePlayViewHolder)?.bind(this)
     }
 
-    override fun areContentsTheSame(newItem: AdapterItem): Boolean {
+    override fun isSameContent(newItem: AdapterItem): Boolean {
         val other = newItem as? ElnoLinItem
         // For an item of another type, other is null, so the first comparison is false and the &&
         // stops there.
         return other?.exercise == this.exercise && other.isCurrent == this.isCurrent
     }
 
-    inner class ExercisePlayViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.row_exercise_play_list)) {
+    inner class ExercisePlayViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate6(R.layout.row_exercise_play_list)) {
 
         fun bind(listItem: ElnoLinItem) {
             // The listener is set again on every bind so a recycled row selects the exercise it

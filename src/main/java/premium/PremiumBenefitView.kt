@@ -13,7 +13,7 @@ class PremiumBenefitView(
     attrs: AttributeSet? = null
 ) : LayoutInflatingView(context, attrs) {
 
-    override fun getLayoutRes() = R.layout.view_premium_benefit
+    override val layoutRes get() = R.layout.view_premium_benefit
 
     // Every assignment, null included, reloads the image immediately.
     var premiumBenefit: PremiumBenefit? = null

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.RoundedTextAnimator
 import app.base.BaseFragment
-import app.core.setViewClickListener
 import app.core.setVisualClickListener
 import app.extensions.ViewLayoutUtils
 import app.extensions.getFallRightRecyclerViewAnimation
@@ -212,7 +211,7 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
         icon.setVisualClickListener { (activity as? MainActivity)?.showHome() }
 
         val home: UserAvatarView = toolBarFH.findViewById(R.id.userAvatarViewTBM)
-        home.setViewClickListener(true) { (activity as? MainActivity)?.showSettingsFragment() }
+        home.setVisualClickListener(true) { (activity as? MainActivity)?.showSettingsFragment() }
 
         typeTabLayout.apply {
             // Tab position 0 selects WEEK, and every other position selects YEAR.

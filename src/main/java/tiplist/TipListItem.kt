@@ -13,7 +13,7 @@ import app.tips2.TipDetails
 import app.tips2.isNew
 import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
-import app.ui.shape.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.tip.list.ui.TipListActivity
 import hu.prinezo.faceyoga.screens.view.UserAvatarView
@@ -23,7 +23,7 @@ import viewext.showOrGone
 
 data class TipListItem(val tip: TipDetails) : AdapterItem {
 
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 

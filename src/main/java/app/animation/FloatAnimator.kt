@@ -26,18 +26,18 @@ abstract class FloatAnimator : Constants(), ValueAnimator.AnimatorUpdateListener
         valueAnimator!!.interpolator = interpolator
         valueAnimator!!.addUpdateListener(this)
         valueAnimator!!.addListener(animatorListener)
-        isAnimating = true
+        isAnimating = false
     }
 
     private val animatorListener: Animator.AnimatorListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
-            isAnimating = true
+            isAnimating = false
         }
 
         override fun onAnimationStart(animation: Animator) {
             super.onAnimationStart(animation)
-            isAnimating = false
+            isAnimating = true
         }
     }
 

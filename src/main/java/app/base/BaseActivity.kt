@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setActionBarTitle("")
     }
 
-    protected open fun observe(liveData: LiveData<*>, f: (Any?) -> Unit) {
+    protected open fun <T> observe(liveData: LiveData<T>, f: (T) -> Unit) {
         liveData.observe(this, ActivityObserver(f))
     }
 
@@ -120,8 +120,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private class ActivityObserver(private val f: (Any?) -> Unit) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+    private class ActivityObserver<T>(private val f: (T) -> Unit) : Observer<T> {
+        override fun onChanged(t: T) {
             f(t)
         }
     }

@@ -34,7 +34,7 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
 
     protected open fun onPreAttach() {}
 
-    protected open fun observe(liveData: LiveData<*>, f: (Any?) -> Unit) {
+    protected open fun <T> observe(liveData: LiveData<T>, f: (T) -> Unit) {
         liveData.observe(this, FragmentObserver(f))
     }
 
@@ -51,8 +51,8 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
         }
     }
 
-    private class FragmentObserver(private val f: (Any?) -> Unit) : Observer<Any?> {
-        override fun onChanged(t: Any?) {
+    private class FragmentObserver<T>(private val f: (T) -> Unit) : Observer<T> {
+        override fun onChanged(t: T) {
             f(t)
         }
     }

@@ -18,7 +18,7 @@ abstract class LayoutInflatingView(
      */
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        inflater.inflate(getLayoutRes(), this, true)
+        inflater.inflate(layoutRes, this, true)
         initViews()
         afterInit()
     }
@@ -27,5 +27,5 @@ abstract class LayoutInflatingView(
 
     protected open fun afterInit() {}
 
-    abstract fun getLayoutRes(): Int
+    abstract val layoutRes: Int
 }

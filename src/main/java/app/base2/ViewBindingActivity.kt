@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingActivity: AppCompatActivity() {
-    private var binding: ViewBinding? = null
+abstract class ViewBindingActivity<VB : ViewBinding>: AppCompatActivity() {
+    private var currentBinding: VB? = null
 
-    protected abstract fun createBindingFactory(): (LayoutInflater) -> ViewBinding
+    protected abstract val bindingInflater: (LayoutInflater) -> VB
 
     protected abstract fun prepareActivity()
     protected abstract fun initViews()
@@ -32,7 +32,7 @@ abstract class ViewBindingActivity: AppCompatActivity() {
     }
 
     private fun inflateBinding() {
-        binding = createBindingFactory().invoke(layoutInflater)
+        currentBinding = bindingInflater.invoke(layoutInflater)
     }
 
     private fun applyBinding() {
@@ -42,7 +42,7 @@ abstract class ViewBindingActivity: AppCompatActivity() {
     /**
      * Null until onCreate has inflated the binding.
      */
-    fun getBinding(): ViewBinding? {
-        return binding
+    val binding: VB? get() {
+        return currentBinding
     }
 }

@@ -17,7 +17,7 @@ import viewext.inflate6
  */
 data class BrileTix(private val details: TipDetails) : AdapterItem {
 
-    override fun viewType(): Int = 0
+    override fun getViewType(): Int = 0
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return BrileTixViewHolder(parent)

@@ -15,5 +15,6 @@ class AppError(val userMessage: String?, private val retryable: Boolean = false)
          */
         fun commonError(context: Context) = AppError(context.getString(R.string.error_common))
         fun notFound(context: Context) = AppError(context.getString(R.string.error_notfound))
+        fun missingUser(context: Context) = AppError(context.getString(R.string.error_missing_user))
     }
 }

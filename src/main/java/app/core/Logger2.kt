@@ -12,6 +12,10 @@ object Logger2 {
         // No-op: logging is disabled
     }
 
+    fun logDebug(key: String, message: String?) = log(key, message)
+
+    fun logInfo(key: String, message: String?) = log(key, message)
+
     fun logError(key: String, message: String, t: Throwable?) {
         log(key, message + "\n" + Log.getStackTraceString(t))
         // This is the only visible output, because log itself does nothing.

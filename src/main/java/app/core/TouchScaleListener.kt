@@ -45,8 +45,8 @@ class TouchScaleListener(
         val scaleX = scaleXAnimator(view, scale)
         val scaleY = scaleYAnimator(view, scale)
         val animators = mutableListOf<ObjectAnimator>()
-        if (scaleEnabled) animators.add(alphaAnimation)
-        if (alphaEnabled) {
+        if (alphaEnabled) animators.add(alphaAnimation)
+        if (scaleEnabled) {
             animators.add(scaleX)
             animators.add(scaleY)
         }

@@ -16,7 +16,8 @@ object DesignProvider {
         FlatButtonDesign(
             buttonColor = context.getCompatColor(R.color.colorPrimary),
             textColor = context.getCompatColor(R.color.white),
-            textTypeFace = context.getFont(FontWeight.BOLD.weight),
-            radius = 4f,
+            textTypeface = context.getFont(FontWeight.BOLD.weight),
+            elevation = 0f,
+            cornerRadius = 4.0,
         )
 }

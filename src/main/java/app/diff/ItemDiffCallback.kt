@@ -8,16 +8,16 @@ class ItemDiffCallback(
 ) : BaseDiffCallback(oldItems, newItems) {
 
     /**
-     * Items with the same id count as the same item even when their contents changed.
+     * Items that isSameItem matches count as the same item even when their contents changed.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldItems[oldItemPosition].id == newItems[newItemPosition].id
+        return oldItems[oldItemPosition].isSameItem(newItems[newItemPosition])
     }
 
     /**
      * Runs only for pairs that already share an id.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldItems[oldItemPosition].hasSameContents(newItems[newItemPosition])
+        return oldItems[oldItemPosition].isSameContent(newItems[newItemPosition])
     }
 }

@@ -13,11 +13,11 @@ import app.core.Logger2
 import hu.prinezo.faceyoga.R
 
 /**
- * The xor flips the light-status-bar flag instead of forcing it off, so the result depends on
- * whether it was set before the call.
+ * Clears only the light-status-bar flag, so the text turns light whether or not it was set
+ * before the call.
  */
 fun AppCompatActivity.clearStatusbarDarkText() {
-    this.window.decorView.systemUiVisibility = this.window.decorView.systemUiVisibility xor (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+    this.window.decorView.systemUiVisibility = this.window.decorView.systemUiVisibility and (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR).inv()
 }
 
 fun Activity.keepScreenOn(keepOn: Boolean) {

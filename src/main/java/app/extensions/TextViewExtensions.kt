@@ -7,7 +7,7 @@ import app.core.FontWeight
 import app.ui.context.getFont
 
 fun View.getTypeFace(fontFamily: FontWeight) : Typeface {
-    return getFont(context, fontFamily.value)
+    return context.getFont(fontFamily.weight) ?: Typeface.DEFAULT
 }
 
 fun TextView.setFont(fontFamily: FontWeight) {

@@ -12,8 +12,8 @@ import app.extensions.loadImage
 import app.home3.HomeFragment
 import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
-import app.utils.roundCorners
-import app.utils.tintBackground
+import app.ui.setCornerRadius
+import app.ui.applyBackgroundColor
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.label.AppNewLabel
 import viewext.inflate6
@@ -46,8 +46,8 @@ class HomeArticleViewHolder(parent: ViewGroup) :
   private fun styleRoot() {
     itemView.findViewById<ConstraintLayout>(R.id.rootLayout).run {
       // The 10dp radius is converted for the screen density, e.g. 30px at density 3.
-      roundCorners(itemView.context.dpToPx(10f))
-      tintBackground(itemView.context.getCompatColor(R.color.colorPrimary_008))
+      setCornerRadius(itemView.context.dpToPx(10f))
+      applyBackgroundColor(itemView.context.getCompatColor(R.color.colorPrimary_008))
       // Clipping to the outline keeps children inside the rounded corners.
       clipToOutline = true
     }

@@ -30,7 +30,7 @@ internal class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
 
     private val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding get() {
         return FragmentHomeBinding::inflate
     }
 

@@ -11,7 +11,7 @@ import ui.base.BindingFrameLayout
 abstract class ImageResourceView(
     context: Context,
     attrs: AttributeSet?
-) : BindingFrameLayout(context, attrs) {
+) : BindingFrameLayout<ViewBinding>(context, attrs) {
 
     @get: DrawableRes
     @setparam: DrawableRes

@@ -11,7 +11,7 @@ import app.core.Debouncer
 import app.core.Logger2
 import app.extensions.postTransientValue
 import app.extensions.toAppError
-import app.home2.ChooserItem
+import chooser.ChooserItem
 import app.storage.PhotoFileManager
 import hu.prinezo.faceyoga.R
 import java.io.File

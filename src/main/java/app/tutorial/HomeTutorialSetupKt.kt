@@ -2,8 +2,8 @@ package app.tutorial
 
 import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
-import app.ui.view.applyBackgroundColor
-import app.ui.view.setCornerRadius
+import app.ui.applyBackgroundColor
+import app.ui.setCornerRadius
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.home.section.tutorial.container.HomeTutorialContainer
 

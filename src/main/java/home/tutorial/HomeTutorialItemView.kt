@@ -13,7 +13,7 @@ import ui.base.BindingFrameLayout
 class HomeTutorialItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingFrameLayout(
+) : BindingFrameLayout<ViewBinding>(
     context,
     attrs
 ) {

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 
-abstract class BindingFrameLayout(
+abstract class BindingFrameLayout<VB : ViewBinding>(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    var binding: ViewBinding? = null
+    var binding: VB? = null
         private set
 
     /**
@@ -23,7 +23,7 @@ abstract class BindingFrameLayout(
         onBindingReady()
     }
 
-    protected abstract fun createBinding(): ViewBinding
+    protected abstract fun createBinding(): VB
 
     private fun initBinding() {
         binding = createBinding()

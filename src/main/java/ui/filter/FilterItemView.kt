@@ -11,14 +11,14 @@ import app.article.ArticleCategory
 import app.databinding.ViewArticleFilterItemBinding
 import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
-import app.ui.style.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 import hu.prinezo.faceyoga.R
 import ui.base.BindingFrameLayout
 
 class FilterItemView(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingFrameLayout(context, attrs) {
+) : BindingFrameLayout<ViewBinding>(context, attrs) {
 
     var category: ArticleCategory? = null
         set(value) {

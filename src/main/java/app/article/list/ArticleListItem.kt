@@ -11,22 +11,22 @@ import app.article.getFormattedDate
 import app.core.setOnVisualClickListener
 import app.extensions.loadImage
 import app.feed.adapter.AdapterItem
-import app.layout.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.article.screen.articlelist.ui.ArticleListActivity
 import viewext.inflate6
 
-data class ArticleListItem(val article: Article) : AdapterItem<RecyclerView.ViewHolder, ArticleListItem> {
+data class ArticleListItem(val article: Article) : AdapterItem {
 
     /**
      * Type ids must differ between item classes in one list, or holders come from whichever
      * matching item appears first.
      */
-    override fun getItemType(): Int = 0
+    override fun getViewType(): Int = 0
 
-    override fun bindItem(fragment: Fragment?, holder: RecyclerView.ViewHolder) {
+    override fun bind(fragment: Fragment?, holder: RecyclerView.ViewHolder) {
         // A holder of another type is left untouched rather than bound.
         if (holder is ArticleViewHolder) {
             holder.bind(item = this)
@@ -39,7 +39,7 @@ data class ArticleListItem(val article: Article) : AdapterItem<RecyclerView.View
      * Matches on the whole Article's equals, not an id, so any changed field counts as a different
      * item.
      */
-    override fun isSameItem(newItem: AdapterItem<*, *>) =
+    override fun isSameItem(newItem: AdapterItem) =
         newItem is ArticleListItem && newItem.article == article
 
     inner class ArticleViewHolder(

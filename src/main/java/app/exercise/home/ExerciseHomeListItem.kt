@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import app.app.design.applyBackgroundColor
-import app.app.design.setCornerRadius
+import app.ui.applyBackgroundColor
+import app.ui.setCornerRadius
 import app.core.setVisualClickListener
 import app.extensions.loadImage
 import app.factory.PresenterHolder
@@ -18,7 +18,7 @@ import exercise.model.ExerciseDetails
 import exercise.model.getDurationRoundedMinutes
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.row_exercise_home.view.*
-import viewext.inflate
+import viewext.inflate6
 
 /**
  * Equality, hashing and isSameItem all depend on exercise alone, so items wrapping equal exercises
@@ -49,7 +49,7 @@ class ExerciseHomeListItem(
 
     inner class ExerciseHolder(
         parent: ViewGroup,
-    ) : RecyclerView.ViewHolder(parent.inflate(R.layout.row_exercise_home)) {
+    ) : RecyclerView.ViewHolder(parent.inflate6(R.layout.row_exercise_home)) {
 
         private fun applyStyle() {
             itemView.apply {

@@ -1,7 +1,7 @@
 package app.exercise.picker
 
 import android.app.Activity
-import app.chooser.model.ChooserItem
+import chooser.ChooserItem
 import app.chooser.showAppChooser
 import app.language.LanguageManager
 import app.language2.getLanguageName

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.ViewExercisePlayRelatedExercisesItemBinding
 import app.extensions.loadImage
 import app.ui.context.dpToPx
-import app.ui.view.applyBorderRadius
+import app.ui.setCornerRadius
 import exercise.model.ExerciseDetails
 import exercise.model.getDurationRoundedMinutes
 import hu.prinezo.faceyoga.R
@@ -16,7 +16,7 @@ import ui.base.BindingFrameLayout
 class ExercisePlayRelatedView(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingFrameLayout(context, attrs) {
+) : BindingFrameLayout<ViewBinding>(context, attrs) {
 
     /**
      * Every assignment rebinds at once. A null value passes a null URL, title and duration to the
@@ -44,7 +44,7 @@ class ExercisePlayRelatedView(
      * outline.
      */
     private fun applyStyle() {
-        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon1?.applyBorderRadius(context.dpToPx(10f))
+        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon1?.setCornerRadius(context.dpToPx(10f))
         (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon1?.clipToOutline = true
         (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.duration1?.textColorRes = R.color.colorPrimary
     }

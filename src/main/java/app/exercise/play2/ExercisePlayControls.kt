@@ -2,7 +2,7 @@ package app.exercise.play2
 
 import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
-import app.ui.util.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 import app.ui2.VideoSeekDirection
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.exercise.exerciseplay.view.ExercisePlayVideoOptionView

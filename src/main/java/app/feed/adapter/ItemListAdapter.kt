@@ -8,13 +8,13 @@ import app.diff.ItemDiffCallback
 
 abstract class ItemListAdapter(private val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<AdapterItem<*, *>>()
+    private val items = ArrayList<AdapterItem>()
 
-    fun getItems(): List<AdapterItem<*, *>> {
+    fun getItems(): List<AdapterItem> {
         return items
     }
 
-    fun submitItems(items: List<AdapterItem<*, *>>?) {
+    fun submitItems(items: List<AdapterItem>?) {
         // getItems() returns the live list, not a copy, so oldItems empties on clear(); the diff
         // must be computed before that.
         val oldItems = this.getItems()
@@ -37,12 +37,12 @@ abstract class ItemListAdapter(private val fragment: Fragment?) : RecyclerView.A
 
     override fun getItemViewType(position: Int): Int {
         val adapterItem = items[position]
-        return adapterItem.getItemType()
+        return adapterItem.getViewType()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val adapterItem = items[position]
-        adapterItem.bindItem(fragment, holder)
+        adapterItem.bind(fragment, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -32,7 +32,7 @@ data class HomeExercise(val details: ExerciseDetails) : AdapterItem {
     /**
      * Holders of any other type are ignored rather than failing.
      */
-    override fun bindViewHolder(fragment: Fragment?, viewHolder: RecyclerView.ViewHolder) {
+    override fun bind(fragment: Fragment?, viewHolder: RecyclerView.ViewHolder) {
         (viewHolder as? HomeExerciseViewHolder)?.bind(fragment, this)
     }
 
@@ -42,7 +42,7 @@ data class HomeExercise(val details: ExerciseDetails) : AdapterItem {
     /**
      * Always false, so content is never reported as unchanged.
      */
-    override fun isContentSame(newItem: AdapterItem): Boolean = false
+    override fun isSameContent(newItem: AdapterItem): Boolean = false
 
     /**
      * Inner class, so each holder keeps a reference to the item that created it; bind still takes

@@ -10,7 +10,7 @@ import app.ui.context.dpToPx
 import app.view.showIfNotEmpty
 import databinding.PurchasePackageBinding
 import paywall.PurchasePackage
-import shape.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 import ui.base.BindingFrameLayout
 import viewext.showOrGone
 

@@ -11,10 +11,9 @@ import androidx.viewbinding.ViewBinding
 @Suppress("WeakerAccess")
 abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
 
-    private var binding: VB? = null
+    protected var binding: VB? = null
+        private set
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
-
-    fun getBinding(): VB? = binding
 
     protected open fun setupViews() {}
     protected open fun setupListeners() {}

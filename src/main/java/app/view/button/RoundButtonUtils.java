@@ -14,7 +14,7 @@ import hu.prinezo.faceyoga.screens.view.button.AppRoundedIconButton;
 
 import viewext.ViewVisibilityKt;
 
-import viewutil.FlatLayoutUtils;
+import app.ui.layout.FlatLayoutUtils;
 
 /**
  * Each public init method only forwards to its private apply method. Call them again after the

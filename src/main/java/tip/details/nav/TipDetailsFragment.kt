@@ -16,7 +16,7 @@ import app.extensions.launchImageSelection
 import app.extensions.loadImage
 import app.extensions.startCameraActivity
 import app.factory2.ViewModelFactory
-import app.home2.ChooserItem
+import chooser.ChooserItem
 import app.language.LanguageManager
 import app.language2.getName
 import app.tip.nav.tipEditIntent
@@ -148,7 +148,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
             LanguageManager.getInstance(requireContext()).appLanguages.map { language ->
                 ChooserItem(
                     id = language.languageCode,
-                    name = language.getName(requireContext())
+                    label = language.getName(requireContext())
                 )
             }
 

@@ -8,7 +8,7 @@ import app.extensions.enableLayoutChanges
 import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
 import hu.prinezo.faceyoga.R
-import shape.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 import ui.base.BindingFrameLayout
 import viewext.showOrGone
 

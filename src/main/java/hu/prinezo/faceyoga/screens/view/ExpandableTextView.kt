@@ -23,7 +23,7 @@ class ExpandableTextView @JvmOverloads constructor(
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
     @LayoutRes
-    override fun getLayoutRes() = R.layout.view_expandable_text
+    override val layoutRes get() = R.layout.view_expandable_text
 
     /**
      * Each toggle re-renders, so the button label and the shown text always match this flag.

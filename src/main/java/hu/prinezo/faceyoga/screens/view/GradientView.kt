@@ -16,7 +16,7 @@ class GradientView @JvmOverloads constructor(
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
     @LayoutRes
-    override fun getLayoutRes() = R.layout.view_gradient
+    override val layoutRes get() = R.layout.view_gradient
 
     var mainColor: Int = 0
         set(value) {

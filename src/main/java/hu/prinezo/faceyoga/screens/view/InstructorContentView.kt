@@ -21,7 +21,7 @@ class InstructorContentView @JvmOverloads constructor(
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
     @LayoutRes
-    override fun getLayoutRes() = R.layout.view_insturctorcontent
+    override val layoutRes get() = R.layout.view_insturctorcontent
 
     var title: String? = null
         set(value) {

@@ -20,7 +20,7 @@ class PagerIndicatorView(context: Context, attrs: AttributeSet?) : LayoutInflati
     private val dotMargin = context.dpToPx(12f).toInt()
     private var dots = mutableListOf<View>()
 
-    override fun getLayoutRes() = R.layout.view_pager_indicator
+    override val layoutRes get() = R.layout.view_pager_indicator
 
     var viewPager: ViewPager? = null
         set(value) {

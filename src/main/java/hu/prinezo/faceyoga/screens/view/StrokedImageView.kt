@@ -22,7 +22,7 @@ class StrokedImageView @JvmOverloads constructor(
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
     @LayoutRes
-    override fun getLayoutRes() = R.layout.view_strokedimage
+    override val layoutRes get() = R.layout.view_strokedimage
 
     /**
      * Null falls back to the theme's colorStroke. Setting it refreshes the ring, but the image

@@ -24,7 +24,7 @@ class UserAvatarView @JvmOverloads constructor(
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
     @LayoutRes
-    override fun getLayoutRes() = R.layout.view_user_avatar
+    override val layoutRes get() = R.layout.view_user_avatar
 
     var user: User? = null
         set(value) {

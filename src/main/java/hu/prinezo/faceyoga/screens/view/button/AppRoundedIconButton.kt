@@ -11,7 +11,7 @@ import ui.base.BindingFrameLayout
 import app.view.button.RoundButtonUtils
 import app.databinding.ViewButtonIconRoundedBinding
 
-class AppRoundedIconButton(context: Context, attrs: AttributeSet?) : BindingFrameLayout(context, attrs) {
+class AppRoundedIconButton(context: Context, attrs: AttributeSet?) : BindingFrameLayout<ViewBinding>(context, attrs) {
 
     override fun createBinding(): ViewBinding {
         return ViewButtonIconRoundedBinding.inflate(LayoutInflater.from(context), this, true)

@@ -9,8 +9,8 @@ import android.widget.TextView
 import app.core.FontWeight
 import extensions.setFont
 import hu.prinezo.faceyoga.R
-import shape.setCornerRadius
-import shape.setStroke
+import app.ui.setCornerRadius
+import app.ui.setStroke
 import app.onboarding.dpToPx
 import app.onboarding.getCompatColor
 

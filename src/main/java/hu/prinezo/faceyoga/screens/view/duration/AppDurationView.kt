@@ -11,7 +11,7 @@ import contextext.getCompatColor
 import app.databinding.ViewDurationBinding
 import hu.prinezo.faceyoga.R
 
-class AppDurationView : BindingFrameLayout {
+class AppDurationView : BindingFrameLayout<ViewBinding> {
 
     var durationMinutes: Int? = 0
         set(value) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import baseview.BaseLayoutView
+import base.BaseLayoutView
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_gradient.view.*
 
@@ -14,7 +14,7 @@ class GradientHorizontalView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseLayoutView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutRes() = R.layout.view_gradient
+    override val layoutRes get() = R.layout.view_gradient
 
     // The default 0 is Color.TRANSPARENT, so the gradient stays invisible until a color is set.
     var mainColor: Int = 0

@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.EditText
-import chooser.showAppChooser
+import app.chooser.showAppChooser
 import hu.prinezo.faceyoga.R
-import model.ChooserItem
+import chooser.ChooserItem
 
 class AppChooserInput : AppTextInput {
 

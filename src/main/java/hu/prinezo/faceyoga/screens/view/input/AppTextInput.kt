@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import extensions.addSimpleTextWatcher
 import extensions.jumpCursorToEnd
 import hu.prinezo.faceyoga.R

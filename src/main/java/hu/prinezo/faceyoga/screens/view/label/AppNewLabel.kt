@@ -9,12 +9,12 @@ import contextext.dpToPx
 import contextext.getCompatColor
 import databinding.ViewLabelNewBinding
 import hu.prinezo.faceyoga.R
-import layout.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 
 /**
  * Label with rounded corners, an accent stroke, a primary fill and white text.
  */
-class AppNewLabel : BindingFrameLayout {
+class AppNewLabel : BindingFrameLayout<ViewBinding> {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewTreeObserver
 import flatbutton.FlatButtonDesign
-import hu.privevex.vbui.util.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 import ui.base.BindingFrameLayout
 import ui.binding.FlatButtonBinding
 import androidx.viewbinding.ViewBinding
@@ -42,7 +42,7 @@ class VBFlatButton(
             applyDesign()
         }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FlatButtonBinding {
         return FlatButtonBinding.inflate(LayoutInflater.from(context), this, true)
     }
 

@@ -26,7 +26,7 @@ class VBTextButton(
             applyDesign()
         }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TextButtonBinding {
         return TextButtonBinding.inflate(LayoutInflater.from(context), this, true)
     }
 

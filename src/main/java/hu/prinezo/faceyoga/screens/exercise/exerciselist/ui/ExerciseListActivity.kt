@@ -7,7 +7,7 @@ import hu.prinezo.faceyoga.R
 import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_exercise_list.*
 import model.ExerciseDetails
-import base.BaseActivity
+import app.base.BaseActivity
 import toast.ToastHelper
 import factory.ViewModelFactory
 import listadapter.ExerciseListAdapter

@@ -3,7 +3,7 @@ package hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import app.base2.ViewBindingActivity
-import click.setVisualClickListener
+import app.core.setVisualClickListener
 import app.content.InjectionHelper
 import app.factory2.ViewModelFactory
 import app.databinding.ActivityExercisePlayBinding

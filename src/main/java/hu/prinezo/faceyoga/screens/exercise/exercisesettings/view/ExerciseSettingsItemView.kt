@@ -20,7 +20,7 @@ class ExerciseSettingsItemView @JvmOverloads constructor(
     defStyleAttr
 ) {
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_exercise_settings_item
     }
 

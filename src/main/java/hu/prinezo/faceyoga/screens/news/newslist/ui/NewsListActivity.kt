@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.screens.news.newslist.ui
 
 import adapters.NewsAdapter
 import androidx.lifecycle.ViewModelProviders
-import base.BaseActivity
+import app.base.BaseActivity
 import browser.openUrl
 import factories.ViewModelFactory
 import hu.prinezo.faceyoga.R

@@ -13,7 +13,7 @@ import model.NewsCategory
 class NewsFilterView(context: Context, attrs: AttributeSet?)
     : BaseLayoutView(context, attrs) {
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_news_filter
     }
 

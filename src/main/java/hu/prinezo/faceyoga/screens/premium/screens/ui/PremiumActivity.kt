@@ -22,7 +22,7 @@ import subscription.logContinueClick
 import app.base2.ViewBindingActivity
 import app.premium3.PremiumViewModel
 
-class PremiumActivity : ViewBindingActivity() {
+class PremiumActivity : ViewBindingActivity<ActivityPremiumBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

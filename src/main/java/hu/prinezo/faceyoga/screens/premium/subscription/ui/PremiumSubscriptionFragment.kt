@@ -12,7 +12,7 @@ import hu.prinezo.faceyoga.screens.view.PagerIndicatorView
 import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
 import javax.inject.Inject
 import kb.FragmentInjector
-import nb.BaseFragment
+import app.base.BaseFragment
 import nd.ImagesPagerAdapter
 import nd.TextsPagerAdapter
 import ob.ToastHelper

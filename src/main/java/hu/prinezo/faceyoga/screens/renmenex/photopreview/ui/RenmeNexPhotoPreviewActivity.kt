@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import compat.getCompatColor
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.content.InjectionHelper
 import dialogs.showHealthLogPhotoDeleteDialog
 import extensions.loadImageFile

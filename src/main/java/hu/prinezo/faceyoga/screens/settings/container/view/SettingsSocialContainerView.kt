@@ -16,7 +16,7 @@ constructor(
         defStyle: Int = 0)
     : LayoutInflatingView(context, attrs, defStyle){
 
-    override fun getLayoutRes() = R.layout.view_settings_socialcontainer
+    override val layoutRes get() = R.layout.view_settings_socialcontainer
 
     // Click listeners are set here, once the social icons are inflated and reachable.
     override fun afterInit() {

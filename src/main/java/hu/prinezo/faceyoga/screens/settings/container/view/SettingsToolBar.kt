@@ -34,7 +34,7 @@ constructor(
         }
     }
 
-    override fun getLayoutRes() = R.layout.view_settings_toolbar
+    override val layoutRes get() = R.layout.view_settings_toolbar
 
     override fun afterInit() {
         // Listeners are read at click time, so they can be set later; while null, a click does

@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.screens.settings.profile.view
 
 import android.content.Context
 import android.util.AttributeSet
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.user.User
 import app.base.LayoutInflatingView
 import hu.prinezo.faceyoga.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.base.LayoutInflatingView
 import app.callbacks.LoginListener
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_setting_profile_login.view.*
 

@@ -27,5 +27,5 @@ class CurrentTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         tvTitleTM.text = tipDetails?.tip?.title
     }
 
-    override fun getLayoutRes(): Int = R.layout.row_tip_menu
+    override val layoutRes: Int get() = R.layout.row_tip_menu
 }

@@ -58,7 +58,7 @@ class TipListMenu(context: Context, attrs: AttributeSet?) : BaseLayoutView(conte
 
     companion object
 
-    override fun getLayoutRes(): Int = R.layout.view_tip_list_menu
+    override val layoutRes: Int get() = R.layout.view_tip_list_menu
 
     private val maxPagesCount: Int
         get() = viewPager?.adapter?.count ?: 1

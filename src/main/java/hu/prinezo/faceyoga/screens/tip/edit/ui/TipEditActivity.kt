@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import alerts.showErrorDialog
 import app.base.BaseActivity
-import clicks.setVisualClickListener
+import app.core.setVisualClickListener
 import tip.details.nav.TipDetailsFragment
 import details.newInstanceWithParams
 import dialogs.showTipDeleteDialog

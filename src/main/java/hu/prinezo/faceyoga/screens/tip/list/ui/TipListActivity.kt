@@ -21,7 +21,7 @@ class TipListActivity : ViewBindingActivity<ActivityTipListBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    override val bindingFactory = ActivityTipListBinding::inflate
+    override val bindingInflater = ActivityTipListBinding::inflate
     val viewModel: TipsViewModel by viewModels { viewModelFactory }
     private val adapter = TipListAdapter()
 

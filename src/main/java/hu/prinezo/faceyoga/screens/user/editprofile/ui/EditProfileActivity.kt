@@ -21,7 +21,7 @@ import app.profile.ProfileViewModel
 import state.HintSource
 import state.UiState
 import app.user.User
-import viewclick.setVisualClickListener
+import app.core.setVisualClickListener
 
 class EditProfileActivity : BaseActivity() {
 

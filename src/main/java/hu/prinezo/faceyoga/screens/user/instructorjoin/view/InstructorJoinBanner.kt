@@ -2,8 +2,8 @@ package hu.prinezo.faceyoga.screens.user.instructorjoin.view
 
 import android.content.Context
 import android.util.AttributeSet
-import base.BaseActivity
-import baseview.BaseLayoutView
+import app.base.BaseActivity
+import base.BaseLayoutView
 import extensions.clickWithDebounce
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_instructorjoin_card.view.*
@@ -15,7 +15,7 @@ import util.loadImage
  */
 class InstructorJoinBanner(context: Context, attrs: AttributeSet?) : BaseLayoutView(context, attrs) {
 
-    override fun getLayoutRes() = R.layout.view_instructorjoin_card
+    override val layoutRes get() = R.layout.view_instructorjoin_card
 
     override fun setupClickListeners() {
         clickWithDebounce(true) {

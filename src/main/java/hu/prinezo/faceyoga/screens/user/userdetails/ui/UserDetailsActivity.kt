@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.exercise.vm.ExerciseHomeViewModel
 import exerciseplay.startExercisePlayActivity
 import extensions.enableLayoutChanges

@@ -9,7 +9,7 @@ import app.ui2.SeekButtonBinder
 import app.ui2.VideoSeekDirection
 import ui.base.BindingFrameLayout
 
-class AppVideoSeekButton : BindingFrameLayout {
+class AppVideoSeekButton : BindingFrameLayout<ViewBinding> {
     var direction: VideoSeekDirection? = null
         set(value) {
             // The field is stored before binding, so the view passed to SeekButtonBinder already

@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.screens.workout.workoutdaily.view
 
 import android.content.Context
 import android.util.AttributeSet
-import baseview.BaseLayoutView
+import base.BaseLayoutView
 import dailyvalues.DailyValueItemView
 import dailyvalues.DailyValuesListener
 import extensions.clickWithDebounce
@@ -16,7 +16,7 @@ class WorkoutDailyValuesView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseLayoutView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutRes() = R.layout.view_workout_daily_values
+    override val layoutRes get() = R.layout.view_workout_daily_values
 
     override fun setupClickListeners() {
         btnStartWD.clickWithDebounce { listener?.onStartClicked() }

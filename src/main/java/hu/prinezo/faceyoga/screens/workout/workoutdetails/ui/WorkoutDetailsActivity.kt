@@ -15,7 +15,7 @@ import hu.prinezo.faceyoga.R
 import javax.inject.Inject
 import jb.DependencyInjector
 import kotlinx.android.synthetic.main.activity_workout_details.*
-import nb.BaseActivity
+import app.base.BaseActivity
 import ob.ToastHelper
 import of.ProfileNavigator
 import rb.ViewModelFactory

@@ -7,7 +7,7 @@ import hu.prinezo.faceyoga.screens.workout.workoutend.model.WorkoutSummary
 import javax.inject.Inject
 import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_workout_end.*
-import base.BaseActivity
+import app.base.BaseActivity
 import factory.ViewModelFactory
 import extensions.setSafeClickListener
 import extensions.TextHighlighter

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_workout_list.*
 import adapter.WorkoutListAdapter
-import base.BaseActivity
+import app.base.BaseActivity
 import state.WorkoutListState
 import toast.ToastHelper
 import workoutlist.WorkoutListViewModel

@@ -8,10 +8,9 @@ import app.article.ArticleCategory
 import app.core.setVisualClickListener
 import app.databinding.ViewArticleFilterBinding
 import ui.filter.FilterItemView
-import p0.a_2
 import ui.base.BindingFrameLayout
 
-class ArticleFilterView(context: Context, attrs: AttributeSet?) : BindingFrameLayout(context, attrs) {
+class ArticleFilterView(context: Context, attrs: AttributeSet?) : BindingFrameLayout<ViewArticleFilterBinding>(context, attrs) {
 
     var filters: List<ArticleCategory>? = null
         set(value) {
@@ -31,7 +30,7 @@ class ArticleFilterView(context: Context, attrs: AttributeSet?) : BindingFrameLa
      */
     var onFilterSelected: ((ArticleCategory) -> Unit)? = null
 
-    override fun createBinding(): a_2 = ViewArticleFilterBinding.inflate(LayoutInflater.from(context), this, true)
+    override fun createBinding(): ViewArticleFilterBinding = ViewArticleFilterBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun addFilterChips() {
         filters?.let { list ->

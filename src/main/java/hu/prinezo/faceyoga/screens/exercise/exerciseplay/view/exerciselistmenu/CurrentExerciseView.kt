@@ -25,7 +25,7 @@ class CurrentExerciseView(context: Context, attrs: AttributeSet?) : BaseLayoutVi
             updateViews()
         }
 
-    override fun getLayoutRes(): Int = R.layout.view_exercise_current
+    override val layoutRes: Int get() = R.layout.view_exercise_current
 
     private fun updateViews() {
         // A null exercise leaves the previous thumbnail and title on screen.

@@ -64,7 +64,7 @@ class ExerciseListMenu(
 
     private var bottomSheetBehavior: BottomSheetController? = null
 
-    override fun getLayoutRes(): Int = R.layout.view_exercise_list_menu
+    override val layoutRes: Int get() = R.layout.view_exercise_list_menu
 
     override fun initViews() {
         // Until peakHeight is first set there is no controller, so these clicks do nothing.

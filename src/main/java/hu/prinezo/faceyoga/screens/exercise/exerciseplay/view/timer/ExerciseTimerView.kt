@@ -9,7 +9,7 @@ import hu.prinezo.faceyoga.R
 import ic.SoundModes
 import jc.SoundMode
 import kotlinx.android.synthetic.main.view_exercisetimer.view.*
-import nb.BaseLayoutView
+import base.BaseLayoutView
 import yj.AndroidSoundPlayer
 import yj.SoundController
 import yj.SoundEffects

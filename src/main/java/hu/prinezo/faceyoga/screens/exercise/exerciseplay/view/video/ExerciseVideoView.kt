@@ -14,7 +14,7 @@ import hu.prinezo.faceyoga.screens.exercise.exerciseplay.view.timer.TimerState
 import ic.SoundModes
 import jc.SoundMode
 import kotlinx.android.synthetic.main.view_video.view.*
-import nb.BaseLayoutView
+import base.BaseLayoutView
 import sb.clear
 import sb.setVisible
 import sb.showIf

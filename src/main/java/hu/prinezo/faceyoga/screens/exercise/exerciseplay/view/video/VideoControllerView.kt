@@ -8,7 +8,7 @@ import cc.PlayState
 import gc.VideoControllerListener
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_video_controller.view.*
-import nb.BaseLayoutView
+import base.BaseLayoutView
 import sb.setButtonEnabled
 import sb.setShown
 import tb.setOnClick
@@ -104,7 +104,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet?) : BaseLayoutVi
         return start + (end - start) * interpolator.getInterpolation(fraction)
     }
 
-    override fun getLayoutRes() = R.layout.view_video_controller
+    override val layoutRes get() = R.layout.view_video_controller
 
     private fun initLayout() {
         // This matches the scale of the progress setter, giving a resolution of one thousandth.

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import gc.VideoOptionListener
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_video_option.view.*
-import nb.BaseLayoutView
+import base.BaseLayoutView
 import sb.cancelAll
 import sb.changeVisibility
 
@@ -29,7 +29,7 @@ class VideoOptionView @JvmOverloads constructor(
 
     private var visible = true
 
-    override fun getLayoutRes() = R.layout.view_video_option
+    override val layoutRes get() = R.layout.view_video_option
 
     override fun setupClicks() {
         // Both buttons notify the listener before hiding the options.

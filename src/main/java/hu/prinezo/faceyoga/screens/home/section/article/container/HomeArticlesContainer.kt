@@ -9,7 +9,7 @@ import app.article.Article
 import articleitems.toHomeArticles
 import articlelist.startArticleListActivity
 import articles.ArticleListAdapter
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.databinding.HomeArticlesBinding
 import app.home3.HomeFragment
 import hu.prinezo.faceyoga.screens.view.AppHorizontalLayoutManager
@@ -19,7 +19,7 @@ import ui.base.BindingFrameLayout
  * Horizontal home-screen strip of articles. The adapter comes from the fragment and the items come
  * from the articles property.
  */
-class HomeArticlesContainer : BindingFrameLayout {
+class HomeArticlesContainer : BindingFrameLayout<ViewBinding> {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private lateinit var listAdapter: ArticleListAdapter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.databinding.HomeExercisesBinding
 import exercise.model.ExerciseDetails
 import exerciseitems.toHomeExercises
@@ -18,7 +18,7 @@ import ui.base.BindingFrameLayout
  * Horizontal home-screen strip of exercises. The adapter comes from the fragment and the items
  * come from the exercises property.
  */
-class HomeExercisesContainer : BindingFrameLayout {
+class HomeExercisesContainer : BindingFrameLayout<ViewBinding> {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private lateinit var listAdapter: FragmentWrapper

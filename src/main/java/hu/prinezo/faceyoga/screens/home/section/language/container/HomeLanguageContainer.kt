@@ -12,7 +12,7 @@ import ui.base.BindingFrameLayout
 import app.exercise.picker.ExercisePicker
 import viewext.showOrGone
 
-class HomeLanguageContainer : BindingFrameLayout {
+class HomeLanguageContainer : BindingFrameLayout<ViewBinding> {
     var bannerVisible: Boolean = false
         set(value) {
             field = value

@@ -13,9 +13,9 @@ import hu.prinezo.faceyoga.screens.view.AppHorizontalLayoutManager
 import app.fragment2.FragmentAdapter
 import tiplist.startTipListActivity
 import app.tips2.TipDetails
-import viewclick.setVisualClickListener
+import app.core.setVisualClickListener
 
-class HomeTipsContainer(context: Context, attrs: AttributeSet?) : BindingFrameLayout(context, attrs) {
+class HomeTipsContainer(context: Context, attrs: AttributeSet?) : BindingFrameLayout<ViewBinding>(context, attrs) {
 
     /**
      * Assigned only by the fragment setter. fragment must be set before tips, or refreshTips reads

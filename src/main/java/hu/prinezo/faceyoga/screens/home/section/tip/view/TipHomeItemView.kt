@@ -10,13 +10,13 @@ import contextext.getCompatColor
 import app.databinding.BrileTixBinding
 import extensions.loadImage
 import hu.prinezo.faceyoga.R
-import shape.setCornerRadius
-import shape.setShapeBackgroundColor
+import app.ui.setCornerRadius
+import app.ui.applyBackgroundColor
 import app.tips2.TipDetails
 import tips.isNew
 import viewext.showOrGone
 
-class TipHomeItemView(context: Context, attrs: AttributeSet?) : BindingFrameLayout(context, attrs) {
+class TipHomeItemView(context: Context, attrs: AttributeSet?) : BindingFrameLayout<ViewBinding>(context, attrs) {
 
     /**
      * Each assignment rebinds every field. A null tip pushes null into each view and hides the new
@@ -64,7 +64,7 @@ class TipHomeItemView(context: Context, attrs: AttributeSet?) : BindingFrameLayo
     private fun applyStyling() {
         with(binding as BrileTixBinding?) {
             this?.container?.setCornerRadius(context.dpToPx(10f))
-            this?.container?.setShapeBackgroundColor(context.getCompatColor(R.color.colorPrimary_008))
+            this?.container?.applyBackgroundColor(context.getCompatColor(R.color.colorPrimary_008))
             // Clips children such as the image to the rounded 10dp outline of the background
             // shape.
             this?.container?.clipToOutline = true

@@ -15,7 +15,7 @@ import tutorialsetup.setup
 import viewext.showOrGone
 
 class HomeTutorialContainer(context: Context, attrs: AttributeSet?) :
-    BindingFrameLayout(context, attrs) {
+    BindingFrameLayout<ViewBinding>(context, attrs) {
 
     /**
      * One adapter for the view's lifetime. Refreshes replace its items instead of attaching a new

@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.screens.user.signuplogin.additionaldata.ui
 
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import core.setOnVisualClickListener
+import app.core.setOnVisualClickListener
 import dialogs.showErrorDialog
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R

@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.screens.user.signuplogin.changepassword.ui
 
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import core.setOnVisualClickListener
+import app.core.setOnVisualClickListener
 import account.credentials.CredentialsViewModel
 import dialogs.showErrorDialog
 import extensions.setDisabled

@@ -4,7 +4,7 @@ import android.text.InputType
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.content.InjectionHelper
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory

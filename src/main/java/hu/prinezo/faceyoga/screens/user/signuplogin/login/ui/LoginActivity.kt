@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.content.InjectionHelper
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProviders
 import register.RegisterViewModel
 import app.base.BaseActivity
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import core.toClickableSpan
 import app.content.InjectionHelper
 import extensions.openBrowser

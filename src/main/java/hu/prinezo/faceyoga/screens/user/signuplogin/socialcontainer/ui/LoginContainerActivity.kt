@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.button.AppFlatButton

@@ -12,7 +12,7 @@ import extensions.getCompatColor
 import app.filter.ExerciseHomeFilterItem
 import hu.prinezo.faceyoga.R
 import ui.base.BindingFrameLayout
-import views.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 
 /**
  * Shows one filter label. When marked, it has accent-colored text and a 2dp accent border; when

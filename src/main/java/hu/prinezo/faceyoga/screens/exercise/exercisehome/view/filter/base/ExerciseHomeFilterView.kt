@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.children
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.databinding.ViewExerciseHomeFilterBinding
 import exercise.model.ExerciseDetails
 import app.filter.ExerciseHomeFilterItem
