@@ -52,7 +52,7 @@ abstract class BaseBottomSheet(
 
     protected abstract fun bindViews()
 
-    abstract fun onViewDestroyed()
+    open fun onViewDestroyed() {}
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach, so subclass setup happens before the fragment is attached.

@@ -40,7 +40,7 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
 
     protected abstract fun bindViews()
 
-    abstract fun onViewDestroyed()
+    open fun onViewDestroyed() {}
 
     /**
      * Stateless, so a single instance is shared by all fragments.

@@ -25,8 +25,6 @@ class ChooserFragment : BaseBottomSheet(R.layout.fragment_chooser) {
         setupRecyclerView()
     }
 
-    override fun onViewDestroyed() {}
-
     private fun setupRecyclerView() {
         // A pick reports to the listener, then closes the sheet. The listener is held only on this
         // instance, not in the arguments.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 @Suppress("WeakerAccess")
 abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
 
-    protected var binding: VB? = null
+    var binding: VB? = null
         private set
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 

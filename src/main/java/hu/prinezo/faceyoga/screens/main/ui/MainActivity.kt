@@ -10,9 +10,9 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import deeplink.handleAction
 import app.event.AppEvent
-import extensions.isOnFirstItem
-import extensions.openBrowser
-import extensions.setStatusbarTranslucent
+import app.extensions.isOnFirstItem
+import app.extensions.openBrowser
+import app.extensions.setStatusbarTranslucent
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import injection.InjectionHelper

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import app.core.FontWeight
-import extensions.setFont
+import app.extensions.setFont
 import hu.prinezo.faceyoga.R
 import app.ui.setCornerRadius
 import app.ui.setStroke
-import app.onboarding.dpToPx
-import app.onboarding.getCompatColor
+import app.ui.context.dpToPx
+import app.ui.context.getCompatColor
 
 class AppStrokeButton(
     context: Context,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
-import contextext.getCompatColor
+import app.ui.context.getCompatColor
 import app.databinding.ViewDurationBinding
 import hu.prinezo.faceyoga.R
 

@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.setVisualClickListener
-import extensions.addSimpleTextWatcher
-import extensions.jumpCursorToEnd
+import app.extensions.addSimpleTextWatcher
+import app.extensions.jumpCursorToEnd
 import hu.prinezo.faceyoga.R
 import app.base.LayoutInflatingView
 import viewext.showOrGone

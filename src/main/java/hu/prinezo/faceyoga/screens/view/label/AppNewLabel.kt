@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
-import contextext.dpToPx
-import contextext.getCompatColor
+import app.ui.context.dpToPx
+import app.ui.context.getCompatColor
 import databinding.ViewLabelNewBinding
 import hu.prinezo.faceyoga.R
 import app.ui.layout.FlatLayoutUtils

@@ -10,7 +10,7 @@ import app.databinding.ActivityExercisePlayBinding
 import javax.inject.Inject
 import listener.VideoOptionListener
 import listener.VideoPlayerListener
-import livedata.observe
+import app.livedata.observe
 import model.Exercise
 import exercise.model.ExerciseDetails
 import model.getDescriptionWithoutRelatedLinks

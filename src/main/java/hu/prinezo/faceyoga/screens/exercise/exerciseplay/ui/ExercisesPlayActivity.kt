@@ -20,7 +20,7 @@ import billing.Purchase
 import clicks.ClickUtils
 import dialog.ExitWarningDialog
 import errorhandling.ErrorMessages
-import errors.AppError
+import app.core.AppError
 import exercise.ExerciseDetails
 import factory.ViewModelFactory
 import hu.prinezo.faceyoga.R

@@ -9,7 +9,7 @@ import clicks.bindClick
 import app.core.DurationFormatter
 import app.databinding.PlayVideoOptionBinding
 import exercise.model.ExerciseDetails
-import extensions.cancelPendingCallbacks
+import app.extensions.cancelPendingCallbacks
 import playback.ExercisePlayListener
 import playback.setupControls
 import player2.PlayerState

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import ui.base.BindingFrameLayout
 import app.databinding.PlayVideoBinding
-import extensions.cancelPendingCallbacks
-import extensions.keepScreenOn
+import app.extensions.cancelPendingCallbacks
+import app.extensions.keepScreenOn
 import playback.ExercisePlayVideoListener
 import player.VideoPlayerController
 import player.VideoPlayerListener

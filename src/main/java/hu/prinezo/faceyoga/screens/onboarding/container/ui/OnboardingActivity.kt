@@ -3,10 +3,10 @@ package hu.prinezo.faceyoga.screens.onboarding.container.ui
 import android.view.ViewTreeObserver
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import extensions.loadImage
-import extensions.nextPage
-import extensions.setHeight
-import extensions.setWidth
+import app.extensions.loadImage
+import app.extensions.nextPage
+import app.extensions.setHeight
+import app.extensions.setWidth
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import injection.InjectionHelper

@@ -10,7 +10,7 @@ import app.factory2.ViewModelFactory
 import app.databinding.ActivityPremiumBinding
 import injection.InjectionHelper
 import javax.inject.Inject
-import livedata.observe
+import app.livedata.observe
 import paywall.PurchasePackage
 import app.premium2.PremiumBullets
 import app.premium2.PremiumLegal

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import compat.getCompatColor
+import app.ui.context.getCompatColor
 import app.core.setVisualClickListener
 import app.content.InjectionHelper
 import dialogs.showHealthLogPhotoDeleteDialog
-import extensions.loadImageFile
+import app.extensions.loadImageFile
 import app.factory2.ViewModelFactory
 import app.renmenex.ui.ImageViewModel
 import hu.prinezo.faceyoga.R

@@ -3,7 +3,7 @@ package hu.prinezo.faceyoga.screens.settings.profile.view
 import android.content.Context
 import android.util.AttributeSet
 import app.base.LayoutInflatingView
-import extensions.loadImage
+import app.extensions.loadImage
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_settings_premium_banner.view.*
 

@@ -2,10 +2,10 @@ package hu.prinezo.faceyoga.screens.tip.details.ui
 
 import android.graphics.Color
 import androidx.lifecycle.ViewModelProviders
-import alerts.showErrorDialog
+import app.ui.util.showErrorDialog
 import app.base.BaseActivity
-import extensions.addPageChangeListener
-import extensions.setStatusbarTranslucent
+import app.extensions.addPageChangeListener
+import app.extensions.setStatusbarTranslucent
 import extensions.statusBarPaddingPx
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R

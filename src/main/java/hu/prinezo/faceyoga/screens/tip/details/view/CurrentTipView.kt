@@ -6,7 +6,7 @@ import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.row_tip_menu.view.*
 import tips.TipDetails
 import base.BaseLayoutView
-import utils.loadImage
+import app.extensions.loadImage
 
 class CurrentTipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseLayoutView(context, attrs, defStyleAttr) {
 

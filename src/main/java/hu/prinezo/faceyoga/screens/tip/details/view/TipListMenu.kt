@@ -8,7 +8,7 @@ import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_tip_list_menu.view.*
 import tips.TipDetails
 import base.BaseLayoutView
-import utils.setHeight
+import app.extensions.setHeight
 import utils.setVisible
 import panel.BottomSheetController
 

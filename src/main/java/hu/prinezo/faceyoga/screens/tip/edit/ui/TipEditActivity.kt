@@ -2,14 +2,14 @@ package hu.prinezo.faceyoga.screens.tip.edit.ui
 
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
-import alerts.showErrorDialog
+import app.ui.util.showErrorDialog
 import app.base.BaseActivity
 import app.core.setVisualClickListener
 import tip.details.nav.TipDetailsFragment
 import details.newInstanceWithParams
 import dialogs.showTipDeleteDialog
-import extensions.getNullableLong
-import extensions.showFragmentFaded
+import app.extensions.getNullableLong
+import app.extensions.showFragmentFaded
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.button.AppIconButton

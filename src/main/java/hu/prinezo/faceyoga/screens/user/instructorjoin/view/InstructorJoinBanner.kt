@@ -8,7 +8,7 @@ import extensions.clickWithDebounce
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_instructorjoin_card.view.*
 import navigation.Navigator
-import util.loadImage
+import app.extensions.loadImage
 
 /**
  * Banner that opens the instructor-join screen when tapped.

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.core.setVisualClickListener
 import app.exercise.vm.ExerciseHomeViewModel
 import exerciseplay.startExercisePlayActivity
-import extensions.enableLayoutChanges
+import app.extensions.enableLayoutChanges
 import app.factory2.ViewModelFactory
 import app.home.HomeState
 import app.home.UserContent
@@ -24,7 +24,7 @@ import profile.createEditProfileIntent
 import app.review.callback.ReviewCallback
 import tip.createTipEditIntent
 import tipdetails.startTipContainerActivity
-import app.onboarding.showErrorDialog
+import app.ui.util.showErrorDialog
 import app.user.User
 import user.allowContentUpload
 import viewext.showOrGone

@@ -20,10 +20,10 @@ import ob.ToastHelper
 import of.ProfileNavigator
 import rb.ViewModelFactory
 import sb.WindowUtils
-import sb.addStatusBarPadding
-import sb.dpToPx
+import app.extensions.addStatusBarPadding
+import app.ui.context.dpToPx
 import sb.getAttrColor
-import sb.loadImage
+import app.extensions.loadImage
 import sb.observeScrollY
 import sb.setFormattedText
 import sb.setScrollPaddingTop

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.databinding.HomeLanguageBinding
-import extensions.getMainHandler
+import app.extensions.getMainHandler
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
 import ui.base.BindingFrameLayout
 import app.exercise.picker.ExercisePicker

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
-import contextext.dpToPx
-import contextext.getCompatColor
+import app.ui.context.dpToPx
+import app.ui.context.getCompatColor
 import app.databinding.BrileTixBinding
-import extensions.loadImage
+import app.extensions.loadImage
 import hu.prinezo.faceyoga.R
 import app.ui.setCornerRadius
 import app.ui.applyBackgroundColor

@@ -3,7 +3,7 @@ package hu.prinezo.faceyoga.screens.user.signuplogin.additionaldata.ui
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import app.core.setOnVisualClickListener
-import dialogs.showErrorDialog
+import app.ui.util.showErrorDialog
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import injection.InjectionHelper

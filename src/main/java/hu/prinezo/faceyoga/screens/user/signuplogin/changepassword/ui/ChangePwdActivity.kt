@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import app.core.setOnVisualClickListener
 import account.credentials.CredentialsViewModel
-import dialogs.showErrorDialog
+import app.ui.util.showErrorDialog
 import extensions.setDisabled
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R

@@ -10,7 +10,7 @@ import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
 import state.Outcome
 import app.state.Phase
-import app.onboarding.showErrorDialog
+import app.ui.util.showErrorDialog
 import app.verification.EmailVerificationViewModel
 import dialog.showForgotPasswordSuccessDialog
 import hu.prinezo.faceyoga.R

@@ -12,7 +12,7 @@ import app.factory2.ViewModelFactory
 import navigation.forgotPasswordIntent
 import app.result.Result
 import result.Status
-import app.onboarding.showErrorDialog
+import app.ui.util.showErrorDialog
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
 import hu.prinezo.faceyoga.screens.view.input.AppTextInput

@@ -16,7 +16,7 @@ import login2.SignInViewModel
 import register.registerIntent
 import sync.outcome.SyncFailure
 import sync.outcome.SyncStatus
-import app.onboarding.showErrorDialog
+import app.ui.util.showErrorDialog
 
 class LoginContainerActivity : BaseActivity() {
 

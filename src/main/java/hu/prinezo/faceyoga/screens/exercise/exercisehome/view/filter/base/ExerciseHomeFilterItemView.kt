@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
 import app.databinding.ViewExerciseHomeFilterItemBinding
-import extensions.dpToPx
-import extensions.getCompatColor
+import app.ui.context.dpToPx
+import app.ui.context.getCompatColor
 import app.filter.ExerciseHomeFilterItem
 import hu.prinezo.faceyoga.R
 import ui.base.BindingFrameLayout
