@@ -34,13 +34,13 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
 
     protected open fun onPreAttach() {}
 
-    protected open fun observe(liveData: LiveData<*>, f: (Any?) -> Unit) {
+    protected open fun <T> observe(liveData: LiveData<T>, f: (T) -> Unit) {
         liveData.observe(this, FragmentObserver(f))
     }
 
     protected abstract fun bindViews()
 
-    abstract fun onViewDestroyed()
+    open fun onViewDestroyed() {}
 
     /**
      * Stateless, so a single instance is shared by all fragments.
@@ -51,8 +51,8 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
         }
     }
 
-    private class FragmentObserver(private val f: (Any?) -> Unit) : Observer<Any?> {
-        override fun onChanged(t: Any?) {
+    private class FragmentObserver<T>(private val f: (T) -> Unit) : Observer<T> {
+        override fun onChanged(t: T) {
             f(t)
         }
     }

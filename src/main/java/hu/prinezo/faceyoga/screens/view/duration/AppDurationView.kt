@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
-import contextext.getCompatColor
+import app.ui.context.getCompatColor
 import app.databinding.ViewDurationBinding
 import hu.prinezo.faceyoga.R
 
-class AppDurationView : BindingFrameLayout {
+class AppDurationView : BindingFrameLayout<ViewBinding> {
 
     var durationMinutes: Int? = 0
         set(value) {

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import core.setVisualClickListener
-import extensions.addSimpleTextWatcher
-import extensions.jumpCursorToEnd
+import app.core.setVisualClickListener
+import app.extensions.addSimpleTextWatcher
+import app.extensions.jumpCursorToEnd
 import hu.prinezo.faceyoga.R
 import app.base.LayoutInflatingView
 import viewext.showOrGone

@@ -5,16 +5,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
-import contextext.dpToPx
-import contextext.getCompatColor
+import app.ui.context.dpToPx
+import app.ui.context.getCompatColor
 import databinding.ViewLabelNewBinding
 import hu.prinezo.faceyoga.R
-import layout.FlatLayoutUtils
+import app.ui.layout.FlatLayoutUtils
 
 /**
  * Label with rounded corners, an accent stroke, a primary fill and white text.
  */
-class AppNewLabel : BindingFrameLayout {
+class AppNewLabel : BindingFrameLayout<ViewBinding> {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 

@@ -3,14 +3,14 @@ package hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import app.base2.ViewBindingActivity
-import click.setVisualClickListener
+import app.core.setVisualClickListener
 import app.content.InjectionHelper
 import app.factory2.ViewModelFactory
 import app.databinding.ActivityExercisePlayBinding
 import javax.inject.Inject
 import listener.VideoOptionListener
 import listener.VideoPlayerListener
-import livedata.observe
+import app.livedata.observe
 import model.Exercise
 import exercise.model.ExerciseDetails
 import model.getDescriptionWithoutRelatedLinks

@@ -15,12 +15,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.base.BaseActivity
 import billing.Purchase
 import clicks.ClickUtils
 import dialog.ExitWarningDialog
 import errorhandling.ErrorMessages
-import errors.AppError
+import app.core.AppError
 import exercise.ExerciseDetails
 import factory.ViewModelFactory
 import hu.prinezo.faceyoga.R

@@ -10,7 +10,7 @@ import app.factory2.ViewModelFactory
 import app.databinding.ActivityPremiumBinding
 import injection.InjectionHelper
 import javax.inject.Inject
-import livedata.observe
+import app.livedata.observe
 import paywall.PurchasePackage
 import app.premium2.PremiumBullets
 import app.premium2.PremiumLegal
@@ -22,7 +22,7 @@ import subscription.logContinueClick
 import app.base2.ViewBindingActivity
 import app.premium3.PremiumViewModel
 
-class PremiumActivity : ViewBindingActivity() {
+class PremiumActivity : ViewBindingActivity<ActivityPremiumBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

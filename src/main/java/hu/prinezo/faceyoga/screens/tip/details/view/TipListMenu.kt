@@ -8,7 +8,7 @@ import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_tip_list_menu.view.*
 import tips.TipDetails
 import base.BaseLayoutView
-import utils.setHeight
+import app.extensions.setHeight
 import utils.setVisible
 import panel.BottomSheetController
 
@@ -58,7 +58,7 @@ class TipListMenu(context: Context, attrs: AttributeSet?) : BaseLayoutView(conte
 
     companion object
 
-    override fun getLayoutRes(): Int = R.layout.view_tip_list_menu
+    override val layoutRes: Int get() = R.layout.view_tip_list_menu
 
     private val maxPagesCount: Int
         get() = viewPager?.adapter?.count ?: 1

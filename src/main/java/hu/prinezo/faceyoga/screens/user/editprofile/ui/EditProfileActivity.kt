@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import dialogs.PictureDialogListener
-import dialogs.showCreatePictureDialog
-import dialogs.showErrorDialog
-import extensions.enable
-import extensions.launchCropActivity
-import extensions.launchImageSelection
-import extensions.startCameraActivity
+import app.ui.util.showCreatePictureDialog
+import app.ui.util.showErrorDialog
+import app.extensions.enable
+import app.extensions.launchCropActivity
+import app.extensions.launchImageSelection
+import app.extensions.startCameraActivity
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.button.AppIconButton
@@ -21,7 +21,7 @@ import app.profile.ProfileViewModel
 import state.HintSource
 import state.UiState
 import app.user.User
-import viewclick.setVisualClickListener
+import app.core.setVisualClickListener
 
 class EditProfileActivity : BaseActivity() {
 

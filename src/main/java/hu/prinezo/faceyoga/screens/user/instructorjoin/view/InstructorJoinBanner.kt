@@ -2,20 +2,20 @@ package hu.prinezo.faceyoga.screens.user.instructorjoin.view
 
 import android.content.Context
 import android.util.AttributeSet
-import base.BaseActivity
-import baseview.BaseLayoutView
+import app.base.BaseActivity
+import base.BaseLayoutView
 import extensions.clickWithDebounce
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_instructorjoin_card.view.*
 import navigation.Navigator
-import util.loadImage
+import app.extensions.loadImage
 
 /**
  * Banner that opens the instructor-join screen when tapped.
  */
 class InstructorJoinBanner(context: Context, attrs: AttributeSet?) : BaseLayoutView(context, attrs) {
 
-    override fun getLayoutRes() = R.layout.view_instructorjoin_card
+    override val layoutRes get() = R.layout.view_instructorjoin_card
 
     override fun setupClickListeners() {
         clickWithDebounce(true) {

@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.databinding.HomeLanguageBinding
-import extensions.getMainHandler
+import app.extensions.getMainHandler
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
 import ui.base.BindingFrameLayout
 import app.exercise.picker.ExercisePicker
 import viewext.showOrGone
 
-class HomeLanguageContainer : BindingFrameLayout {
+class HomeLanguageContainer : BindingFrameLayout<ViewBinding> {
     var bannerVisible: Boolean = false
         set(value) {
             field = value

@@ -2,9 +2,9 @@ package hu.prinezo.faceyoga.screens.user.signuplogin.changepassword.ui
 
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import core.setOnVisualClickListener
+import app.core.setOnVisualClickListener
 import account.credentials.CredentialsViewModel
-import dialogs.showErrorDialog
+import app.ui.util.showErrorDialog
 import extensions.setDisabled
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R

@@ -4,13 +4,13 @@ import android.text.InputType
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.content.InjectionHelper
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
 import state.Outcome
 import app.state.Phase
-import app.onboarding.showErrorDialog
+import app.ui.util.showErrorDialog
 import app.verification.EmailVerificationViewModel
 import dialog.showForgotPasswordSuccessDialog
 import hu.prinezo.faceyoga.R

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import core.setVisualClickListener
+import app.core.setVisualClickListener
 import app.content.InjectionHelper
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
 import navigation.forgotPasswordIntent
 import app.result.Result
 import result.Status
-import app.onboarding.showErrorDialog
+import app.ui.util.showErrorDialog
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
 import hu.prinezo.faceyoga.screens.view.input.AppTextInput
