@@ -143,9 +143,7 @@ public final class ActivityExercisePlayBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from us.feras.mdv.R, not the app's R. The layout's ScrollView must
-      // resolve to this same id.
-      id = us.feras.mdv.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -171,9 +171,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id comes from us.feras.mdv.R rather than the app's R. The layout's ScrollView must
-      // resolve to it.
-      id = us.feras.mdv.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

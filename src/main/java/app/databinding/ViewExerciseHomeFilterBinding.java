@@ -75,9 +75,7 @@ public final class ViewExerciseHomeFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from us.feras.mdv.R, not the app's R. The layout's scroll view must carry
-      // the id that class defines, or this lookup returns null.
-      id = us.feras.mdv.R.id.scrollView;
+      id = R.id.scrollView;
       HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -68,7 +68,7 @@ class FilterItemView(
             // Unselected items get a zero-width transparent stroke, clearing any border left from
             // a selected state.
             FlatLayoutUtils.applyStroke(it,
-                if (filterSelected) dpToPx(context, 2f).toInt() else 0,
+                if (filterSelected) context.dpToPx(2f).toInt() else 0,
                 if (filterSelected) context.getCompatColor(R.color.colorAccent) else Color.TRANSPARENT
             )
         }

@@ -44,9 +44,9 @@ class ExercisePlayRelatedView(
      * outline.
      */
     private fun applyStyle() {
-        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon1?.applyBorderRadius(context.dpToPx(10f))
-        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon1?.clipToOutline = true
-        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.duration1?.textColorRes = R.color.colorPrimary
+        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon?.applyBorderRadius(context.dpToPx(10f))
+        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon?.clipToOutline = true
+        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.duration?.textColorRes = R.color.colorPrimary
     }
 
     /**
@@ -54,8 +54,8 @@ class ExercisePlayRelatedView(
      * setter calls this.
      */
     private fun bindContent() {
-        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon1?.loadImage(exercise?.exercise?.thumbnailUrl)
-        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.title1?.text = exercise?.exercise?.title
-        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.duration1?.durationMinutes = exercise?.exercise?.getDurationRoundedMinutes()
+        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon?.loadImage(exercise?.exercise?.thumbnailUrl)
+        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.title?.text = exercise?.exercise?.title
+        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.duration?.durationMinutes = exercise?.exercise?.getDurationRoundedMinutes()
     }
 }

@@ -7,10 +7,10 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.util.Patterns
 import androidx.appcompat.widget.AppCompatTextView
-import applink.handle
-import applink.toAppLink
-import extensions.addClickableLink
-import util.openUrl
+import app.deeplink.handleAction
+import app.deeplink.urlToDeepLinkObject
+import app.extensions.addClickableLink
+import app.extensions.openBrowser
 
 /**
  * Text view that makes every web URL in linkText clickable.
@@ -52,11 +52,11 @@ class FYLinkTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView
     private fun handleLinkClick(url: String) {
         // Clicks are ignored when the context is not an Activity.
         val activity = context as? Activity ?: return
-        val user = url.toAppLink(context)
+        val user = url.urlToDeepLinkObject(context)
         if (user == null) {
-            activity.openUrl(url)
+            activity.openBrowser(url)
         } else {
-            user.handle(activity)
+            user.handleAction(activity)
         }
     }
 

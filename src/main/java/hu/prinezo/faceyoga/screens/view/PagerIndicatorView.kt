@@ -38,7 +38,7 @@ class PagerIndicatorView(context: Context, attrs: AttributeSet?) : LayoutInflati
             // Dots are rebuilt when an ItemPagerAdapter reports item changes. Swapping in another
             // adapter type does not rebuild them.
             value?.addOnAdapterChangeListener { _, _, new ->
-                (new as? ItemPagerAdapter)?.onItemsChanged = {
+                (new as? ItemPagerAdapter)?.setOnItemsChanged {
                     refreshDots()
                 }
             }

@@ -42,7 +42,7 @@ class StrokedImageView @JvmOverloads constructor(
 
     fun setImage(url: String?, @DrawableRes placeholderRes: Int?) {
         findViewById<ImageView>(R.id.imgStrokeImage)
-            .loadImage(url, fromCache = true, placeholder = if (url == null) placeholderRes else null)
+            .loadImage(url, placeholderRes = if (url == null) placeholderRes else null)
         applyRingVisibility(url, placeholderRes)
         applyPlaceholderTint(url)
     }

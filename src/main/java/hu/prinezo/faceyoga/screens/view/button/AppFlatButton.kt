@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.base.LayoutInflatingView
 import hu.prinezo.faceyoga.R
-import app.onboarding.dpToPx
-import app.onboarding.getThemeAttrValue
+import app.ui.context.dpToPx
+import app.ui.context.getThemeAttrValue
 import viewext.showView
 
 class AppFlatButton @JvmOverloads constructor(

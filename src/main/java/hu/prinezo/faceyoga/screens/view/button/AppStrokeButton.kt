@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import app.core.FontWeight
-import extensions.setFont
+import app.extensions.setFont
 import hu.prinezo.faceyoga.R
 import shape.setCornerRadius
 import shape.setStroke
-import app.onboarding.dpToPx
-import app.onboarding.getCompatColor
+import app.ui.context.dpToPx
+import app.ui.context.getCompatColor
 
 class AppStrokeButton(
     context: Context,
@@ -34,7 +34,7 @@ class AppStrokeButton(
             context.dpToPx(16f).toInt(), context.dpToPx(8f).toInt()
         )
 
-        setFont(this, FontWeight.REGULAR)
+        setFont(FontWeight.REGULAR)
 
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
-import contextext.getCompatColor
+import app.ui.context.getCompatColor
 import app.databinding.ViewDurationBinding
 import hu.prinezo.faceyoga.R
 
@@ -32,9 +32,9 @@ class AppDurationView : BindingFrameLayout {
 
     override fun createBinding(): ViewBinding = ViewDurationBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun onSetupViews() {
-        // Reapplies the color once the binding exists, because setting textColorRes before that
-        // changes nothing on screen.
+    init {
+        // Applies the default color once the initializers have run: onSetupViews runs inside the
+        // base constructor, while textColorRes is still 0.
         applyTextColor()
     }
 

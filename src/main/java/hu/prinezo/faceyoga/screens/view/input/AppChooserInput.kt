@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.EditText
-import chooser.showAppChooser
+import app.chooser.showAppChooser
 import hu.prinezo.faceyoga.R
 import model.ChooserItem
 
@@ -34,8 +34,7 @@ class AppChooserInput : AppTextInput {
     private fun showChooserDialog() {
         // With no items, a click does nothing.
         items?.let {
-            showAppChooser(
-                context = context,
+            context.showAppChooser(
                 items = it,
                 currentItem = currentItem ?: defaultItem
             ) { chosenItem -> currentItemId = chosenItem.id }

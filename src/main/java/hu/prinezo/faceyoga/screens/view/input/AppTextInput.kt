@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import core.setVisualClickListener
-import extensions.addSimpleTextWatcher
-import extensions.jumpCursorToEnd
+import app.extensions.addSimpleTextWatcher
+import app.extensions.jumpCursorToEnd
 import hu.prinezo.faceyoga.R
 import app.base.LayoutInflatingView
 import viewext.showOrGone
@@ -73,7 +73,7 @@ open class AppTextInput : LayoutInflatingView {
             // Each non-null assignment registers a watcher. Assigning null registers nothing.
             value?.also {
                 findViewById<EditText>(R.id.etInputVT)?.also {
-                    addSimpleTextWatcher(it, value)
+                    it.addSimpleTextWatcher(value)
                 }
             }
         }

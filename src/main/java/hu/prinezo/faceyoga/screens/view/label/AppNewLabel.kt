@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
-import contextext.dpToPx
-import contextext.getCompatColor
-import databinding.ViewLabelNewBinding
+import app.ui.context.dpToPx
+import app.ui.context.getCompatColor
+import app.databinding.LabelNewBinding
 import hu.prinezo.faceyoga.R
 import layout.FlatLayoutUtils
 
@@ -18,7 +18,7 @@ class AppNewLabel : BindingFrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun createBinding(): ViewBinding = ViewLabelNewBinding.inflate(LayoutInflater.from(context), this, true)
+    override fun createBinding(): ViewBinding = LabelNewBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun onSetupViews() {
         applyStyle()
@@ -31,7 +31,7 @@ class AppNewLabel : BindingFrameLayout {
     }
 
     private fun applyCornerRadius() {
-        (binding as ViewLabelNewBinding?)?.root?.run {
+        (binding as LabelNewBinding?)?.root?.run {
             // For example, at density 3.0 this is a 30 px radius.
             val corner = context.dpToPx(10f)
             FlatLayoutUtils.setCornerRadius(this, corner)
@@ -39,7 +39,7 @@ class AppNewLabel : BindingFrameLayout {
     }
 
     private fun applyStroke() {
-        (binding as ViewLabelNewBinding?)?.root?.run {
+        (binding as LabelNewBinding?)?.root?.run {
             // Truncated: 2 dp at density 1.75 gives 3.5, which becomes 3 px.
             val widthPx = context.dpToPx(2f).toInt()
             val color = context.getCompatColor(R.color.colorAccent)
@@ -48,13 +48,13 @@ class AppNewLabel : BindingFrameLayout {
     }
 
     private fun applyTextColors() {
-        (binding as ViewLabelNewBinding?)?.root?.run {
+        (binding as LabelNewBinding?)?.root?.run {
             // Despite the method name, this sets the background fill. The text color is set below
             // on the same root.
             val color = context.getCompatColor(R.color.colorPrimary)
             FlatLayoutUtils.setFillColor(this, color)
         }
-        (binding as ViewLabelNewBinding?)?.root?.run {
+        (binding as LabelNewBinding?)?.root?.run {
             val color = context.getCompatColor(R.color.white)
             setTextColor(color)
         }

@@ -18,7 +18,7 @@ class PremiumBulletPointView(context: Context, attrs: AttributeSet?) : BindingFr
             field = value
             // If binding is still null, the value is only kept in the field and is not shown by
             // this setter.
-            binding?.tvTitle?.text = field
+            binding?.titleView?.text = field
         }
 
 }

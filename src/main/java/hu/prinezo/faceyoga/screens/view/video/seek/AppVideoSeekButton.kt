@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.databinding.ViewVideoButtonSeekBinding
+import app.databinding.VideoSeekButtonBinding
 import app.ui2.SeekButtonBinder
 import app.ui2.VideoSeekDirection
 import ui.base.BindingFrameLayout
@@ -22,6 +22,6 @@ class AppVideoSeekButton : BindingFrameLayout {
 
     override fun createBinding(): ViewBinding {
         // Passing true attaches the inflated layout directly into this frame.
-        return ViewVideoButtonSeekBinding.inflate(LayoutInflater.from(context), this, true)
+        return VideoSeekButtonBinding.inflate(LayoutInflater.from(context), this, true)
     }
 }
