@@ -6,7 +6,7 @@ import app.base.LayoutInflatingView
 import app.extensions.loadImage
 import app.premium5.PremiumBenefit
 import hu.prinezo.faceyoga.R
-import kotlinx.android.synthetic.main.view_premium_benefit.*
+import kotlinx.android.synthetic.main.view_premium_benefit.view.*
 
 class PremiumBenefitView(
     context: Context,
