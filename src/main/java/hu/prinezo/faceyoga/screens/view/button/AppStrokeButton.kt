@@ -34,7 +34,7 @@ class AppStrokeButton(
             context.dpToPx(16f).toInt(), context.dpToPx(8f).toInt()
         )
 
-        setFont(this, FontWeight.REGULAR)
+        setFont(FontWeight.REGULAR)
 
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
 

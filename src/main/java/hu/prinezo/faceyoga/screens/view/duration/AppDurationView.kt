@@ -32,9 +32,9 @@ class AppDurationView : BindingFrameLayout<ViewBinding> {
 
     override fun createBinding(): ViewBinding = ViewDurationBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun onSetupViews() {
-        // Reapplies the color once the binding exists, because setting textColorRes before that
-        // changes nothing on screen.
+    init {
+        // Applies the default color once the initializers have run: onSetupViews runs inside the
+        // base constructor, while textColorRes is still 0.
         applyTextColor()
     }
 

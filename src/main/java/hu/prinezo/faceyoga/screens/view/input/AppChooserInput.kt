@@ -34,8 +34,7 @@ class AppChooserInput : AppTextInput {
     private fun showChooserDialog() {
         // With no items, a click does nothing.
         items?.let {
-            showAppChooser(
-                context = context,
+            context.showAppChooser(
                 items = it,
                 currentItem = currentItem ?: defaultItem
             ) { chosenItem -> currentItemId = chosenItem.id }

@@ -73,7 +73,7 @@ open class AppTextInput : LayoutInflatingView {
             // Each non-null assignment registers a watcher. Assigning null registers nothing.
             value?.also {
                 findViewById<EditText>(R.id.etInputVT)?.also {
-                    addSimpleTextWatcher(it, value)
+                    it.addSimpleTextWatcher(value)
                 }
             }
         }
