@@ -22,7 +22,7 @@ class ExpandableTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutRes get() = R.layout.view_expandable_text
 
     /**

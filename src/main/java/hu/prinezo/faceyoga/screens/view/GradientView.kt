@@ -15,7 +15,7 @@ class GradientView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutRes get() = R.layout.view_gradient
 
     var mainColor: Int = 0

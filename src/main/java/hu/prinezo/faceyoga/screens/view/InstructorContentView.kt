@@ -20,7 +20,7 @@ class InstructorContentView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutRes get() = R.layout.view_insturctorcontent
 
     var title: String? = null

@@ -21,7 +21,7 @@ class StrokedImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutRes get() = R.layout.view_strokedimage
 
     /**

@@ -23,7 +23,7 @@ class UserAvatarView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutRes get() = R.layout.view_user_avatar
 
     var user: User? = null
