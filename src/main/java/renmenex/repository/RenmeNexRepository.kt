@@ -50,7 +50,7 @@ class RenmeNexRepository(networkHandler: NetworkHandler,
             renmeNexManager.fetchExercises().map{ it.toRenmeNexExerciseDto() }.let {
                 // An empty local list skips both the network call and saveExercises.
                 if (it.isNotEmpty()) {
-                    networkHandler.execute { updateRenmeNexExercises(it) }
+                    networkHandler.execute { _ -> updateRenmeNexExercises(it) }
                     // Timestamps are read from the DTOs just sent, in the same order.
                     renmeNexManager.saveExercises(it.map { it.timestamp })
                 }
@@ -65,7 +65,7 @@ class RenmeNexRepository(networkHandler: NetworkHandler,
         withContext(Dispatchers.IO) {
             renmeNexManager.fetchWorkouts().map{ it.toRenmeNexWorkoutDto() }.let {
                 if(it.isNotEmpty()) {
-                    networkHandler.execute { updateRenmeNexWorkouts(it) }
+                    networkHandler.execute { _ -> updateRenmeNexWorkouts(it) }
                     renmeNexManager.saveWorkouts(it.map { it.timestamp })
                 }
             }
