@@ -9,8 +9,8 @@ import app.deeplink.urlToDeepLinkObject
 import app.extensions.postTransientValue
 
 class DeepLinkHandler(private val app: Application) {
-    private val _result = MutableLiveData<DeepLinkObject>()
-    val result: LiveData<DeepLinkObject> = _result
+    private val _result = MutableLiveData<DeepLinkObject?>()
+    val result: LiveData<DeepLinkObject?> = _result
 
     fun handleIntent(intent: Intent?) {
         val data = intent?.data

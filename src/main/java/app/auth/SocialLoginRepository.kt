@@ -37,9 +37,9 @@ class SocialLoginRepository(
      */
     suspend fun socialLogin(
         lastLoginTimeStamp: Long,
-        id: String?,
-        email: String?,
-        name: String?,
+        id: String,
+        email: String,
+        name: String,
         photoUrl: String?
     ): String {
         return networkHandler.execute {
