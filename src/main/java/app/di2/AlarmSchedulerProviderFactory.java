@@ -2,7 +2,7 @@ package app.di2;
 
 import android.app.Application;
 
-import alarm.AlarmScheduler;
+import alarm.AlarmManager2;
 import di.provider.FactoryProvider;
 import dagger.internal.Preconditions;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies AlarmScheduler from AppModule, given the Application. RatingManagerProviderFactory
  * takes a Provider of this type.
  */
-public final class AlarmSchedulerProviderFactory implements FactoryProvider<AlarmScheduler> {
+public final class AlarmSchedulerProviderFactory implements FactoryProvider<AlarmManager2> {
   private final AppModule component;
 
   private final Provider<Application> applicationProvider;
@@ -31,12 +31,12 @@ public final class AlarmSchedulerProviderFactory implements FactoryProvider<Alar
   /**
    * Static entry for callers already holding the Application; it shares the null check with get().
    */
-  public static AlarmScheduler provideInstance(AppModule component, Application application) {
+  public static AlarmManager2 provideInstance(AppModule component, Application application) {
     return Preconditions.checkNotNull(component.provideAlarmScheduler(application));
   }
 
   @Override
-  public AlarmScheduler get() {
+  public AlarmManager2 get() {
     return provideInstance(this.component, this.applicationProvider.get());
   }
 }

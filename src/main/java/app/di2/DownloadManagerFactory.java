@@ -2,7 +2,7 @@ package app.di2;
 
 import android.app.Application;
 
-import app.alarm.AlarmManager2;
+import alarm.AlarmManager2;
 
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.app.Application;
 
-import app.alarm.AlarmManager2;
-import app.notification.AppTimingNotificationManager;
+import alarm.AlarmManager2;
+import timing.AppTimingNotificationManager;
 import reminder.NotificationFactory;
 import app.notifications.NotificationHelper;
 import app.prefs.EncryptedPrefs;

@@ -11,7 +11,7 @@ import app.extensions.postTransientValue
 import app.extensions.toAppError
 import app.language.LanguageManager
 import app.subscription.SubscriptionViewModel
-import app.timing.AppTimingNotificationManager
+import timing.AppTimingNotificationManager
 import kotlinx.coroutines.launch
 import result.UiState
 

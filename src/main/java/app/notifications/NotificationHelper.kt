@@ -10,6 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
@@ -24,11 +26,11 @@ class NotificationHelper(
     private val app: Application,
     private val notificationManager: NotificationManager) {
 
-    private val mutableEvents = MutableLiveData<AppNotificationObject>()
+    private val mutableEvents = MutableLiveData<AppNotificationObject?>()
     /**
      * A read-only view for observers; events are posted only through postEvent.
      */
-    val events: LiveData<AppNotificationObject> = mutableEvents
+    val events: LiveData<AppNotificationObject?> = mutableEvents
 
     private fun createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
@@ -76,7 +78,8 @@ class NotificationHelper(
     }
 
     fun postEvent(event: AppNotificationObject?) {
-        mutableEvents.postTransientValue(event)
+        // Push messages arrive on a worker thread; the value is set on the main thread.
+        Handler(Looper.getMainLooper()).post { mutableEvents.postTransientValue(event) }
     }
 
     private fun dismissReminders(context: Context?) {

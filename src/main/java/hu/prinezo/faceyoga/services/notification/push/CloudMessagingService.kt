@@ -18,8 +18,8 @@ class CloudMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(p0: RemoteMessage) {
         super.onMessageReceived(p0)
         // Forwarded even when the message carries no notification part
-        val title = p0.notification?.c()
-        val body = p0.notification?.a()
+        val title = p0.notification?.title
+        val body = p0.notification?.body
         // Passed on as is; the map may be empty.
         val data = p0.data
         pushMessageManager.postNotification(title, body, data)

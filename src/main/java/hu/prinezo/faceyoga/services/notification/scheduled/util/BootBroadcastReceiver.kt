@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import injection.InjectionHelper
-import scheduling.AppTimingNotificationManager
+import timing.AppTimingNotificationManager
 
 class BootBroadcastReceiver : BroadcastReceiver() {
 
