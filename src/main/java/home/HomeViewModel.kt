@@ -56,7 +56,7 @@ class HomeViewModel(
             homeTutorialHandler.introductoryContent,
             contentNewHandler.stateLiveData,
             LanguageManager.getInstance(app).languageLiveData,
-            homeLanguageHandler.visibility
+            homeLanguageHandler.getVisibility()
         )
     }
 
@@ -98,7 +98,7 @@ class HomeViewModel(
 
         postUiState(
             ScreenState.Content(
-                showRensaRa = homeLanguageHandler.isBannerVisible(),
+                showRensaRa = homeLanguageHandler.isBannerVisible,
                 holderTutorial = featured,
                 holderExercises = mostRecent,
                 holderTips = mostPopular,

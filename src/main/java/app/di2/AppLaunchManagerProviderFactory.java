@@ -7,7 +7,7 @@ import app.rating.RatingManager;
 import app.subscription.SubscriptionViewModel;
 import di.provider.FactoryProvider;
 import dagger.internal.Preconditions;
-import startup.AppLaunchManager;
+import app.launch.AppLaunchManager;
 import timing.AppTimingNotificationManager;
 
 import javax.inject.Provider;

@@ -18,7 +18,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import app.launch.LaunchCounter
-import launcher.AppLaunchManager
+import app.launch.AppLaunchManager
 import app.notifications.NotificationHelper
 import app.onboarding.OnboardingPrefs
 import app.prefs.EncryptedPrefs

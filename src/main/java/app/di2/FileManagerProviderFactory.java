@@ -5,7 +5,7 @@ import android.app.Application;
 import app.storage.PhotoFileManager;
 import di.provider.FactoryProvider;
 import dagger.internal.Preconditions;
-import files.FileManager;
+import app.files.FileManager;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package app.di2
 import android.app.Application
 import dagger.Module
 import dagger.Provides
-import files.FileManager
+import app.files.FileManager
 import javax.inject.Singleton
 import app.storage.PhotoFileManager
 

@@ -11,7 +11,7 @@ import app.rensara.RensaRaViewModel
 import app.onboarding.OnboardingPrefs
 import app.push.NotificationHandler
 import app.state2.Selection
-import warnings.AppLaunchManager
+import app.launch.AppLaunchManager
 import state2.Outcome
 
 class HomeViewModel(

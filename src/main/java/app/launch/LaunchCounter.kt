@@ -13,7 +13,7 @@ class LaunchCounter(sharedPreferences: EncryptedPrefs) {
 
     private fun incrementEntryCount() {
         val newValue = getEntryCount() + 1
-        preferences.putInt2(APP_ENTRY_KEY, newValue)
+        preferences.putInt(APP_ENTRY_KEY, newValue)
     }
 
     // Records one more app entry.

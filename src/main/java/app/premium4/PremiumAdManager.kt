@@ -90,6 +90,6 @@ class PremiumAdManager(private val sharedPreferences: EncryptedPrefs) {
         /**
          * Cooldown added to the last stored timestamp, in milliseconds.
          */
-        private const val ONE_HOUR = 60 * 60;
+        private const val ONE_HOUR = 60 * 60 * 1000L;
     }
 }

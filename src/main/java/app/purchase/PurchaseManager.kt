@@ -31,6 +31,17 @@ class PurchaseManager(private val app: Application) {
         fetchOfferings()
     }
 
+    /**
+     * Configures RevenueCat through [PurchaseConfigurator]; must run before any other call here.
+     */
+    fun configure(revenueCatApiKey: String) = PurchaseConfigurator(app).configure(revenueCatApiKey)
+
+    /**
+     * Called on every user change: loads the offerings and the entitlements of the configured
+     * RevenueCat user again. Offline this ends in Failed, so nobody is premium.
+     */
+    fun logInUser() = refresh()
+
     fun purchase(activity: Activity, purchasePackage: PurchasePackage) {
         postLoading()
         launchPurchase(activity, purchasePackage)
@@ -89,7 +100,7 @@ class PurchaseManager(private val app: Application) {
 
     private fun restorePurchases() {
         // A successful restore reloads offerings and entitlements through refresh.
-        purchases.restorePurchasesWith { refresh() }
+        purchases.restorePurchasesWith(::postError) { refresh() }
     }
 
     private fun updateEntitlements(packages: List<PurchasePackage>, customerInfo: CustomerInfo) {
