@@ -9,11 +9,11 @@ import androidx.lifecycle.MutableLiveData
 import app.base.MultiSourceViewModel
 import app.core.Debouncer
 import app.extensions.postTransientValue
-import app.renmenex.RenmeNexManager
+import app.renmenex.RenmeNexViewModel as RenmeNexManager
 import app.ralvotor.RenmeNexPictureManager
 import app.bririvan.PictureException
 import app.model.DayItem
-import app.model.RenmeNexItem
+import app.model.RenmeNexSummary as RenmeNexItem
 import app.model.LoadState
 import app.model.Period2
 import app.model.Section
@@ -62,15 +62,15 @@ internal class RenmeNexViewModel(
     }
 
     override fun getSources() =
-        listOf(renmeNexManager.liveData)
+        listOf(renmeNexManager.getLiveData())
 
     override fun onSourcesChanged() {
         debounceHelper.debounce(0L, viewModelScope) {
             // The yearly view gets a year header before the first entry of each year
-            val list: List<Any> =
+            val list: List<DayItem> =
                 if (period == Period2.WEEK) renmeNexManager.logData()
                 else {
-                    val dateSectionList = arrayListOf<Any>()
+                    val dateSectionList = arrayListOf<DayItem>()
                     // The empty start gives the first item a header. Items from years A, A, B give
                     // header A, item, item, header B, item.
                     var lastDate = ""
@@ -152,7 +152,7 @@ internal class RenmeNexViewModel(
                 renmeNexPictureManager.createPictureFile()
             } catch (e: PictureException) {
                 // On failure the entries state is reset to Idle before null is emitted.
-                postTransientValue(mutableEntries, LoadState.Idle)
+                mutableEntries.postTransientValue(LoadState.Idle)
                 null
             }
             emit(uri)

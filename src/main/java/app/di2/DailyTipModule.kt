@@ -14,7 +14,7 @@ import app.upload.TipSync
 import dagger.Module
 import dagger.Provides
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
-import image.FileManager
+import app.files.FileManager
 
 @Module
 class DailyTipModule {

@@ -16,7 +16,7 @@ import dagger.Provides
 import demo.DemoContent
 import demo.RenmeNexStatistics
 import hu.prinezo.faceyoga.services.database.room.AppRoomDatabase
-import image.FileManager
+import app.files.FileManager
 
 /**
  * None of these providers has a scope annotation, so Dagger runs each one again for every

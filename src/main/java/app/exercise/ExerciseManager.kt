@@ -3,8 +3,8 @@ package app.exercise
 import account.UserAccessViewModel
 import android.app.Application
 import app.core.Logger2
-import app.dao.entry.ExerciseRepository
-import app.dao.local.ExerciseRepositoryLocal
+import app.exercises.ExerciseRepository
+import app.dao.entry.ExerciseRepository as ExerciseRepositoryLocal
 import app.language.LanguageManager
 import app.network.NetworkHandler
 import exercise.model.Exercise

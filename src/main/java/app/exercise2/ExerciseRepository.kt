@@ -3,7 +3,7 @@ package app.exercise2
 import analytics.ExerciseAnalytics
 import app.exercise.ExerciseManager
 import app.renmenex.RenmeNexViewModel
-import exercise.model.Exercise
+import exercise.model.ExerciseDetails
 
 class ExerciseRepository(
     private val exerciseDbManager: ExerciseManager,
@@ -17,7 +17,7 @@ class ExerciseRepository(
     /**
      * A null limit is passed unchanged to the manager.
      */
-    suspend fun fetchExercises(limit: Int? = null): List<Exercise> {
+    suspend fun fetchExercises(limit: Int? = null): List<ExerciseDetails> {
         return exerciseDbManager.getSortedExercisesWithProgress(limit)
     }
 
@@ -33,8 +33,8 @@ class ExerciseRepository(
     /**
      * Loads exercises with progress for the given ids and returns them.
      */
-    suspend fun saveExercises(ids: List<Long>): List<Exercise> {
-        return exerciseDbManager.loadExerciseWithProgressByIds(ids)
+    suspend fun saveExercises(ids: List<String>): List<ExerciseDetails> {
+        return exerciseDbManager.loadExerciseWithProgressByNames(ids)
     }
 
     suspend fun deleteExercises(ids: List<Long>) =

@@ -29,7 +29,7 @@ class NewsDataSource(
                 }
                 .filter { news ->
                     val language = news.language.takeUnless { it.isNullOrEmpty() } ?: "en"
-                    val selectedLanguage = LanguageManager.getInstance(app).selectedLanguage.code
+                    val selectedLanguage = LanguageManager.getInstance(app).getSelectedLanguage().languageCode
                     language == selectedLanguage
                 }
                 .sortedWith(ByPublishedDescComparator())

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.TimeUtils
+import app.dao.exercise.ExerciseHistoryEntry
 import app.dao.exercise.ExerciseHistoryRepository
 import app.files.FileManager
 import app.bririvan.NoUploadNeededException
@@ -36,7 +37,7 @@ class RenmeNexPictureManager(
     {
         val now = TimeUtils.nowTimestamp()
         val dayRangeStart = TimeUtils.dayRangeStart(now)
-        return loadPicturesBetween(now, dayRangeStart).size
+        return loadPicturesBetween(dayRangeStart, now).size
     }
 
     private fun notifyUpdated() {
@@ -90,23 +91,23 @@ class RenmeNexPictureManager(
         return renmeNexPictureRepository.findInRange(start, end).map { it.toRenmeNexPicture() }
     }
 
-    suspend fun fetchPictures(): List<RenmeNexPicture>
+    suspend fun fetchPictures(): List<ExerciseHistoryEntry>
     {
         return renmeNexPictureRepository.loadAll()
     }
 
-    suspend fun refreshPictures(): Int
+    suspend fun refreshPictures(): List<ExerciseHistoryEntry>
     {
         mergePictures()
         return renmeNexPictureRepository.countAll()
     }
 
-    suspend fun insertPictures(pictures: List<RenmeNexPicture>)
+    suspend fun insertPictures(pictures: List<Long>)
     {
         renmeNexPictureRepository.replaceAll(pictures)
     }
 
-    suspend fun updatePictures(pictures: List<RenmeNexPicture>)
+    suspend fun updatePictures(pictures: List<Long>)
     {
         renmeNexPictureRepository.insertAll(pictures)
     }
@@ -128,7 +129,7 @@ class RenmeNexPictureManager(
         }
     }
 
-    suspend fun deletePictures(pictures: List<RenmeNexPicture>)
+    suspend fun deletePictures(pictures: List<ExerciseHistoryEntry>)
     {
         renmeNexPictureRepository.addAll(pictures)
         notifyUpdated()

@@ -8,6 +8,7 @@ import app.dao.journey.HealthRecordRepository
 import app.dao.journey.RenmeNexExercise
 import app.dao.journey.RenmeNexWorkout
 import app.ralvotor.RenmeNexPictureManager
+import app.model.RenmeNexSummary
 import demo.RenmeNexStatistics
 
 /**
@@ -62,19 +63,19 @@ class RenmeNexViewModel(
         return renmeNexWorkoutRepository.getAllHealthRecords()
     }
 
-    suspend fun getLogData(): String {
+    suspend fun logData(): List<RenmeNexSummary> {
         return renmeNexDataHandler.loadWeeklyStats()
     }
 
-    suspend fun getSummary(): String {
+    suspend fun summary(): List<RenmeNexSummary> {
         return renmeNexDataHandler.loadYearlyStats()
     }
 
-    suspend fun saveExercises(data: List<RenmeNexExercise>) {
+    suspend fun saveExercises(data: List<Long>) {
         renmeNexExerciseRepository.deleteExerciseLogs(data)
     }
 
-    suspend fun saveWorkouts(data: List<RenmeNexWorkout>) {
+    suspend fun saveWorkouts(data: List<Long>) {
         renmeNexWorkoutRepository.insertHealthRecords(data)
     }
 

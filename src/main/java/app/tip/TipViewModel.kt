@@ -30,7 +30,7 @@ class TipViewModel(private val tipDownloadHandler: TipSync,
         tipDownloadHandler.syncTips()
     }
 
-    private suspend fun uploadTipData(tip: TipEdit?) {
+    private suspend fun uploadTipData(tip: TipEdit) {
         tipUploadHandler.uploadTip(tip)
     }
 
@@ -42,16 +42,16 @@ class TipViewModel(private val tipDownloadHandler: TipSync,
 
     suspend fun getTipsPage(page: Int? = null) = tipDbHandler.loadTips(page)
 
-    suspend fun saveTips(ids: List<Long>?) = tipDbHandler.fetchTipsByIds(ids)
+    suspend fun saveTips(ids: List<Long>) = tipDbHandler.fetchTipsByIds(ids)
 
     suspend fun searchTips(query: String?) = tipDbHandler.searchTips(query)
 
     private fun notifyTipsChanged() {
-        // LiveData requires setting value on the main thread, so callers must resume there.
-        mutableTips.value = Unit
+        // postValue, because refreshTips also runs off the main thread (AssetDownloadViewModel).
+        mutableTips.postValue(Unit)
     }
 
-    suspend fun submitTip(tip: TipEdit?) {
+    suspend fun submitTip(tip: TipEdit) {
         // If the upload throws, the refresh is skipped and observers get no signal.
         uploadTipData(tip)
         refreshTips()

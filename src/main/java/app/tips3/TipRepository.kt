@@ -12,5 +12,5 @@ class TipRepository(
         }
     }
 
-    suspend fun loadTipsFor(itemId: Int) = tipManager.getTipsFor(itemId)
+    suspend fun loadTipsFor(itemId: Int) = tipManager.getTipsPage(itemId)
 }

@@ -26,7 +26,7 @@ class ImageUploader @Inject constructor(
     suspend fun uploadTip(tip: TipEdit) {
         // A local picture is uploaded first; if that yields no URL, the existing pictureUrl is
         // kept.
-        val pictureUrl = if (tip.picturePath != null) uploadFile(tip.picturePath)
+        val pictureUrl = if (tip.pictureFilePath != null) uploadFile(tip.pictureFilePath)
                          ?: tip.pictureUrl
                          else tip.pictureUrl
         // Throws if neither the upload nor the existing pictureUrl supplies a URL.

@@ -2,14 +2,14 @@ package app.upload
 
 import android.app.Application
 import account.UserAccessViewModel
-import app.dao.news.ContentApprovals
+import app.dao.news.getContentApprovalState
 import app.dao.news.TipRepository
 import app.language.LanguageManager
 import app.tips2.Tip
 import app.tips2.TipDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tips.mapping.TipMapper
+import tips.mapping.toTip
 
 /**
  * The `TipService` class is responsible for the retrieval, filtering, and searching
@@ -44,7 +44,7 @@ class TipService(
      *
      * @return true if the user manager accepts [authorId], false otherwise.
      */
-    private fun isUserFiltered(authorId: String?): Boolean {
+    private fun isUserFiltered(authorId: String): Boolean {
         return userManager.isCurrentUserOrAuthor(authorId)
     }
 
@@ -63,7 +63,7 @@ class TipService(
         val tip = tipRepository.getTipById(id)
         // Any missing step returns null, so fetchTipsByIds silently drops that id instead of
         // failing.
-        val not = tip?.let { TipMapper.toTip(it) } ?: return@withContext null
+        val not = tip?.toTip() ?: return@withContext null
         val authorId = not.authorId ?: return@withContext null
 
         val author = userManager.resolveUser(authorId) ?: return@withContext null
@@ -91,14 +91,14 @@ class TipService(
         tipRepository.getAllTips()
             .filter {
             // Ensure it's an approved tip, or the current user's own
-                ContentApprovals.getContentApprovalState(it).isApproved() || isUserFiltered(it.authorId)
+                it.getContentApprovalState().isApproved() || isUserFiltered(it.authorId)
         }
             // Filter out those not relevant to the currently selected language; a missing or empty language counts as "en"
-            .filter { (it.sourceUrl?.takeUnless { s -> s.isEmpty() } ?: "en") == LanguageManager.getInstance(app).selectedLanguage.code }
+            .filter { (it.sourceUrl?.takeUnless { s -> s.isEmpty() } ?: "en") == LanguageManager.getInstance(app).getSelectedLanguage().languageCode }
             .mapNotNull {
                 // Tips without an author ID are dropped. An exception from resolveUser drops only
                 // that tip rather than failing the whole load.
-                val tip = TipMapper.toTip(it)
+                val tip = it.toTip()
                 val authorId = tip.authorId
 
                 return@mapNotNull authorId?.let { autId ->

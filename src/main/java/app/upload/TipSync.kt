@@ -3,7 +3,7 @@ package app.upload
 import app.core.Logger2
 import app.dao.news.TipRepository
 import app.network.NetworkHandler
-import tips.mapping.TipMapper
+import tips.mapping.toTipDbs
 
 /**
  * The `TipSync` class is responsible for synchronizing tips between the backend server and
@@ -42,7 +42,7 @@ class TipSync(
             // tips in place. If the request returns null, the store is left empty.
             tipRepository.clearTips()
             tips?.let {
-                tipRepository.saveTips(TipMapper.toTipList(it))
+                tipRepository.saveTips(it.toTipDbs())
             }
         } catch (e: Exception) {
             // Every exception is logged and swallowed, including ones from clearTips and saveTips,

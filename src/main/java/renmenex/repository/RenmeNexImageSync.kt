@@ -15,8 +15,8 @@ class RenmeNexImageSync(
     private val renmeNexImageManager: RenmeNexPictureManager,
 ) : BaseRepository(networkHandler) {
 
-    override val renmeNexLiveData: LiveData<List<RenmeNexPictureRoom>>
-        get() = renmeNexImageManager.liveData
+    override fun getRenmeNexLiveData(): LiveData<Unit> =
+        renmeNexImageManager.liveData
 
     override suspend fun syncExercises() = refreshLocalImages()
 

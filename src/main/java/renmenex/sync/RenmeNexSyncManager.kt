@@ -21,7 +21,7 @@ class RenmeNexSyncManager(
     /**
      * Each data change from any handler goes through debounceHelper before the logged-in upload.
      */
-    private val observer = Observer<Unit> {
+    private val observer = Observer<Any> {
         debounceHelper.debounce {
             syncIfLoggedIn()
         }
@@ -56,7 +56,7 @@ class RenmeNexSyncManager(
         for (handler in handlers) {
             // Handlers without LiveData are skipped; observeForever attaches without a lifecycle
             // owner.
-            val data: LiveData<Unit>? = handler.renmeNexLiveData
+            val data = handler.getRenmeNexLiveData()
             data?.observeForever(observer)
         }
     }
