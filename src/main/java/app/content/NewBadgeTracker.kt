@@ -82,7 +82,7 @@ class NewBadgeTracker(private val sharedPreferences: EncryptedPrefs) {
         fun markContentSeen(context: Context, contentId: String) {
             val app = context.applicationContext
             if (app is FaceYoga) {
-                app.newBadgeTracker()?.markContentSeen(contentId)
+                app.newBadgeTracker.markContentSeen(contentId)
             }
         }
 
@@ -92,7 +92,7 @@ class NewBadgeTracker(private val sharedPreferences: EncryptedPrefs) {
         fun isContentNew(context: Context, contentId: String, createdAtInMillis: Long): Boolean {
             val app = context.applicationContext
             return if (app is FaceYoga) {
-                app.newBadgeTracker()?.isContentNew(contentId, createdAtInMillis) ?: false
+                app.newBadgeTracker.isContentNew(contentId, createdAtInMillis)
             } else {
                 false
             }

@@ -4,7 +4,7 @@ import app.ads.InterstitialAdManager;
 
 import analytics.RemoteConfigFetcher;
 
-import component.ActivityInjectorComponent;
+import app.injection.ActivityInjectorComponent;
 
 import app.content.NewBadgeTracker;
 
@@ -22,11 +22,11 @@ import app.subscription.SubscriptionViewModel;
  */
 public abstract class FaceYogaInjector {
     public static void setEventBus(FaceYoga faceYoga, ActivityInjectorComponent component) {
-        faceYoga.activityInjectorComponent = component;
+        faceYoga.activityInjector = component;
     }
 
     public static void setSettings(FaceYoga faceYoga, InterstitialAdManager manager) {
-        faceYoga.interstitialAdManager = manager;
+        faceYoga.adManager = manager;
     }
 
     public static void setTimer(FaceYoga faceYoga, NewBadgeTracker tracker) {
@@ -34,7 +34,7 @@ public abstract class FaceYogaInjector {
     }
 
     public static void setRepository(FaceYoga faceYoga, RemoteConfigFetcher fetcher) {
-        faceYoga.remoteConfigFetcher = fetcher;
+        faceYoga.firebaseRemoteConfigManager = fetcher;
     }
 
     public static void setAnalytics(FaceYoga faceYoga, LanguageManager manager) {
@@ -46,6 +46,6 @@ public abstract class FaceYogaInjector {
     }
 
     public static void setResources(FaceYoga faceYoga, RenmeNexSyncManager manager) {
-        faceYoga.renmeNexSyncManager = manager;
+        faceYoga.syncManager = manager;
     }
 }

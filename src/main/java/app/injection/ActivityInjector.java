@@ -1,16 +1,9 @@
 package app.injection;
 
-import app.exerciseplay.ExercisePlayDependency;
-import hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui.ExercisePlayActivity;
+import android.app.Activity;
 
 public abstract class ActivityInjector {
 
-    /**
-     * Assigns the field directly, so the field must stay public for this other package. A null
-     * dependency is stored unchecked.
-     */
-    public static void injectExercisePlayDependency(ExercisePlayActivity activity,
-            ExercisePlayDependency dependency) {
-        activity.exercisePlayDependency = dependency;
-    }
+    /** Fills the injected fields of the activity. */
+    public abstract void inject(Activity activity);
 }

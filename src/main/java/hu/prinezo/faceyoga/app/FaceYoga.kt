@@ -31,10 +31,10 @@ class FaceYoga : Application(), HasActivityInjector {
     lateinit var firebaseRemoteConfigManager: RemoteConfigFetcher
 
     @Inject
-    lateinit var premiumManager: SubscriptionViewModel
+    lateinit var subscriptionViewModel: SubscriptionViewModel
 
     @Inject
-    lateinit var contentNewHandler: NewBadgeTracker
+    lateinit var newBadgeTracker: NewBadgeTracker
 
     @Inject
     lateinit var languageManager: LanguageManager
@@ -63,7 +63,7 @@ class FaceYoga : Application(), HasActivityInjector {
      * Runs once per process, from onCreate, right after injection.
      */
     private fun startManagers() {
-        premiumManager.start()
+        subscriptionViewModel.start()
         adManager.initialize()
         syncManager.startObserving()
         firebaseRemoteConfigManager.refresh()

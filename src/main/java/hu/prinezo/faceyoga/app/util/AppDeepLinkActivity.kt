@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.app.util
 
 import android.os.Bundle
 import androidx.appcompat.app.c_2
-import app.injection.InjectionHelper
+import injection.InjectionHelper
 import app.navigation.startMainActivityClearStack
 import deeplink2.DeepLinkHandler
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.screens.settings.about
 
 import app.base.BaseActivity
 import app.core.DeviceInfo
-import app.di.InjectionHelper
+import injection.InjectionHelper
 import hu.prinezo.faceyoga.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_about.*

@@ -12,7 +12,7 @@ import app.article.viewmodel.ArticleViewModel
 import app.base.BaseActivity
 import app.core.setVisualClickListener
 import app.factory2.ViewModelFactory
-import app.injection.InjectionHelper
+import injection.InjectionHelper
 import app.web.DeepLinkWebViewClient
 import hu.prinezo.faceyoga.R
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import app.base2.ViewBindingActivity
 import app.core.setVisualClickListener
-import app.content.InjectionHelper
+import injection.InjectionHelper
 import app.factory2.ViewModelFactory
 import app.databinding.ActivityExercisePlayBinding
 import javax.inject.Inject

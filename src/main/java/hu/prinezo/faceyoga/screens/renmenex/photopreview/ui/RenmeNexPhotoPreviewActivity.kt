@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.ui.context.getCompatColor
 import app.core.setVisualClickListener
-import app.content.InjectionHelper
+import injection.InjectionHelper
 import dialogs.showHealthLogPhotoDeleteDialog
 import app.extensions.loadImageFile
 import app.factory2.ViewModelFactory

@@ -12,7 +12,7 @@ import app.articles.setupArticleList
 import app.base2.ViewBindingActivity
 import app.databinding.ActivityArticleListBinding
 import app.factory2.ViewModelFactory
-import app.injection.InjectionHelper
+import injection.InjectionHelper
 import app.livedata.observe
 import app.ui.context.dpToPx
 import com.google.android.material.appbar.AppBarLayout

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import app.core.setVisualClickListener
-import app.content.InjectionHelper
+import injection.InjectionHelper
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
 import state.Outcome

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import app.core.setVisualClickListener
-import app.content.InjectionHelper
+import injection.InjectionHelper
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
 import navigation.forgotPasswordIntent

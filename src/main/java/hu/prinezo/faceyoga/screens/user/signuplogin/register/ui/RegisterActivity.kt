@@ -9,7 +9,7 @@ import register.RegisterViewModel
 import app.base.BaseActivity
 import app.core.setVisualClickListener
 import app.core.toClickableSpan
-import app.content.InjectionHelper
+import injection.InjectionHelper
 import app.extensions.openBrowser
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
