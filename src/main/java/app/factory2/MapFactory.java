@@ -7,9 +7,9 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Each get builds a new MapWrapper around whatever map the provider returns at that moment.
+ * Each get builds a new ViewModelFactory around whatever map the provider returns at that moment.
  */
-public final class MapFactory implements FactoryProvider<MapWrapper> {
+public final class MapFactory implements FactoryProvider<ViewModelFactory> {
     private final Provider mapProvider;
 
     public MapFactory(Provider map) {
@@ -20,12 +20,12 @@ public final class MapFactory implements FactoryProvider<MapWrapper> {
         return new MapFactory(map);
     }
 
-    public static MapWrapper newInstance(Map map) {
-        return new MapWrapper(map);
+    public static ViewModelFactory newInstance(Map map) {
+        return new ViewModelFactory(map);
     }
 
     @Override
-    public MapWrapper get() {
+    public ViewModelFactory get() {
         return newInstance((Map) mapProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.activity_exercise_list.*
 import model.ExerciseDetails
 import app.base.BaseActivity
 import toast.ToastHelper
-import factory.ViewModelFactory
+import app.factory2.ViewModelFactory
 import listadapter.ExerciseListAdapter
 import liststate.ExerciseListState
 import javax.inject.Inject

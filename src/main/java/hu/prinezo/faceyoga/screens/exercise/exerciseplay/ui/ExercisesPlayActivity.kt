@@ -22,7 +22,7 @@ import dialog.ExitWarningDialog
 import errorhandling.ErrorMessages
 import app.core.AppError
 import exercise.ExerciseDetails
-import factory.ViewModelFactory
+import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.exercise.exerciseplay.view.exerciselistmenu.ExerciseListMenu
 import hu.prinezo.faceyoga.screens.exercise.exerciseplay.view.video.ExerciseVideoView

@@ -4,7 +4,7 @@ import adapters.NewsAdapter
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import browser.openUrl
-import factories.ViewModelFactory
+import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import injection.DependencyInjector
 import javax.inject.Inject

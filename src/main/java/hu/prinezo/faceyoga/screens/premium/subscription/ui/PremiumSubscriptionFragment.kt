@@ -17,7 +17,7 @@ import nd.ImagesPagerAdapter
 import nd.TextsPagerAdapter
 import ob.ToastHelper
 import qd.PremiumSubscriptionViewModel
-import rb.ViewModelFactory
+import app.factory2.ViewModelFactory
 import sb.PagerSync
 import sb.setVisible
 import tb.onClick

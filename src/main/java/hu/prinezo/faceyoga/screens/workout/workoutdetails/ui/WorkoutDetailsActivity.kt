@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_workout_details.*
 import app.base.BaseActivity
 import ob.ToastHelper
 import of.ProfileNavigator
-import rb.ViewModelFactory
+import app.factory2.ViewModelFactory
 import sb.WindowUtils
 import app.extensions.addStatusBarPadding
 import app.ui.context.dpToPx

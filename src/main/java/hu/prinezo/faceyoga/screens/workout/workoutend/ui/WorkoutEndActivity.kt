@@ -8,7 +8,7 @@ import javax.inject.Inject
 import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_workout_end.*
 import app.base.BaseActivity
-import factory.ViewModelFactory
+import app.factory2.ViewModelFactory
 import extensions.setSafeClickListener
 import extensions.TextHighlighter
 import navigation.InsightsNavigator

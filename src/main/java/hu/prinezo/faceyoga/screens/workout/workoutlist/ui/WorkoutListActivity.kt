@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import state.WorkoutListState
 import toast.ToastHelper
 import workoutlist.WorkoutListViewModel
-import factory.ViewModelFactory
+import app.factory2.ViewModelFactory
 
 class WorkoutListActivity : BaseActivity() {
 
