@@ -18,7 +18,7 @@ import app.extensions.startFrontCamera
 import app.factory2.ViewModelFactory
 import app.renmenex.insights.RenmeNexChartAdapter
 import app.renmenex.insights.PictureListAdapter
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.model.RenmeNexSummary
 import app.model.LoadState
 import app.model.Period2

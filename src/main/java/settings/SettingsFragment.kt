@@ -20,7 +20,7 @@ import app.profile.edit.editProfileIntent
 import app.ui.util.showErrorDialog
 import app.user.User
 import container.FacesClearFragment
-import fb.FragmentInjector
+import injection.FragmentInjector
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
 import javax.inject.Inject

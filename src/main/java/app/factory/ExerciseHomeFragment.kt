@@ -11,7 +11,7 @@ import app.exercise.home.HomeState
 import app.exercise.home.toExerciseHomeItem
 import app.factory2.ViewModelFactory
 import app.fragment.FragmentWrapper
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.injection.startExercisePlayActivity
 import app.livedata.observe
 import app.core.setVisualClickListener

@@ -7,7 +7,7 @@ import app.article.Article
 import app.core.setOnVisualClickListener
 import app.databinding.FragmentHomeBinding
 import app.factory2.ViewModelFactory
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.injection.startExercisePlayActivity
 import app.livedata.observe
 import app.screen.ScreenState

@@ -1,6 +1,7 @@
 package app.injection
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import app.di.AppComponent
 import hu.prinezo.faceyoga.app.util.AppDeepLinkActivity
 import hu.prinezo.faceyoga.screens.settings.about.AboutActivity
@@ -16,5 +17,10 @@ class ActivityInjectorComponent(val component: AppComponent) : ActivityInjector(
             is AboutActivity -> activity.deviceHelper = component.deviceInfoProvider.get()
             else -> throw IllegalArgumentException("no injection for ${activity.javaClass.name}")
         }
+    }
+
+    /** The fragments' injected fields; each needs its entry here. */
+    fun inject(fragment: Fragment) {
+        throw IllegalArgumentException("no injection for ${fragment.javaClass.name}")
     }
 }

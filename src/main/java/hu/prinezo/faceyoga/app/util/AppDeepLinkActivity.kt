@@ -1,13 +1,13 @@
 package hu.prinezo.faceyoga.app.util
 
 import android.os.Bundle
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import injection.InjectionHelper
 import app.navigation.startMainActivityClearStack
 import deeplink2.DeepLinkHandler
 import javax.inject.Inject
 
-class AppDeepLinkActivity : c_2() {
+class AppDeepLinkActivity : AppCompatActivity() {
 
     @Inject
     lateinit var deepLinksManager: DeepLinkHandler

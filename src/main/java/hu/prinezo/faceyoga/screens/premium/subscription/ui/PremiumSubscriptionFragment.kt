@@ -11,7 +11,7 @@ import hu.prinezo.faceyoga.screens.view.NonSwipeViewPager
 import hu.prinezo.faceyoga.screens.view.PagerIndicatorView
 import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
 import javax.inject.Inject
-import kb.FragmentInjector
+import injection.FragmentInjector
 import app.base.BaseFragment
 import nd.ImagesPagerAdapter
 import nd.TextsPagerAdapter

@@ -13,7 +13,7 @@ import dc.ExerciseNavigator
 import eg.WorkoutDetailsViewModel
 import hu.prinezo.faceyoga.R
 import javax.inject.Inject
-import jb.DependencyInjector
+import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_workout_details.*
 import app.base.BaseActivity
 import ob.ToastHelper
