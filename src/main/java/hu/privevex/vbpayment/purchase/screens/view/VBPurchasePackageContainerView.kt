@@ -9,7 +9,7 @@ import androidx.core.view.children
 import app.design.VBTextButtonDesign
 import app.purchase.binding.PurchaseContainerBinding
 import app.purchase.ui.PurchasePackageView
-import app.ui.button.bindClick
+import app.core.setOnVisualClickListener as bindClick
 import app.ui.context.dpToPx
 import app.ui.layout.FlatLayoutUtils
 import flatbutton.FlatButtonDesign
