@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.RoundedTextAnimator
 import app.base.BaseFragment
 import app.core.setVisualClickListener
-import app.extensions.ViewLayoutUtils
+import app.extensions.addStatusBarPadding
 import app.extensions.getFallRightRecyclerViewAnimation
 import app.extensions.getHorizontalLayoutManager
 import app.extensions.startFrontCamera
@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_renmenex.*
 
 class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
 
-    lateinit var viewModel: RenmeNexViewModel
+    internal lateinit var viewModel: RenmeNexViewModel
     private lateinit var listAdapter: RenmeNexChartAdapter
     private lateinit var listLayoutManager: LinearLayoutManager
     private lateinit var picListAdapter: PictureListAdapter
@@ -82,8 +82,8 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
 
                     // The range runs from the first visible chart item to the last, so it always
                     // spans what is on screen.
-                    viewModel.setFromMillis(listAdapter.getItems()[firstPosition].millis)
-                    viewModel.setToMillis(listAdapter.getItems()[lastPosition].millis)
+                    viewModel.setFromMillis(listAdapter.getItems()[firstPosition].timestamp)
+                    viewModel.setToMillis(listAdapter.getItems()[lastPosition].timestamp)
                 }
             })
 
@@ -94,7 +94,7 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
     }
 
     private fun setupHeader() {
-        ViewLayoutUtils.addStatusBarPadding(rootLayoutFH)
+        rootLayoutFH.addStatusBarPadding()
 
         with(toolBarFH) {
             findViewById<TextView>(R.id.tvTitleTBM).text = getString(R.string.renmenex_title)
@@ -163,11 +163,11 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
         tvBarLongTitle.text = summary.longTitle
         tvBarSubTitle.text = summary.subTitle
 
-        workoutCountAnimation.animateTo(summary.workoutCount)
-        exerciseCountAnimation.animateTo(summary.exerciseCount)
+        workoutCountAnimation.animateTo(summary.workoutCount.toFloat())
+        exerciseCountAnimation.animateTo(summary.exerciseCount.toFloat())
 
-        tvWorkoutCountTitle.setText(if (summary.workoutCount > 1) R.string.workout_title else R.string.workout_title_plural)
-        tvExerciseCountTitle.setText(if (summary.exerciseCount > 1) R.string.exercise_title else R.string.exercise_title_plural)
+        tvWorkoutCountTitle.setText(if (summary.workoutCount == 1) R.string.workout_title else R.string.workout_title_plural)
+        tvExerciseCountTitle.setText(if (summary.exerciseCount == 1) R.string.exercise_title else R.string.exercise_title_plural)
 
         picListAdapter.setPictures(summary.pictures)
 
@@ -191,6 +191,7 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
             is LoadState.Idle -> {
                 PremiumBenefit.UNLIMITED_RENMENEX_IMAGE.showAction(requireContext())
             }
+            else -> {}
         }
     }
 
@@ -198,11 +199,12 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
         when (section) {
             is Section.Placeholder -> {}
             is Section.Items -> {
-                tvRenmeNexTitle.text = section.getItems()
-                section.getTitle()?.let {
+                tvRenmeNexTitle.text = section.title
+                section.items?.let {
                     listAdapter.setItems(it)
                 }
             }
+            null -> {}
         }
     }
 

@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.ViewLayoutUtils
+import app.extensions.setWidth
 import app.extensions.inflateView
 import app.model.DayItem
-import app.model.RenmeNexBarHeader
-import app.model.RenmeNexBarObject
+import app.model.YearEntry as RenmeNexBarHeader
+import app.model.RenmeNexSummary as RenmeNexBarObject
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.renmenex.insights.view.RenmeNexBarView
 import viewext.showView
@@ -131,7 +131,7 @@ class RenmeNexChartAdapter(
                 // The position is read when the click happens, not at bind time.
                 updateSelection(adapterPosition)
             }
-            ViewLayoutUtils.setWidth(itemView, barWidth)
+            itemView.setWidth(barWidth)
             val selected = adapterPosition == selectedPosition
             // Bars are at most height / 2.6 tall, for example 520 px gives 200.
             itemView.findViewById<RenmeNexBarView>(R.id.barView).bind(

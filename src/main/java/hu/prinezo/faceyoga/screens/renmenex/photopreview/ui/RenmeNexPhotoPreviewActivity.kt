@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.ui.context.getCompatColor
 import app.core.setVisualClickListener
 import injection.InjectionHelper
-import dialogs.showHealthLogPhotoDeleteDialog
+import app.renmenex.dialogs.showRenmeNexPhotoDeleteDialog as showHealthLogPhotoDeleteDialog
 import app.extensions.loadImageFile
 import app.factory2.ViewModelFactory
 import app.renmenex.ui.ImageViewModel
