@@ -54,7 +54,7 @@ class ExercisePlayRelatedView(
      * setter calls this.
      */
     private fun bindContent() {
-        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon?.loadImage(exercise?.exercise?.thumbnailUrl)
+        (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.icon?.loadImage(exercise?.exercise?.thumbnail)
         (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.title?.text = exercise?.exercise?.title
         (binding as ViewExercisePlayRelatedExercisesItemBinding?)?.duration?.durationMinutes = exercise?.exercise?.getDurationRoundedMinutes()
     }

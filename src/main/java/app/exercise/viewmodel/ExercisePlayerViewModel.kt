@@ -89,7 +89,7 @@ class ExercisePlayerViewModel(
 
     private fun publishState() {
         mutableState.value = ExerciseState.Content(
-            exercises ?: emptyList(),
+            exercises ?: emptyList<ExerciseDetails>(),
             playlistHelper.currentIndex,
             skippedExercises
         )
@@ -111,13 +111,13 @@ class ExercisePlayerViewModel(
     }
 
     fun hasNextExercise(): Boolean {
-        return playlistHelper.isLast
+        return !playlistHelper.isLast
     }
 
     fun selectExercise(exercise: Exercise) {
-        // indexOfFirst gives -1 for an exercise not in the list, and the fallback applies only
-        // when exercises is null.
-        val itemIndex = exercises?.indexOfFirst { it.exercise.id == exercise.id }
+        // An exercise not in the list (indexOfFirst gives -1), or no list loaded yet, keeps the
+        // current index.
+        val itemIndex = exercises?.indexOfFirst { it.exercise.id == exercise.id }?.takeIf { it >= 0 }
             ?: playlistHelper.currentIndex
         if (playlistHelper.currentIndex != itemIndex) {
             playlistHelper.currentIndex = itemIndex
@@ -126,12 +126,12 @@ class ExercisePlayerViewModel(
     }
 
     fun playPrevious() {
-        playlistHelper.moveNext()
+        playlistHelper.movePrevious()
         loadPlaylist()
     }
 
     fun playNext() {
-        playlistHelper.movePrevious()
+        playlistHelper.moveNext()
         loadPlaylist()
     }
 

@@ -8,16 +8,16 @@ import injection.InjectionHelper
 import app.factory2.ViewModelFactory
 import app.databinding.ActivityExercisePlayBinding
 import javax.inject.Inject
-import listener.VideoOptionListener
-import listener.VideoPlayerListener
+import playback.ExercisePlayListener as VideoOptionListener
+import playback.ExercisePlayVideoListener as VideoPlayerListener
 import app.livedata.observe
-import model.Exercise
+import exercise.model.Exercise
 import exercise.model.ExerciseDetails
-import model.getDescriptionWithoutRelatedLinks
+import exercise.model.getDescriptionWithoutRelatedLinks
 import app.workout.model.ExercisePlayBundle
 import app.workout.model.ExerciseState
 import player2.PlayerState
-import player.isCompleted
+import player2.isCompleted
 import playlist.PlaylistListener
 import app.video.SliderValueListener
 import userdetails.createIntent
@@ -40,39 +40,39 @@ class ExercisePlayActivity :
     val viewModel: ExercisePlayerViewModel by viewModels { viewModelFactory }
 
     private val videoOptionListener = object : VideoOptionListener {
-        override fun onPreviousClick() {
-            viewModel.playPrevious()
+        override fun onNext() {
+            viewModel.playNext()
         }
 
-        override fun onNextClick() {
-            if (binding?.videoPlayView?.isPlaying == true) {
+        override fun onPrevious() {
+            if (binding?.videoPlayView?.isPlaying() == true) {
                 binding?.videoPlayView?.startPlayback()
             } else {
-                viewModel.playNext()
+                viewModel.playPrevious()
             }
         }
 
-        override fun onStopClick() {
+        override fun onPlayPause() {
             binding?.videoPlayView?.releasePlayer()
         }
 
-        override fun onBackClick() {
+        override fun onClose() {
             finish()
         }
 
         override fun onSeek(seekSec: Int) {
-            binding?.videoPlayView?.seekByOffset(seekSec)
+            binding?.videoPlayView?.seekByOffset(seekSec.toDouble())
         }
     }
 
     private val videoPlayerListener = object : VideoPlayerListener {
 
-        override fun onProgressChanged(currentPosition: Double, duration: Double) {
+        override fun onProgress(currentPosition: Double, duration: Double) {
             binding?.videoOptionView?.updateTimeText(currentPosition, duration)
             binding?.videoSlider?.setProgressAndMax(currentPosition, duration)
         }
 
-        override fun onPlayStateChanged(state: PlayerState) {
+        override fun onStateChanged(state: PlayerState) {
             binding?.videoOptionView?.videoPlayState = state
             binding?.playListView?.videoPlayState = state
             handlePlayState(state)
@@ -110,15 +110,15 @@ class ExercisePlayActivity :
         setLoading(false)
         when (state) {
             is ExerciseState.Empty -> setLoading(true)
-            is ExerciseState.Content -> showExercise(state.exercises, state.index, state.history)
+            is ExerciseState.Content -> showExercise(state.allExercises.filterIsInstance<ExerciseDetails>(), state.index, state.history.orEmpty().filterIsInstance<ExerciseDetails>())
         }
     }
 
     // Called once the current video has finished playing
     private fun autoAdvance() {
         viewModel.restartPlayback()
-        if (!viewModel.hasNextExercise) {
-            viewModel.playPrevious()
+        if (viewModel.hasNextExercise()) {
+            viewModel.playNext()
         }
     }
 
@@ -157,7 +157,7 @@ class ExercisePlayActivity :
     }
 
     private fun openExerciseInfo() {
-        viewModel.currentExercise?.openExerciseLink(this)
+        viewModel.getCurrentExercise()?.openExerciseLink(this)
     }
 
     private fun openAvatarProfile() {
@@ -175,7 +175,7 @@ class ExercisePlayActivity :
     }
 
     private fun bindVideo(exercise: ExerciseDetails) {
-        binding?.videoPlayView?.videoUrl = exercise.exercise.videoUrl
+        binding?.videoPlayView?.videoUrl = exercise.exercise.video
         binding?.profileAvatarView?.user = exercise.author
 
         binding?.detailsView?.text =

@@ -5,13 +5,13 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import ui.base.BindingFrameLayout
-import clicks.bindClick
+import app.core.setOnVisualClickListener as bindClick
 import app.core.DurationFormatter
 import app.databinding.PlayVideoOptionBinding
 import exercise.model.ExerciseDetails
 import app.extensions.cancelPendingCallbacks
 import playback.ExercisePlayListener
-import playback.setupControls
+import app.exercise.play2.setupControls
 import player2.PlayerState
 import player2.getPlayPauseIconRes
 import player2.isLoading
@@ -45,7 +45,7 @@ class ExercisePlayVideoOptionView(
         val delay = if (delayed) CONTROLS_AUTO_HIDE_DELAY_MS else 0L
         hideHandler = Handler().apply {
             postDelayed({
-                binding?.root?.showView(show = false, animated = true)
+                binding?.root?.showView(visible = false, animate = true)
                 // The flag clears only when the hide actually runs, so a tap during the delay
                 // still counts as "visible" and hides at once.
                 controlsVisible = false
@@ -76,7 +76,7 @@ class ExercisePlayVideoOptionView(
 
     private fun showControls(autoHide: Boolean = true) {
         hideHandler?.cancelPendingCallbacks()
-        binding?.root?.showView(show = true, animated = true) {
+        binding?.root?.showView(visible = true, animate = true) {
             // Set only after the show animation finishes, so the flag can lag behind the visible
             // state.
             controlsVisible = true
@@ -94,7 +94,7 @@ class ExercisePlayVideoOptionView(
     }
 
     private fun updatePlayButton() {
-        binding?.btnPlayPause?.loading = videoPlayState.isLoading
+        binding?.btnPlayPause?.loading = videoPlayState.isLoading()
         binding?.btnPlayPause?.iconRes = videoPlayState.getPlayPauseIconRes()
         // Every state change reveals the controls and keeps them up; only PLAYING and ERROR then
         // start the timed hide, so paused or loading controls stay visible.

@@ -35,8 +35,8 @@ class ExercisePlayVideoView(
     var listener: ExercisePlayVideoListener? = null
 
     private fun reportProgress() {
-        val pos = videoPlayerHandler.currentPositionSeconds
-        val dur = videoPlayerHandler.durationSeconds
+        val pos = videoPlayerHandler.getCurrentPositionSeconds()
+        val dur = videoPlayerHandler.getDurationSeconds()
         notifyProgress(pos, dur)
     }
 
@@ -50,8 +50,8 @@ class ExercisePlayVideoView(
             context,
             playerView,
             object : VideoPlayerListener {
-                override fun onPlayerStateChanged(playerState: PlayerState) {
-                    (context as Activity).keepScreenOn(playerState.isPlaying)
+                override fun onStateChanged(playerState: PlayerState) {
+                    (context as Activity).keepScreenOn(playerState.isPlaying())
                     listener?.onStateChanged(playerState)
                     updateStatusLabel(playerState)
                     refreshPlayback()
@@ -65,7 +65,7 @@ class ExercisePlayVideoView(
         // even when not playing.
         stopProgressUpdates()
         reportProgress()
-        if (videoPlayerHandler.state.isPlaying) {
+        if (videoPlayerHandler.state.isPlaying()) {
             startProgressUpdates()
         }
     }
@@ -95,7 +95,7 @@ class ExercisePlayVideoView(
     }
 
     private fun updateStatusLabel(playerState: PlayerState) {
-        binding?.tvError?.showOrGone(playerState.isError)
+        binding?.tvError?.showOrGone(playerState.isError())
     }
 
     override fun createBinding() = PlayVideoBinding.inflate(LayoutInflater.from(context), this, true)
