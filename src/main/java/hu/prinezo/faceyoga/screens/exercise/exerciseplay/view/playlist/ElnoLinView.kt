@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewExercisePlayPlaylistBinding
+import app.core.setOnVisualClickListener
 import app.feed.adapter.ItemListAdapter
 import app.workout.model.ExercisePlayBundle
 import elnolin.ElnoLinItem
@@ -52,6 +53,8 @@ class ElnoLinView(context: Context, attrs: AttributeSet?) :
             }
         })
         binding?.headerContainer?.setOnClickListener { expanded = !expanded }
+        // The header's play/pause button shows the player state and toggles it like a row tap.
+        binding?.btnPlayPause?.setOnVisualClickListener { listener?.onItemClick() }
     }
 
     fun bind(exercises: List<Exercise>, index: Int, bundle: ExercisePlayBundle) {
