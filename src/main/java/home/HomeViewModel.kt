@@ -17,6 +17,7 @@ import app.playlist.AppPlaylist
 import app.screen.ScreenState
 import app.state2.Selection
 import app.tips2.TipDetails
+import app.user.User
 import app.tips3.TipRepository
 import app.workout.model.ExercisePlayBundle
 import articles.ArticlesFetcher
@@ -40,7 +41,7 @@ class HomeViewModel(
      * Kept in a field so setObserving(false) can remove the same observer instance.
      */
     private val connectionStateObserver = Observer<Selection> { handleConnectionState(it) }
-    private val connectionState: LiveData<Selection> = userCredentialsManager.getSelectionLiveData()
+    private val connectionState: LiveData<User?> = userCredentialsManager.userLiveData
 
     private val mutableItems = MutableLiveData<ScreenState>()
     val items: LiveData<ScreenState> = mutableItems
@@ -98,11 +99,11 @@ class HomeViewModel(
 
         postUiState(
             ScreenState.Content(
-                showRensaRa = homeLanguageHandler.isBannerVisible,
-                holderTutorial = featured,
-                holderExercises = mostRecent,
-                holderTips = mostPopular,
-                holderArticles = bookmarks
+                premium = homeLanguageHandler.isBannerVisible,
+                featured = featured,
+                recent = mostRecent,
+                popular = mostPopular,
+                bookmarks = bookmarks
             )
         )
     }
@@ -137,7 +138,7 @@ class HomeViewModel(
         }
     }
 
-    fun getExercises(): LiveData<Selection> {
+    fun getExercises(): LiveData<User?> {
         return connectionState
     }
 

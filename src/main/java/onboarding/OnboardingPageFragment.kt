@@ -29,8 +29,8 @@ internal class OnboardingPageFragment : BaseFragment(R.layout.fragment_onboardin
 
         // Width and height fall back to 0 when hosted outside OnboardingActivity.
         val onboardingActivity = activity as? OnboardingActivity
-        val offset = onboardingActivity?.getPhoneTopOffset() ?: 0
-        val height = onboardingActivity?.getPhoneHeight() ?: 0
+        val offset = onboardingActivity?.phoneTopOffset ?: 0
+        val height = onboardingActivity?.phoneHeight ?: 0
 
         val imgScreenshot = requireView().findViewById<ImageView>(R.id.imgScreenshotOP)
         // Width comes from the top offset, height from the phone height.
@@ -81,8 +81,8 @@ internal class OnboardingPageFragment : BaseFragment(R.layout.fragment_onboardin
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 val onboardingActivity = fragment.activity as? OnboardingActivity
-                val offset = onboardingActivity?.getPhoneTopOffset() ?: 0
-                val height = onboardingActivity?.getPhoneHeight() ?: 0
+                val offset = onboardingActivity?.phoneTopOffset ?: 0
+                val height = onboardingActivity?.phoneHeight ?: 0
 
                 val imgScreenshot = fragment.requireView().findViewById<ImageView>(R.id.imgScreenshotOP)
                 imgScreenshot.setWidth(offset)

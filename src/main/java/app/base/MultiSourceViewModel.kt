@@ -9,9 +9,9 @@ abstract class MultiSourceViewModel : ViewModel() {
     /**
      * The same observer instance is added and removed, so removal matches registration.
      */
-    private val sourceObserver = Observer<Unit> { onSourcesChanged() }
+    private val sourceObserver = Observer<Any?> { onSourcesChanged() }
 
-    protected abstract fun getSources(): List<LiveData<Unit>>
+    protected abstract fun getSources(): List<LiveData<*>>
 
     abstract fun onSourcesChanged()
 

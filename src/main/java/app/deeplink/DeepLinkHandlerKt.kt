@@ -3,7 +3,7 @@ package app.deeplink
 import android.app.Activity
 import app.injection.startExercisePlayActivity
 import app.playlist.AppPlaylist
-import app.userdetails.createIntent
+import userdetails.createIntent
 import app.workout.model.ExercisePlayBundle
 import tip.details.nav.startTipContainerActivity
 

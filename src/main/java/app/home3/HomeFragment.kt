@@ -15,6 +15,7 @@ import app.settings.showSettingsFragment
 import app.tips2.TipDetails
 import app.ui.base.BaseViewBindingFragment
 import app.ui.util.showErrorDialog
+import exercise.model.Exercise
 import exercise.model.ExerciseDetails
 import home.HomeViewModel
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
@@ -23,7 +24,7 @@ import tip.details.nav.startTipContainerActivity
 import viewext.showView
 import webview.startWebViewActivity
 
-internal class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
+class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelFactory
@@ -50,7 +51,7 @@ internal class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         }
 
         // The value emitted by exercises is assigned as the avatar's user.
-        observe(homeViewModel.exercises) { user -> binding?.toolbar?.userAvatar?.user = user }
+        observe(homeViewModel.getExercises()) { user -> binding?.toolbar?.userAvatar?.user = user }
 
         observe(homeViewModel.items) { screenState -> handleUiState(screenState) }
     }
@@ -79,7 +80,7 @@ internal class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
                 screenState.run {
                     // Each list fills a different container, and the bookmarks flag switches the
                     // language banner.
-                    renderHomeSections(bookmarks, featured, recent, popular, premium)
+                    renderHomeSections(premium, featured, recent, popular, bookmarks)
                 }
             }
             is ScreenState.Error -> {
@@ -92,10 +93,10 @@ internal class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
 
     private fun renderHomeSections(
         bookmarks: Boolean,
-        featured: List<ExerciseDetails>,
-        recent: List<ExerciseDetails>,
-        popular: List<TipDetails>,
-        premium: List<Article>
+        featured: List<Exercise>?,
+        recent: List<ExerciseDetails>?,
+        popular: List<TipDetails>?,
+        premium: List<Article>?
     ) {
         binding?.languageContainer?.bannerVisible = bookmarks
         binding?.tutorialContainer?.introExercises = featured

@@ -27,7 +27,7 @@ internal class HomeViewModel(
     private val contentIntroductoryManager: ContentIntroViewModel
 ) : ViewModel() {
 
-    val credentialsLiveData = userCredentialsManager.credentials
+    val credentialsLiveData = userCredentialsManager.userLiveData
 
     /**
      * Taken from the application-wide LanguageManager, not injected, so the Application must be

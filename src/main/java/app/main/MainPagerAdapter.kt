@@ -12,7 +12,7 @@ import myyoga.MyYogaFragmentFactory
  */
 class MainPagerAdapter(activity: MainActivity) : FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    companion object
+    companion object {}
 
     override fun getCount() = 3
 

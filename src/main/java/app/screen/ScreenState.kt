@@ -1,6 +1,10 @@
 package app.screen
 
+import app.article.Article
 import app.core.AppError
+import app.tips2.TipDetails
+import exercise.model.Exercise
+import exercise.model.ExerciseDetails
 
 /**
  * Rich object containing all the state required to update the current screen UI.
@@ -11,10 +15,10 @@ sealed class ScreenState {
      */
     class Content(
         val premium: Boolean,
-        val featured: List<Any>?,
-        val recent: List<Any>?,
-        val popular: List<Any>?,
-        val bookmarks: List<Any>?
+        val featured: List<Exercise>?,
+        val recent: List<ExerciseDetails>?,
+        val popular: List<TipDetails>?,
+        val bookmarks: List<Article>?
     ) : ScreenState()
 
     class Error(val error: AppError) : ScreenState()

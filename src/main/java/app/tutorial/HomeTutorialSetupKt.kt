@@ -4,6 +4,7 @@ import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
 import app.ui.applyBackgroundColor
 import app.ui.setCornerRadius
+import app.databinding.HomeTutorialBinding
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.home.section.tutorial.container.HomeTutorialContainer
 
@@ -29,6 +30,6 @@ private fun HomeTutorialContainer.applyStyling() {
  */
 private fun HomeTutorialContainer.bindPager() {
     binding?.let { b ->
-        b.pagerIndicator?.setViewPager(binding?.itemPager)
+        (b as HomeTutorialBinding).pagerIndicator.viewPager = b.itemPager
     }
 }

@@ -13,12 +13,12 @@ fun Activity.showTutorialExercisesHideRequestDialog(
 )
 {
     MessageDialog(
-        activity = this,
+        context = this,
         title = getString(R.string.settings_intro_hide_title),
         message = getString(R.string.settings_intro_hide_message),
-        okButtonText = getString(R.string.app_hide),
-        cancelButtonTextId = R.string.app_cancel,
-        onOkClick = onHideClicked
+        positiveButtonText = getString(R.string.app_hide),
+        negativeButtonTextRes = R.string.app_cancel,
+        positiveAction = onHideClicked
     ).show()
 
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import app.tips2.Tip
 import app.state2.Selection
 import tiplist.TipListState
+import tiplist.toTipListItems
 import app.tip.TipViewModel
 import app.base.MultiSourceViewModel
 
@@ -19,7 +20,7 @@ class TipsViewModel(
     private val contentNewHandler: NewBadgeTracker
 ) : MultiSourceViewModel() {
 
-    var tips: List<Tip>? = null
+    var tips: List<app.tips2.TipDetails>? = null
         private set
 
     private val downloadObserver = Observer<Selection> {
@@ -37,8 +38,8 @@ class TipsViewModel(
         setObserving(true)
     }
 
-    override val sources: List<LiveData<Selection>>
-        get() = listOf(contentNewHandler.stateLiveData)
+    override fun getSources(): List<LiveData<*>> =
+        listOf(contentNewHandler.stateLiveData)
 
     override fun onSourcesChanged() {
 
@@ -48,7 +49,7 @@ class TipsViewModel(
 
             tips = tipManager.getTipsPage()
 
-            postState(TipListState.TipListLoaded(tips))
+            postState(TipListState.TipListLoaded(tips?.toTipListItems()))
         }
     }
 

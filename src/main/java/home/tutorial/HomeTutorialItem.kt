@@ -26,12 +26,12 @@ data class HomeTutorialItem(val exercises: List<Exercise>) :
         val initialExerciseId = exercises.firstOrNull()?.id ?: 0L
 
         val appPlaylist = AppPlaylist(
-            exerciseIds = exerciseIds,
+            ids = exerciseIds,
             title = title,
-            initialExerciseId = initialExerciseId,
+            initialId = initialExerciseId,
         )
 
-        val bundle = ExercisePlayBundle.fromPlaylist(appPlaylist)
+        val bundle = ExercisePlayBundle.forPlayList(appPlaylist)
         (context as? AppCompatActivity)?.startExercisePlayActivity(bundle)
     }
 }

@@ -43,7 +43,7 @@ class HomeTutorialItemView @JvmOverloads constructor(
         // If the binding is some other type, the styling is skipped without error.
         val binding = binding as? HomeTutorialItemBinding
 
-        binding?.imageView?.setCornerRadius(dpToPx(context, 10f))
+        binding?.imageView?.setCornerRadius(context.dpToPx(10f))
         // Clipping to the outline makes the rounded corners cut the image itself, not only the
         // background.
         binding?.imageView?.clipToOutline = true

@@ -91,7 +91,7 @@ data class HomeExercise(val details: ExerciseDetails) : AdapterItem {
         }
 
         private fun bindThumbnail(item: HomeExercise) {
-            itemView.findViewById<ImageView>(R.id.imgThumbnail).loadImage(item.details.exercise.thumbnailUrl)
+            itemView.findViewById<ImageView>(R.id.imgThumbnail).loadImage(item.details.exercise.thumbnail)
         }
 
         private fun bindTitle(item: HomeExercise) {

@@ -12,7 +12,7 @@ class AppDeepLinkActivity : AppCompatActivity() {
     @Inject
     lateinit var deepLinksManager: DeepLinkHandler
 
-    private fun isDeepLinkHandled() = deepLinksManager.result.isHandled()
+    private fun isDeepLinkHandled() = deepLinksManager.result.value != null
 
     private fun handleDeepLink() {
         deepLinksManager.handleIntent(intent)
@@ -22,7 +22,7 @@ class AppDeepLinkActivity : AppCompatActivity() {
     private fun openMainScreenIfNeeded() {
         // An unhandled link falls back to the main screen with a cleared stack.
         if (!isDeepLinkHandled()) {
-            startMainActivityClearStack(this)
+            startMainActivityClearStack()
         }
     }
 

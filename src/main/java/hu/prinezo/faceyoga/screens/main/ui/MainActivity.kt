@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import deeplink.handleAction
+import app.deeplink.handleAction
 import app.event.AppEvent
 import app.extensions.isOnFirstItem
 import app.extensions.openBrowser
@@ -21,12 +21,12 @@ import app.main.MainPagerAdapter
 import app.notification.AppNotificationObject
 import app.notification.NotificationActionType
 import app.notification.NotificationTarget
-import notificationdialog.showNotificationDialog
-import onboarding.startOnboarding
+import notification.showNotificationDialog
+import app.onboarding.nav.startOnboardingActivity as startOnboarding
 import state2.Outcome
-import premium.showAction
+import app.premium5.showAction
 import premiumscreen.showPremiumDialog
-import tutorialdialog.showTutorialExercisesHideRequestDialog
+import app.tutorial2.showTutorialExercisesHideRequestDialog
 import userdetails.createIntent
 import app.home5.HomeViewModel
 import webview.startWebViewActivity
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity() {
         when (notification) {
             is AppEvent.DataLoaded -> showNotificationAction(notification.payload)
             is AppEvent.ReviewRequest -> launchReview(notification.reviewInfo)
-            is AppEvent.DeepLink -> handleAction(notification.deepLink, this)
+            is AppEvent.DeepLink -> notification.deepLink.handleAction(this)
             is AppEvent.PremiumPromo -> notification.benefit.showAction(this)
             else -> Unit
         }
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity() {
     override fun setupViews() {
         // Returning true marks the tapped item as selected.
         bottomNavigationAM.setOnNavigationItemSelectedListener { selectNavItem(it); true }
-        observe(viewModel.screenState) { handleNavigationEvent(it) }
+        observe(viewModel.screenState) { handleNavigationEvent(it as Outcome) }
         observe(viewModel.warnings) { dispatchNotification(it) }
     }
 
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity() {
         InjectionHelper.inject(this)
     }
 
-    private fun showNotificationAction(notification: AppNotificationObject) {
+    private fun showNotificationAction(notification: AppNotificationObject?) {
         showNotificationDialog(notification) { notificationAction ->
             when (notificationAction) {
                 is NotificationTarget.AuthorTarget -> {

@@ -12,7 +12,7 @@ import hu.prinezo.faceyoga.R
 import injection.InjectionHelper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_onboarding.*
-import navigation.startMainActivityClearStack
+import app.navigation.startMainActivityClearStack
 import app.onboarding2.OnboardingViewModel
 import onboarding.pager.OnboardingPagerAdapter
 
@@ -107,7 +107,7 @@ class OnboardingActivity : BaseActivity() {
 
     private fun setupPager() {
         viewPagerAO.adapter = pagerAdapter
-        pagerIndicatorViewAO.setViewPager(viewPagerAO)
+        pagerIndicatorViewAO.viewPager = viewPagerAO
     }
 
     private fun openMainScreen() {

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.article.Article
-import articleitems.toHomeArticles
-import articlelist.startArticleListActivity
+import app.home2.toHomeArticles
+import app.articles.startArticleListActivity
 import articles.ArticleListAdapter
 import app.core.setVisualClickListener
 import app.databinding.HomeArticlesBinding

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.core.setVisualClickListener
 import app.databinding.HomeExercisesBinding
 import exercise.model.ExerciseDetails
-import exerciseitems.toHomeExercises
+import app.home.exercise.toHomeExercises
 import app.fragmentsupport.FragmentWrapper
 import app.home3.HomeFragment
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity

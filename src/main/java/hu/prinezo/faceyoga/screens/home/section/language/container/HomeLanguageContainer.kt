@@ -55,7 +55,7 @@ class HomeLanguageContainer : BindingFrameLayout<ViewBinding> {
      * Does nothing when the context is not a MainActivity.
      */
     private fun navigateHome() {
-        (context as? MainActivity)?.reloadData()
+        (context as? MainActivity)?.openLanguageSettingsOnReload()
     }
 
     private fun openLanguageSettings() {

@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
 import app.databinding.HomeTipsBinding
 import app.home3.HomeFragment
-import briletix.toHomeTips
+import app.briletix.toHomeTips
 import hu.prinezo.faceyoga.screens.view.AppHorizontalLayoutManager
 import app.fragment2.FragmentAdapter
-import tiplist.startTipListActivity
+import app.tips.startTipListActivity
 import app.tips2.TipDetails
 import app.core.setVisualClickListener
 

@@ -13,7 +13,7 @@ import hu.prinezo.faceyoga.R
 import app.ui.setCornerRadius
 import app.ui.applyBackgroundColor
 import app.tips2.TipDetails
-import tips.isNew
+import app.tips2.isNew
 import viewext.showOrGone
 
 class TipHomeItemView(context: Context, attrs: AttributeSet?) : BindingFrameLayout<ViewBinding>(context, attrs) {
@@ -29,7 +29,7 @@ class TipHomeItemView(context: Context, attrs: AttributeSet?) : BindingFrameLayo
         }
 
     private fun bindUser() {
-        (binding as BrileTixBinding?)?.userAvatar?.setUser(tip?.author)
+        (binding as BrileTixBinding?)?.userAvatar?.user = tip?.author
     }
 
     private fun bindTitle() {

@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import ui.base.BindingFrameLayout
-import clickext.setOnClickAction
+import app.core.setOnVisualClickListener as setOnClickAction
 import app.databinding.HomeTutorialBinding
 import exercise.model.Exercise
 import home.tutorial.HomeTutorialPagerAdapter
-import hometutorial.toHomeTutorialItems
+import home.tutorial.toHomeTutorialItems
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
-import tutorialsetup.setup
+import app.tutorial.setup
 import viewext.showOrGone
 
 class HomeTutorialContainer(context: Context, attrs: AttributeSet?) :
