@@ -2,7 +2,7 @@ package renmenex
 
 import androidx.fragment.app.Fragment
 
-/** Builds the progress tab, page 2 of the main screen's pager. */
+/** Creates the fragment of the Insights (progress) page of the main screen. */
 object ProgressFragmentFactory {
     fun create(): Fragment = RenmeNexFragment()
 }
