@@ -42,7 +42,7 @@ open class AccountManager(
         requestUserIdIfNeeded()
         val register: suspend () -> Unit = {
             val token = emailCredentialsHandler.register(
-                userRepository.getUserId()!!, email, password, name, newsLetter
+                userRepository.getUserId()!!, name, email, password, newsLetter
             )
             handleSignUp(token)
         }
@@ -180,7 +180,7 @@ open class AccountManager(
     fun loginWithFacebook(
         activity: AppCompatActivity,
         onSuccess: (String, String, String) -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (Exception) -> Unit
     ) {
         facebookCredentialsHandler.loginWithFacebook(activity, onSuccess, onError)
     }
@@ -220,9 +220,9 @@ open class AccountManager(
         val token = googleCredentialsHandler.socialLogin(
             userRepository.getUserId()!!,
             givenName ?: "",
+            account.id!!,
             idToken!!,
-            email!!,
-            familyName ?: ""
+            email!!
         )
         handleSignUp(token)
     }

@@ -12,7 +12,8 @@ internal fun Context.showForgotPasswordSuccessDialog(onOkClicked: () -> Unit) {
         context = this,
         title = null,
         message = getString(R.string.profile_password_reset_message),
-        buttonName = "OK",
-        onButtonClicked = onOkClicked
+        positiveButtonText = "OK",
+        negativeButtonTextRes = null,
+        positiveAction = onOkClicked
     ).show()
 }

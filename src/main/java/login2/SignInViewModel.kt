@@ -47,7 +47,7 @@ class SignInViewModel(
         userCredentialsManager.signInWithFacebook(name, id, token)
     }
 
-    private suspend fun loginWithGoogle(intent: Intent) {
+    private suspend fun loginWithGoogle(intent: Intent?) {
         // getResult throws ApiException when Google sign-in failed, so that failure reaches the
         // catch in handleGoogleResult.
         userCredentialsManager.getSignInResultFromIntent(intent)
@@ -89,7 +89,7 @@ class SignInViewModel(
         userCredentialsManager.handleActivityResult(requestCode, resultCode, data)
     }
 
-    fun handleGoogleResult(data: Intent) {
+    fun handleGoogleResult(data: Intent?) {
         viewModelScope.launch {
             try {
                 setGoogleState()

@@ -102,7 +102,7 @@ class CredentialsViewModel(
                     emitLoading()
                     // A null email or password throws here, and the catch passes it to emitError
                     // like any sign-up failure.
-                    userCredentialsManager.signUpWithEmail(email!!, password!!)
+                    userCredentialsManager.changePassword(email!!, password!!)
                     emitSuccessState()
                 } catch (e: Exception) {
                     emitError(e)

@@ -52,7 +52,7 @@ class FacebookAuthService(
                 onSuccess(
                     response?.jsonObject?.getStringOrNull("name") ?: "",
                     response?.jsonObject?.getStringOrNull("id") ?: "",
-                    token.userId
+                    token.token
                 )
             }
         }

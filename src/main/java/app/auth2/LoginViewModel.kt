@@ -88,8 +88,8 @@ class LoginViewModel(
 		viewModelScope.launch {
 			try {
 				showLoadingState()
-				userCredentialsManager.registerUser(
-					email!!, password!!, confirmPassword!!, marketingConsent
+				userCredentialsManager.signUpWithEmail(
+					email!!, password!!, name!!, marketingConsent
 				)
 				showSuccessState()
 			} catch (e: Exception) {
@@ -124,13 +124,13 @@ class LoginViewModel(
 	}
 	
 	private fun passwordsMatch(): Boolean =
-		userCredentialsValidator.passwordsMatch(confirmPassword, name)
+		userCredentialsValidator.passwordsMatch(password, confirmPassword)
 	
 	private fun isPasswordValid(): Boolean =
-		userCredentialsValidator.isValidEmail(password)
+		userCredentialsValidator.isValidEmail(email)
 	
 	private fun isEmailValid(): Boolean =
-		userCredentialsValidator.isValidName(email)
+		userCredentialsValidator.isValidName(name)
 	
 	
 	// ---------------------- ERROR HANDLING ----------------------

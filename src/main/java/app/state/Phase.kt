@@ -5,6 +5,7 @@ package app.state
  */
 sealed class Phase {
     object Idle : Phase()
+    object Ready : Phase()
     object Loading : Phase()
     object Done : Phase()
     object Cancelled : Phase()

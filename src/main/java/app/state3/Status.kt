@@ -5,6 +5,7 @@ package app.state3
  */
 sealed class Status {
     object Idle : Status()
+    object Ready : Status()
     object Loading : Status()
     object Done : Status()
     object Cancelled : Status()

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
-import dialogs.PictureDialogListener
+import app.ui.util.PictureSourceListener
 import app.ui.util.showCreatePictureDialog
 import app.ui.util.showErrorDialog
 import app.extensions.enable
@@ -41,7 +41,7 @@ class EditProfileActivity : BaseActivity() {
 
     override fun setupViews(): Unit = userAvatarViewEP.run {
         setVisualClickListener(true) { showAvatarOptions() }
-        tiNameEP.setTextWatcher { viewModel.setUsername(it) }
+        tiNameEP.textWatcher = { viewModel.username = it }
         tool_bar.findViewById<AppIconButton>(R.id.btnSaveTS).setVisualClickListener { submitProfile() }
         observe(viewModel.currentUser, ::bindUser)
         observe(viewModel.state, ::renderUiState)
@@ -51,20 +51,21 @@ class EditProfileActivity : BaseActivity() {
     private fun handleAction(action: UiState?) {
         when (action) {
             is UiState.ErrorState -> showErrorDialog(action.error)
+            else -> {}
         }
     }
 
     private fun renderUiState(state: HintSource): Unit = tiNameEP.run {
         // Clear any earlier hint so that only a NamedHintSource shows one.
-        setHint(null)
+        hint = null
         val saveButton = tool_bar.findViewById<AppIconButton>(R.id.btnSaveTS)
         // The empty state means a save is in progress. The button shows loading and stays enabled
         // only then or in the default state. An unknown state closes the screen.
         val isLoading = state is HintSource.EmptyHintSource
-        saveButton.setLoading(isLoading)
-        enable(saveButton,
+        saveButton.loading = isLoading
+        saveButton.enable(
             isLoading || state is HintSource.DefaultHintSource)
-        if (state is HintSource.NamedHintSource) setHint(state.nameHint)
+        if (state is HintSource.NamedHintSource) { hint = state.nameHint }
         else if (state is HintSource.UnknownHintSource) finish()
     }
 
@@ -81,15 +82,15 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun setupInputs() = tiInstagramEP.run {
-        setHint("${getString(R.string.app_eg)}: ${
+        hint = "${getString(R.string.app_eg)}: ${
             formatInstagramHandle(getString(R.string.app_instagram_username))
-        }")
+        }"
         tiBirthYearED.run {
-            setItems(viewModel.numberOptions)
-            setDefaultItem(viewModel.defaultBirthYearOption)
+            items = viewModel.getNumberOptions()
+            defaultItem = viewModel.getDefaultBirthYearOption()
         }
-        tiGenderEP.apply { setItems(viewModel.regionOptions) }
-        tiExpertiseEP.setItems(viewModel.languageOptions)
+        tiGenderEP.apply { items = viewModel.getRegionOptions() }
+        tiExpertiseEP.items = viewModel.getLanguageOptions()
     }
 
 
@@ -106,33 +107,33 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun showAvatarOptions() = showCreatePictureDialog(object :
-        PictureDialogListener {
-        override fun pickFromGallery() = launchImagePicker()
-        override fun takePhoto() = launchCamera()
+        PictureSourceListener {
+        override fun onLibrarySelected() = launchImagePicker()
+        override fun onCameraSelected() = launchCamera()
     })
 
     private fun launchImagePicker() {
         viewModel.createPhotoFile()
-        this launchImageSelection GALLERY_REQUEST
+        launchImageSelection(GALLERY_REQUEST)
     }
 
     private fun launchCamera() {
         // The photo file must exist before the camera starts; the camera result reads the same
         // photoUri.
         viewModel.createPhotoFile()
-        startCameraActivity(viewModel.photoUri)
+        startCameraActivity(viewModel.getPhotoUri())
     }
 
     private fun bindUser(user: User?) = userAvatarViewEP.run {
-        setUser(user)
-        tiNameEP.setValue(user?.name)
-        tiInstagramEP.setValue(formatInstagramHandle(user?.instagram))
-        tiWebEP.setValue(user?.webPage)
+        this.user = user
+        tiNameEP.value = user?.name ?: ""
+        tiInstagramEP.value = formatInstagramHandle(user?.instagram)
+        tiWebEP.value = user?.webPage ?: ""
         // Item ids are strings, so the numeric values are converted before matching.
-        tiBirthYearED.setCurrentItemId(user?.birthYear?.toString())
-        tiGenderEP.setCurrentItemId(user?.gender?.toString())
-        tiExpertiseEP.setCurrentItemId(user?.faceYogaExpertise?.toString())
-        tiBioEP.setValue(user?.bio)
+        tiBirthYearED.currentItemId = user?.birthYear?.toString()
+        tiGenderEP.currentItemId = user?.gender?.toString()
+        tiExpertiseEP.currentItemId = user?.faceYogaExpertise?.toString()
+        tiBioEP.value = user?.bio ?: ""
         checkBoxNewsletterEP?.isChecked = user?.newsLetter ?: false
     }
 
@@ -140,7 +141,7 @@ class EditProfileActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results that are not RESULT_OK, such as a cancelled picker, are ignored.
         if (resultCode == RESULT_OK) when (requestCode) {
-            CAPTURE_PICTURE_REQUEST -> launchCropActivity(viewModel.photoUri)
+            CAPTURE_PICTURE_REQUEST -> launchCropActivity(viewModel.getPhotoUri())
             // A gallery result without a uri ends the handling here and does not crop.
             GALLERY_REQUEST -> launchCropActivity(data?.data ?: return)
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> handleCropResult(
@@ -151,8 +152,8 @@ class EditProfileActivity : BaseActivity() {
 
     private fun handleCropResult(result: CropImage.ActivityResult) {
         val resultUri = result.uri
-        viewModel.setEmail(resultUri.path)
-        userAvatarViewEP.setPhotoFilePath(resultUri.toString())
+        viewModel.photo = resultUri.path
+        userAvatarViewEP.photoFilePath = resultUri.toString()
     }
 
     companion object {

@@ -2,12 +2,9 @@ package hu.prinezo.faceyoga.screens.user.instructorjoin.view
 
 import android.content.Context
 import android.util.AttributeSet
-import app.base.BaseActivity
 import base.BaseLayoutView
-import extensions.clickWithDebounce
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_instructorjoin_card.view.*
-import navigation.Navigator
 import app.extensions.loadImage
 
 /**
@@ -17,16 +14,7 @@ class InstructorJoinBanner(context: Context, attrs: AttributeSet?) : BaseLayoutV
 
     override val layoutRes get() = R.layout.view_instructorjoin_card
 
-    override fun setupClickListeners() {
-        clickWithDebounce(true) {
-            // If the context is not a BaseActivity (for example a wrapped context), the tap does
-            // nothing.
-            val activity = context as? BaseActivity
-            activity?.let { Navigator.openInstructorJoin(it) }
-        }
-    }
-
-    override fun setupViews() {
+    override fun initViews() {
         clipRootLayout()
         loadBannerImage()
     }

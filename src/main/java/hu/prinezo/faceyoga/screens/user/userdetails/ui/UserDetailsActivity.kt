@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.core.setVisualClickListener
 import app.exercise.vm.ExerciseHomeViewModel
-import exerciseplay.startExercisePlayActivity
+import app.injection.startExercisePlayActivity
 import app.extensions.enableLayoutChanges
 import app.factory2.ViewModelFactory
 import app.home.HomeState
@@ -20,13 +20,13 @@ import hu.prinezo.faceyoga.screens.view.ExpandableTextView
 import hu.prinezo.faceyoga.screens.view.UserAvatarView
 import injection.InjectionHelper
 import javax.inject.Inject
-import profile.createEditProfileIntent
+import app.profile.edit.editProfileIntent as createEditProfileIntent
 import app.review.callback.ReviewCallback
-import tip.createTipEditIntent
-import tipdetails.startTipContainerActivity
+import app.tip.nav.tipEditIntent as createTipEditIntent
+import tip.details.nav.startTipContainerActivity
 import app.ui.util.showErrorDialog
 import app.user.User
-import user.allowContentUpload
+import app.user.allowContentUpload
 import viewext.showOrGone
 
 class UserDetailsActivity : BaseActivity() {
@@ -48,7 +48,7 @@ class UserDetailsActivity : BaseActivity() {
         // getUserExercise() is null, so it stays hidden; invalidateOptionsMenu on each Loaded
         // state re-runs this.
         menu?.findItem(R.id.action_share)?.isVisible =
-            viewModel.getUserExercise()?.role?.canPublish() ?: false
+            viewModel.userExercise?.role?.canPublish() ?: false
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -56,21 +56,21 @@ class UserDetailsActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ExerciseHomeViewModel::class.java)
         setupScrollView()
         // Must follow the ViewModel creation above; the id comes from the launching intent.
-        viewModel.setUserId(getUserId())
+        viewModel.setUserId(getProfileUserId())
     }
 
     override fun setupViews() {
         findViewById<TextView>(R.id.btnEditProfileUD).setVisualClickListener {
             startActivity(createEditProfileIntent())
         }
-        findViewById<UserContentListView>(R.id.ucExercisesUD).setListener(exercisesListener)
-        findViewById<UserContentListView>(R.id.ucTipsUD).setListener(tipsListener)
-        observe(viewModel.getState()) { state -> onUiState(state) }
+        findViewById<UserContentListView>(R.id.ucExercisesUD).listener = exercisesListener
+        findViewById<UserContentListView>(R.id.ucTipsUD).listener = tipsListener
+        observe(viewModel.state) { state -> onUiState(state) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_share -> viewModel.getUserExercise()?.openProfile(this)
+            R.id.action_share -> viewModel.userExercise?.openProfile(this)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -80,8 +80,8 @@ class UserDetailsActivity : BaseActivity() {
             // Rebuilds the menu so share visibility matches the user just loaded.
             invalidateOptionsMenu()
             bindUser(state.user, state.isActive)
-            bindExercises(state.exercises)
-            bindTips(state.user, state.isActive, state.tips)
+            bindExercises(state.exercises.filterIsInstance<UserContent>())
+            bindTips(state.user, state.isActive, state.tips.filterIsInstance<UserContent>())
         } else if (state is HomeState.Failed) {
             showErrorDialog(state.error)
         }
@@ -93,11 +93,11 @@ class UserDetailsActivity : BaseActivity() {
     }
 
     private fun bindUser(user: User, isActive: Boolean) {
-        findViewById<UserAvatarView>(R.id.userAvatarViewUD).setUser(user)
+        findViewById<UserAvatarView>(R.id.userAvatarViewUD).user = user
         findViewById<TextView>(R.id.tvNameUD).text = user.name
-        findViewById<ExpandableTextView>(R.id.tvBioUD).setText(user.bio)
-        findViewById<BioSocialView>(R.id.bsInstagramUD).setText(user.instagram)
-        findViewById<BioSocialView>(R.id.bsWebUD).setText(user.webPage)
+        findViewById<ExpandableTextView>(R.id.tvBioUD).text = user.bio
+        findViewById<BioSocialView>(R.id.bsInstagramUD).text = user.instagram
+        findViewById<BioSocialView>(R.id.bsWebUD).text = user.webPage
 
         // Edit profile is offered only while isActive is true.
         findViewById<TextView>(R.id.btnEditProfileUD).showOrGone(isActive)
@@ -122,14 +122,14 @@ class UserDetailsActivity : BaseActivity() {
         findViewById<UserContentListView>(R.id.ucTipsUD).bind(
             getString(R.string.tip_title_plural),
             tips,
-            allowUpload = user.allowContentUpload(isActive),
+            showAdd = user.allowContentUpload(isActive),
         )
     }
 
     /**
      * The key_user_id extra is required; a launch without it throws NullPointerException here.
      */
-    private fun getUserId() = intent.getStringExtra("key_user_id")!!
+    private fun getProfileUserId() = intent.getStringExtra("key_user_id")!!
 
     private val exercisesListener = object : ReviewCallback {
         override fun onReviewResult(content: UserContent) = onExerciseSelected(content.id)

@@ -7,6 +7,7 @@ import app.ui.util.showErrorDialog
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import injection.InjectionHelper
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_user_additional_data.*
 import app.additionaldata.state.LoadState
 import app.additionaldata.state.Outcome
@@ -16,6 +17,7 @@ class UserAdditionalDataActivity : BaseActivity() {
 
     private lateinit var viewModel: BirthYearViewModel
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     override fun getLayoutRes() = R.layout.activity_user_additional_data
@@ -49,7 +51,7 @@ class UserAdditionalDataActivity : BaseActivity() {
 
         // Reads viewModel, so this has to run after onContentReady has assigned it.
         observe(viewModel.status) { renderState(it) }
-        observe(viewModel.messages) { handleEvent(it) }
+        observe(viewModel.messageEvents) { handleEvent(it) }
     }
 
     private fun submitForm() {
@@ -62,8 +64,8 @@ class UserAdditionalDataActivity : BaseActivity() {
     }
 
     private fun renderState(state: LoadState) {
-        btnCompleteAD.isLoading = state is LoadState.Success
-        if (state is LoadState.Loading) {
+        btnCompleteAD.loading = state is LoadState.Loading
+        if (state is LoadState.Success) {
             finish()
         }
     }
@@ -71,7 +73,7 @@ class UserAdditionalDataActivity : BaseActivity() {
     private fun handleEvent(event: Outcome?) {
         // Null and all other outcomes are ignored.
         if (event is Outcome.Failure) {
-            showErrorDialog(error = event.error)
+            showErrorDialog(event.error)
         }
     }
 }

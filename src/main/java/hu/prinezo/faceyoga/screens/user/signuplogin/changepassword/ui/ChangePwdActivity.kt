@@ -9,6 +9,7 @@ import extensions.setDisabled
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import injection.InjectionHelper
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_change_pwd.*
 import app.changepassword.state.ResultState
 import app.changepassword.state.UiState
@@ -17,6 +18,7 @@ class ChangePwdActivity : BaseActivity() {
 
     private lateinit var viewModel: CredentialsViewModel
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     override fun getLayoutRes() = R.layout.activity_change_pwd
@@ -39,11 +41,11 @@ class ChangePwdActivity : BaseActivity() {
         textInputNewPwdCP.apply {
             // The hint shows the minimum password length from the view model. The repeat field
             // below uses the same text.
-            hint = getString(R.string.profile_hint_character, viewModel.getPasswordMinLength())
+            hint = getString(R.string.profile_hint_character, viewModel.passwordMinLength)
             enablePasswordMode()
         }
         textInputNewPwdAgainCP.apply {
-            hint = getString(R.string.profile_hint_character, viewModel.getPasswordMinLength())
+            hint = getString(R.string.profile_hint_character, viewModel.passwordMinLength)
             enablePasswordMode()
         }
     }
@@ -52,9 +54,9 @@ class ChangePwdActivity : BaseActivity() {
         btnCloseCP.setOnClickListener { finish() }
         // Each change is pushed to the view model as it is typed, so submit() takes no arguments
         // and reads the stored values.
-        textInputCurrentPwdCP.textWatcher = { viewModel.setEmail(it) }
-        textInputNewPwdCP.textWatcher = { viewModel.setPassword(it) }
-        textInputNewPwdAgainCP.textWatcher = { viewModel.setRepeatPassword(it) }
+        textInputCurrentPwdCP.textWatcher = { viewModel.email = it }
+        textInputNewPwdCP.textWatcher = { viewModel.password = it }
+        textInputNewPwdAgainCP.textWatcher = { viewModel.repeatPassword = it }
         btnChangePwdCP.setOnVisualClickListener(true) { viewModel.submit() }
 
         // Reads viewModel, so this has to run after onContentReady has assigned it.
@@ -64,9 +66,9 @@ class ChangePwdActivity : BaseActivity() {
 
     private fun renderState(state: UiState) {
         btnChangePwdCP.apply {
-            isLoading = state is UiState.Ready
+            loading = state is UiState.Ready
             // The button is disabled while loading as well
-            setDisabled(state is UiState.Loading || state is UiState.Ready)
+            setDisabled(state is UiState.Idle || state is UiState.Ready)
         }
         if (state is UiState.Empty) {
             finish()
@@ -76,7 +78,7 @@ class ChangePwdActivity : BaseActivity() {
     private fun handleEvent(event: ResultState?) {
         // Null and non-error results are ignored.
         if (event is ResultState.Error) {
-            showErrorDialog(error = event.error)
+            showErrorDialog(event.error)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.core.setVisualClickListener
 import injection.InjectionHelper
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
-import state.Outcome
+import app.state.Outcome
 import app.state.Phase
 import app.ui.util.showErrorDialog
 import app.verification.EmailVerificationViewModel
@@ -46,7 +46,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
     override fun setupViews() {
         findViewById<View>(R.id.btnCloseFP).setOnClickListener { finish() }
-        findViewById<AppTextInput>(R.id.textInputEmailFP).setTextWatcher { viewModel.setEmail(it) }
+        findViewById<AppTextInput>(R.id.textInputEmailFP).textWatcher = { viewModel.setEmail(it) }
         findViewById<AppFlatButton>(R.id.btnResetPwdFP).setVisualClickListener { onResetClicked() }
         observe(viewModel.state) { renderPhase(it) }
         observe(viewModel.resendState) { handleOutcome(it) }
@@ -54,7 +54,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
     private fun setupEmailInput() {
         findViewById<AppTextInput>(R.id.textInputEmailFP)
-            .setValueInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            .valueInputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     private fun onResetClicked() {
@@ -63,15 +63,15 @@ class ForgotPasswordActivity : BaseActivity() {
 
     private fun renderPhase(phase: Phase) {
         val isLoading = phase is Phase.Loading
-        findViewById<AppFlatButton>(R.id.btnResetPwdFP).setLoading(isLoading)
+        findViewById<AppFlatButton>(R.id.btnResetPwdFP).loading = isLoading
         // The button stays locked while the phase is Invalid or Loading; any other phase leaves it
         // tappable.
         findViewById<AppFlatButton>(R.id.btnResetPwdFP)
-            .setInteractionLocked(phase is Phase.Invalid || isLoading)
+            .setInteractionLocked(phase is Phase.Idle || isLoading)
         // On Success the screen stays open behind the dialog and closes only from the dialog's
         // callback.
-        if (phase is Phase.Success) {
-            showForgotPasswordSuccessDialog(this) { finish() }
+        if (phase is Phase.Done) {
+            showForgotPasswordSuccessDialog { finish() }
         }
     }
 
@@ -79,6 +79,6 @@ class ForgotPasswordActivity : BaseActivity() {
      * Only failures get a dialog; any other outcome is ignored here.
      */
     private fun handleOutcome(outcome: Outcome) {
-        if (outcome is Outcome.Failure) showErrorDialog(this, outcome.error)
+        if (outcome is Outcome.Failure) showErrorDialog(outcome.error)
     }
 }

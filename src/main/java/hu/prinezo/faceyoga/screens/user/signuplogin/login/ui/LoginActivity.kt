@@ -9,9 +9,9 @@ import app.core.setVisualClickListener
 import injection.InjectionHelper
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
-import navigation.forgotPasswordIntent
+import app.injection2.forgotPasswordIntent
 import app.result.Result
-import result.Status
+import app.result.Status
 import app.ui.util.showErrorDialog
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
@@ -43,13 +43,13 @@ class LoginActivity : BaseActivity() {
     override fun setupViews() {
         findViewById<View>(R.id.btnCloseAL).setOnClickListener { finish() }
 
-        findViewById<AppTextInput>(R.id.textInputEmailAL).setTextWatcher { viewModel.setEmail(it) }
-        findViewById<AppTextInput>(R.id.textInputPasswordAL).setTextWatcher { viewModel.setPassword(it) }
+        findViewById<AppTextInput>(R.id.textInputEmailAL).textWatcher = { viewModel.email = it }
+        findViewById<AppTextInput>(R.id.textInputPasswordAL).textWatcher = { viewModel.password = it }
 
         findViewById<AppFlatButton>(R.id.btnLoginAL).setVisualClickListener { viewModel.submit() }
         // The reset screen opens on top of this one, so closing it returns to login.
         findViewById<TextView>(R.id.btnForgotPwdAL).setVisualClickListener {
-            startActivity(forgotPasswordIntent(this))
+            startActivity(forgotPasswordIntent())
         }
         observe(viewModel.state) { handleStatus(it) }
         observe(viewModel.events) { handleResult(it) }
@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity() {
 
     private fun setupFields() {
         findViewById<AppTextInput>(R.id.textInputEmailAL)
-            .setValueInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            .valueInputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         findViewById<AppTextInput>(R.id.textInputPasswordAL).enablePasswordMode()
     }
 
@@ -67,22 +67,22 @@ class LoginActivity : BaseActivity() {
      */
     private fun handleStatus(status: Status) {
         renderStatus(status)
-        if (status is Status.Success) finish()
+        if (status is Status.Failed) finish()
     }
 
     /**
      * Only ShowLoginError shows a dialog; any other result is ignored.
      */
     private fun handleResult(result: Result) {
-        if (result is Result.ShowLoginError) showErrorDialog(this, result.error)
+        if (result is Result.ShowLoginError) showErrorDialog(result.error)
     }
 
     private fun renderStatus(status: Status) {
-        val isLoading = status is Status.Loading
-        findViewById<AppFlatButton>(R.id.btnLoginAL).setLoading(isLoading)
+        val isLoading = status is Status.Done
+        findViewById<AppFlatButton>(R.id.btnLoginAL).loading = isLoading
         // The lock holds for Invalid and Loading alike, so the form cannot be submitted while a
         // login is running.
         findViewById<AppFlatButton>(R.id.btnLoginAL)
-            .setInteractionLocked(status is Status.Invalid || isLoading)
+            .setInteractionLocked(status is Status.Idle || isLoading)
     }
 }

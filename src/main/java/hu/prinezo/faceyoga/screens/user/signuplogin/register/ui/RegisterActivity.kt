@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProviders
-import register.RegisterViewModel
+import app.auth2.LoginViewModel as RegisterViewModel
 import app.base.BaseActivity
 import app.core.setVisualClickListener
 import app.core.toClickableSpan
@@ -13,9 +13,9 @@ import injection.InjectionHelper
 import app.extensions.openBrowser
 import extensions.setInteractionLocked
 import app.factory2.ViewModelFactory
-import intent.createUserAdditionalIntent
-import registration.Outcome
-import registration.Status
+import app.intent.createUserAdditionalIntent
+import app.state3.Outcome
+import app.state3.Status
 import app.ui.util.showErrorDialog
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
@@ -46,10 +46,10 @@ class RegisterActivity : BaseActivity() {
     override fun setupViews() {
         findViewById<View>(R.id.btnCloseAR).setOnClickListener { finish() }
 
-        findViewById<AppTextInput>(R.id.textInputNameAR).setTextWatcher { viewModel.setName(it) }
-        findViewById<AppTextInput>(R.id.textInputEmailAR).setTextWatcher { viewModel.setEmail(it) }
-        findViewById<AppTextInput>(R.id.textInputPasswordAR).setTextWatcher { viewModel.setPassword(it) }
-        findViewById<AppTextInput>(R.id.textInputPasswordAgainAR).setTextWatcher { viewModel.setConfirmPassword(it) }
+        findViewById<AppTextInput>(R.id.textInputNameAR).textWatcher = { viewModel.setName(it) }
+        findViewById<AppTextInput>(R.id.textInputEmailAR).textWatcher = { viewModel.email = it }
+        findViewById<AppTextInput>(R.id.textInputPasswordAR).textWatcher = { viewModel.password = it }
+        findViewById<AppTextInput>(R.id.textInputPasswordAgainAR).textWatcher = { viewModel.confirmPassword = it }
 
         // The view model only hears about changes; a box's starting checked state is not sent
         // until the user toggles it.
@@ -57,7 +57,7 @@ class RegisterActivity : BaseActivity() {
             viewModel.setTermsAccepted(isChecked)
         }
         findViewById<CheckBox>(R.id.checkBoxNewsletterAR).setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setMarketingConsent(isChecked)
+            viewModel.marketingConsent = isChecked
         }
         findViewById<AppFlatButton>(R.id.btnRegisterAR).setVisualClickListener { viewModel.submit() }
 
@@ -72,22 +72,22 @@ class RegisterActivity : BaseActivity() {
     private fun setupFields() {
         // Name: character-count hint from the ViewModel.
         findViewById<AppTextInput>(R.id.textInputNameAR)
-            .setHint(getString(R.string.profile_hint_character, viewModel.minNameLength))
+            .hint = getString(R.string.profile_hint_character, viewModel.minNameLength)
 
         // Email: email keyboard type.
         findViewById<AppTextInput>(R.id.textInputEmailAR)
-            .setValueInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            .valueInputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // Password: hint + password mode.
         findViewById<AppTextInput>(R.id.textInputPasswordAR).apply {
-            setHint(getString(R.string.profile_hint_character, viewModel.minPasswordLength))
+            hint = getString(R.string.profile_hint_character, viewModel.minPasswordLength)
             enablePasswordMode()
         }
 
         // Confirm password: hint + password mode.
         findViewById<AppTextInput>(R.id.textInputPasswordAgainAR).apply {
             // The confirm field shows the same minimum as the password field.
-            setHint(getString(R.string.profile_hint_character, viewModel.minPasswordLength))
+            hint = getString(R.string.profile_hint_character, viewModel.minPasswordLength)
             enablePasswordMode()
         }
 
@@ -97,7 +97,7 @@ class RegisterActivity : BaseActivity() {
             val privacyPolicyText = getString(R.string.profile_privacypolicy)
             // Only the privacyPolicyText part of the accept sentence becomes the link; tapping it
             // opens the policy URL in a browser.
-            this.text = toClickableSpan(privacyAcceptText, this@RegisterActivity, privacyPolicyText) {
+            this.text = privacyAcceptText.toClickableSpan(this@RegisterActivity, privacyPolicyText) {
                 this@RegisterActivity.openBrowser(getString(R.string.app_privacypolicy_link))
             }
             // Without LinkMovementMethod the span is drawn but does not respond to taps.
@@ -109,14 +109,14 @@ class RegisterActivity : BaseActivity() {
         renderStatus(status)
         // finish() comes before startActivity. The next screen still opens, but registration
         // leaves the back stack, so Back does not return to it.
-        if (status is Status.Success) {
+        if (status is Status.Cancelled) {
             finish()
-            startActivity(createUserAdditionalIntent(this))
+            startActivity(createUserAdditionalIntent())
         }
     }
 
     private fun handleOutcome(outcome: Outcome) {
-        if (outcome is Outcome.Failure) showErrorDialog(this, outcome.error)
+        if (outcome is Outcome.Failure) showErrorDialog(outcome.error)
     }
 
     /**
@@ -125,8 +125,8 @@ class RegisterActivity : BaseActivity() {
      */
     private fun renderStatus(status: Status) {
         val isLoading = status is Status.Loading
-        findViewById<AppFlatButton>(R.id.btnRegisterAR).setLoading(isLoading)
+        findViewById<AppFlatButton>(R.id.btnRegisterAR).loading = isLoading
         findViewById<AppFlatButton>(R.id.btnRegisterAR)
-            .setInteractionLocked(status is Status.Invalid || isLoading)
+            .setInteractionLocked(status is Status.Idle || isLoading)
     }
 }

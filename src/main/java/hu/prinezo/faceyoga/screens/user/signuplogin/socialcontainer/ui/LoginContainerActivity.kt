@@ -11,7 +11,7 @@ import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
 import hu.prinezo.faceyoga.screens.view.button.AppIconTextButton
 import injection.InjectionHelper
 import javax.inject.Inject
-import login.loginIntent
+import app.login.loginIntent
 import login2.SignInViewModel
 import register.registerIntent
 import sync.outcome.SyncFailure
@@ -43,7 +43,7 @@ class LoginContainerActivity : BaseActivity() {
         findViewById<View>(R.id.btnCloseSC).setOnClickListener { finish() }
         findViewById<AppIconTextButton>(R.id.btnGoogleSC).setOnClickListener {
             startActivityForResult(
-                viewModel.signInIntent,
+                viewModel.getSignInIntent(),
                 REQUEST_CODE_GOOGLE_SIGN_IN
             )
         }
@@ -78,8 +78,8 @@ class LoginContainerActivity : BaseActivity() {
     private fun renderState(state: SyncStatus) {
         // Running marks the Google button as loading and Paused marks the Facebook button; any
         // other state clears both.
-        findViewById<AppIconTextButton>(R.id.btnGoogleSC).setLoading(state is SyncStatus.Running)
-        findViewById<AppIconTextButton>(R.id.btnFacebookSC).setLoading(state is SyncStatus.Paused)
+        findViewById<AppIconTextButton>(R.id.btnGoogleSC).loading = state is SyncStatus.Running
+        findViewById<AppIconTextButton>(R.id.btnFacebookSC).loading = state is SyncStatus.Paused
         // A finished sign-in closes the container.
         if (state is SyncStatus.Finished) {
             finish()

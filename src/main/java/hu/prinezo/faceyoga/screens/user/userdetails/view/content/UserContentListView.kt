@@ -65,7 +65,7 @@ class UserContentListView @JvmOverloads constructor(
     }
 
     private fun setupItems(list: List<UserContent>?) {
-        adapter.setItems(list)
+        adapter.setItems(list ?: emptyList())
     }
 
 
