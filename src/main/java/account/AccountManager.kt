@@ -215,8 +215,8 @@ open class AccountManager(
         val givenName = account.givenName
         val familyName = account.familyName
         requestUserIdIfNeeded()
-        // Missing given or family names are sent as empty strings. A null id token or email throws
-        // before the request is made.
+        // A missing given name is sent as an empty string. A null account id, id token or email
+        // throws before the request is made.
         val token = googleCredentialsHandler.socialLogin(
             userRepository.getUserId()!!,
             givenName ?: "",

@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.view_instructorjoin_card.view.*
 import app.extensions.loadImage
 
 /**
- * Banner that opens the instructor-join screen when tapped.
+ * Banner inviting instructors to join; the program has no instructor-join screen to open.
  */
 class InstructorJoinBanner(context: Context, attrs: AttributeSet?) : BaseLayoutView(context, attrs) {
 
