@@ -42,7 +42,7 @@ open class AccountManager(
         requestUserIdIfNeeded()
         val register: suspend () -> Unit = {
             val token = emailCredentialsHandler.register(
-                userRepository.getUserId()!!, email, password, name, newsLetter
+                userRepository.getUserId()!!, name, email, password, newsLetter
             )
             handleSignUp(token)
         }
@@ -180,7 +180,7 @@ open class AccountManager(
     fun loginWithFacebook(
         activity: AppCompatActivity,
         onSuccess: (String, String, String) -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (Exception) -> Unit
     ) {
         facebookCredentialsHandler.loginWithFacebook(activity, onSuccess, onError)
     }
@@ -215,14 +215,14 @@ open class AccountManager(
         val givenName = account.givenName
         val familyName = account.familyName
         requestUserIdIfNeeded()
-        // Missing given or family names are sent as empty strings. A null id token or email throws
-        // before the request is made.
+        // A missing given name is sent as an empty string. A null account id, id token or email
+        // throws before the request is made.
         val token = googleCredentialsHandler.socialLogin(
             userRepository.getUserId()!!,
             givenName ?: "",
+            account.id!!,
             idToken!!,
-            email!!,
-            familyName ?: ""
+            email!!
         )
         handleSignUp(token)
     }
