@@ -86,7 +86,7 @@ data class ElnoLinItem(val exercise: Exercise, val isCurrent : Boolean) : Adapte
         }
 
         private fun bindThumbnail(listItem: ElnoLinItem) {
-            itemView.findViewById<ImageView>(R.id.imgThumbnail).loadImage(listItem.exercise.thumbnailUrl)
+            itemView.findViewById<ImageView>(R.id.imgThumbnail).loadImage(listItem.exercise.thumbnail)
             itemView.findViewById<ImageView>(R.id.imgThumbnail).setCornerRadius(itemView.context.dpToPx(10f))
             // Clipping to the outline is what makes the image corners follow the 10 dp radius.
             itemView.findViewById<ImageView>(R.id.imgThumbnail).clipToOutline = true

@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.analytics.exercise.logCategorySelected
-import app.analytics.exercise.logDurationSelected
-import app.analytics.exercise.logTypeSelected
+import app.analytics.exercise.logExerciseHomeCategorySelected as logCategorySelected
+import app.analytics.exercise.logExerciseHomeDurationSelected as logDurationSelected
+import app.analytics.exercise.logExerciseHomeTypeSelected as logTypeSelected
 import app.assets.AssetDownloadViewModel
 import app.base.MultiSourceViewModel
 import app.core.toAppError
@@ -20,7 +20,7 @@ import app.state2.Selection
 import exercise.model.ExerciseDetails
 import exercise.model.ExerciseType
 import exercise.model.getDurationRoundedMinutes
-import exercise.model.getExerciseType
+import exercise.model.exerciseType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ class ExerciseListViewModel(
      */
     private val userStateObserver = Observer<Selection> { onUserChanged(it) }
 
-    val credentials = userCredentialsManager.credentials
+    val credentials = userCredentialsManager.userLiveData
 
     private val statusLiveData = MutableLiveData<HomeState>()
 
@@ -92,7 +92,7 @@ class ExerciseListViewModel(
     /**
      * A language change triggers onSourcesChanged, which reloads the exercises.
      */
-    override fun getSources(): List<LiveData<Any>> {
+    override fun getSources(): List<LiveData<Unit>> {
         return listOf(LanguageManager.getInstance(application).languageLiveData)
     }
 
@@ -172,7 +172,7 @@ class ExerciseListViewModel(
                     }
                         .filter {
                             if (query != null) {
-                                val tags = it.exercise.tags
+                                val tags = it.exercise.categories
                                 // Items with null tags never match a non-null query.
                                 tags != null && tags.contains(query)
                             } else true
@@ -187,7 +187,7 @@ class ExerciseListViewModel(
         viewModelScope.launch {
             // Filtering does not wait for this load; with no list yet, filterExercises returns an
             // empty list and Success posts it.
-            if (exercises.isNullOrEmpty()) {
+            if (exercises == null) {
                 startLoading()
             }
             filterByType()

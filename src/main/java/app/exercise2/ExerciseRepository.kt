@@ -40,7 +40,7 @@ class ExerciseRepository(
     suspend fun deleteExercises(ids: List<Long>) =
         exerciseDbManager.loadExerciseWithProgressByIds(ids)
 
-    suspend fun searchExercises(bodyPart: String) =
+    suspend fun searchExercises(bodyPart: String?) =
         exerciseDbManager.getExercisesByCategory(bodyPart)
 
     suspend fun loadDefaults() =

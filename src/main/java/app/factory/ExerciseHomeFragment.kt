@@ -166,7 +166,7 @@ class ExerciseHomeFragment : BaseViewBindingFragment<FragmentExerciseHomeBinding
         // The cast only checks that items is a List, not its element type; a null result gives an
         // empty id list.
         @Suppress("UNCHECKED_CAST")
-        val exerciseIds = (adapter.items as? List<ExerciseHomeListItem>)
+        val exerciseIds = (adapter.getItems() as? List<ExerciseHomeListItem>)
             ?.map { it.getExercise().exercise.id }
             ?: emptyList()
         // The playlist holds every listed exercise and starts at the tapped one.

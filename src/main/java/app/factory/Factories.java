@@ -4,7 +4,7 @@ public abstract class Factories {
     /**
      * Returns a new PresenterHolder on every call. Nothing is cached or shared.
      */
-    public static final PresenterHolder create() {
-        return new PresenterHolder();
+    public static final ExerciseHomeFragment create() {
+        return new ExerciseHomeFragment();
     }
 }

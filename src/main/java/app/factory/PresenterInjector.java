@@ -6,7 +6,7 @@ public abstract class PresenterInjector {
     /**
      * Overwrites any earlier factory on the holder. A null argument is stored as is.
      */
-    public static void setPresenter(PresenterHolder presenterHolder, ViewModelFactory viewModelFactory) {
+    public static void setPresenter(ExerciseHomeFragment presenterHolder, ViewModelFactory viewModelFactory) {
         presenterHolder.viewModelFactory = viewModelFactory;
     }
 }

@@ -27,7 +27,7 @@ fun AnalyticsLogger.logExerciseHomeTypeSelected(context: Context, type: Exercise
     val type = type ?: return
 
     this.logEvent(context, EVENT_NAME_TYPE, Bundle().apply {
-        putString("type", type.value)
+        putString("type", type.key)
     })
 }
 

@@ -10,7 +10,7 @@ import app.ui.applyBackgroundColor
 import app.ui.setCornerRadius
 import app.core.setVisualClickListener
 import app.extensions.loadImage
-import app.factory.PresenterHolder
+import app.factory.ExerciseHomeFragment as PresenterHolder
 import app.feed.adapter.AdapterItem
 import app.ui.context.dpToPx
 import app.ui.context.getCompatColor
@@ -63,17 +63,17 @@ class ExerciseHomeListItem(
          */
         private fun View.setupClick(fragment: Fragment?, item: ExerciseHomeListItem) {
             setVisualClickListener {
-                (fragment as? PresenterHolder)?.onExerciseClicked(item.exercise)
+                (fragment as? PresenterHolder)?.openRoutineDialog(item.exercise)
             }
         }
 
         private fun View.bindDuration(item: ExerciseHomeListItem) {
-            durationView.setDurationMinutes(item.exercise.exercise.getDurationRoundedMinutes())
-            durationView.setTextColorRes(R.color.colorPrimary)
+            durationView.durationMinutes = item.exercise.exercise.getDurationRoundedMinutes()
+            durationView.textColorRes = R.color.colorPrimary
         }
 
         private fun View.bindThumbnail(item: ExerciseHomeListItem) {
-            imgThumbnail.loadImage(item.exercise.exercise.thumbnailUrl)
+            imgThumbnail.loadImage(item.exercise.exercise.thumbnail)
             imgThumbnail.setCornerRadius(context.dpToPx(8f))
             // Clips the loaded image to the view outline so the rounded corners apply to the
             // picture.
@@ -85,7 +85,7 @@ class ExerciseHomeListItem(
         }
 
         private fun View.bindAvatar(item: ExerciseHomeListItem) {
-            avatarView.setUser(item.exercise.author)
+            avatarView.user = item.exercise.author
         }
 
         fun bind(fragment: Fragment?, item: ExerciseHomeListItem) {

@@ -7,6 +7,6 @@ import app.core.AppError
  */
 sealed class HomeState {
     object Idle : HomeState()
-    class Success(val exercises: List<ExerciseHomeListItem>) : HomeState()
+    class Success(val exercises: List<exercise.model.ExerciseDetails>) : HomeState()
     class Error(val error: AppError) : HomeState()
 }

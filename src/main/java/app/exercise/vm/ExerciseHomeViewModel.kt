@@ -21,7 +21,7 @@ import app.workout.model.ExercisePlayBundle
 import hu.prinezo.faceyoga.services.manager.exercise.general.util.toUserContents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tips.mapping.toUserContentList
+import tips.mapping.toUserContents as toUserContentList
 
 class ExerciseHomeViewModel(
     private val app: Application,
@@ -42,7 +42,7 @@ class ExerciseHomeViewModel(
      * No sources are listed; reloads come from the observers registered in setObserving and from
      * setUserId.
      */
-    override fun getSources(): List<Any?> = emptyList()
+    override fun getSources(): List<LiveData<Unit>> = emptyList()
 
     override fun onSourcesChanged() {
         debounceHelper.debounce(0L, viewModelScope) {
@@ -53,14 +53,14 @@ class ExerciseHomeViewModel(
                 mutableState.postValue(withContext(Dispatchers.IO) {
                     // The cached user, exercises and tips are replaced here, before the new state
                     // is posted; observeDetails and buildRequest read these fields.
-                    userExercise = userManager.getUser(userId!!)
+                    userExercise = userManager.resolveUser(userId!!)
                     exercises = exerciseManager.searchExercises(userExercise!!.userId).toUserContents()
                     tips = tipManager.searchTips(userExercise!!.userId).toUserContentList()
                     HomeState.Loaded(
                         userExercise!!,
-                        userManager.currentUser?.userId == userId,
-                        exercises ?: emptyList(),
-                        tips ?: emptyList()
+                        userManager.getCurrentUser()?.userId == userId,
+                        exercises ?: emptyList<UserContent>(),
+                        tips ?: emptyList<UserContent>()
                     )
                 })
             } catch (e: Exception) {

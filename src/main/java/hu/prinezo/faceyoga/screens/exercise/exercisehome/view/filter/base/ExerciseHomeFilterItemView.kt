@@ -81,7 +81,7 @@ class ExerciseHomeFilterItemView : BindingFrameLayout<ViewExerciseHomeFilterItem
     }
 
     private fun applyMarkedStyle() {
-        val borderColor = if (marked) getCompatColor(context, R.color.colorAccent) else Color.TRANSPARENT
+        val borderColor = if (marked) context.getCompatColor(R.color.colorAccent) else Color.TRANSPARENT
         val borderWidth = if (marked) context.dpToPx(2f).toInt() else 0
 
         binding?.root?.let { textView ->
@@ -90,7 +90,7 @@ class ExerciseHomeFilterItemView : BindingFrameLayout<ViewExerciseHomeFilterItem
     }
 
     private fun applyTextColor() {
-        val color = getCompatColor(context, if (marked) R.color.colorAccent else R.color.colorPrimary)
+        val color = context.getCompatColor(if (marked) R.color.colorAccent else R.color.colorPrimary)
         binding?.root?.setTextColor(color)
     }
 

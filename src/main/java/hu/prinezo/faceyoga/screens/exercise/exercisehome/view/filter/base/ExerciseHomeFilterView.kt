@@ -66,7 +66,7 @@ abstract class ExerciseHomeFilterView : BindingFrameLayout<ViewExerciseHomeFilte
     }
 
     private fun populateItems() {
-        val filterItems = mapFilterItems(exercises)?.toMutableList() ?: return
+        val filterItems = mapFilterItems(exercises)?.toMutableList() ?: mutableListOf()
 
         // "All" goes at index 0, so scrolling to the start reveals it.
         filterItems.add(0, ExerciseHomeFilterItem.createAllFilter(context))

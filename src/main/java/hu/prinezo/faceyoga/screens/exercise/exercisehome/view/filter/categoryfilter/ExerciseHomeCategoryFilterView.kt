@@ -3,7 +3,7 @@ package hu.prinezo.faceyoga.screens.exercise.exercisehome.view.filter.categoryfi
 import android.content.Context
 import android.util.AttributeSet
 import exercise.model.ExerciseDetails
-import exercise.getSortedCategories
+import exercise.model.getSortedCategories
 import app.filter.ExerciseHomeFilterItem
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.exercise.exercisehome.view.filter.base.ExerciseHomeFilterView

@@ -6,7 +6,7 @@ import app.filter.ExerciseHomeFilterItem
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.exercise.exercisehome.view.filter.base.ExerciseHomeFilterView
 import exercise.model.ExerciseDetails
-import model.durationRoundedMinutes
+import exercise.model.getDurationRoundedMinutes
 
 class ExerciseHomeTimeFilterView(context: Context, attrs: AttributeSet?) :
     ExerciseHomeFilterView(context, attrs) {
@@ -20,7 +20,7 @@ class ExerciseHomeTimeFilterView(context: Context, attrs: AttributeSet?) :
      * number.
      */
     override fun mapFilterItems(exercises: List<ExerciseDetails>?): List<ExerciseHomeFilterItem>? {
-        return exercises?.map { it.exercise.durationRoundedMinutes }
+        return exercises?.map { it.exercise.getDurationRoundedMinutes() }
             ?.toSet()
             ?.sorted()
             ?.map { minutes ->
