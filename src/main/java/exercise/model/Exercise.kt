@@ -22,7 +22,7 @@ data class Exercise(
     val duration: Long,
     val isSearchable: Boolean,
     val updatedAt: Long,
-    private val tags: List<String>?,
+    val tags: List<String>?,
     val relatedExercises: List<String>?,
     val categories: List<String>?,
     val type: String?,

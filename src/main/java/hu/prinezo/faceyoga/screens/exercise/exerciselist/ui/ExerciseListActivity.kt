@@ -6,7 +6,7 @@ import navigation.ExerciseNavigator
 import hu.prinezo.faceyoga.R
 import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_exercise_list.*
-import model.ExerciseDetails
+import exercise.model.ExerciseDetails
 import app.base.BaseActivity
 import toast.ToastHelper
 import app.factory2.ViewModelFactory
@@ -27,13 +27,13 @@ class ExerciseListActivity : BaseActivity() {
     private val exerciseTag: String
         get() = intent.getStringExtra("key_tag")!!
 
-    override fun getLayoutResource(): Int = R.layout.activity_exercise_list
+    override fun getLayoutRes(): Int = R.layout.activity_exercise_list
 
-    override fun injectDependencies() {
+    override fun onPreCreate() {
         DependencyInjector.inject(this)
     }
 
-    override fun initialize() {
+    override fun onContentReady() {
         // Tied to this activity's ViewModelStore, so the same view model is returned after a
         // configuration change.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ExerciseListViewModel::class.java)
@@ -42,9 +42,9 @@ class ExerciseListActivity : BaseActivity() {
         viewModel.loadExercises(exerciseTag)
     }
 
-    override fun bindListeners() {
+    override fun setupViews() {
         swipeRefreshLayoutEL.setOnRefreshListener { viewModel.refresh() }
-        viewModel.state.observe(::handleState)
+        observe(viewModel.state, ::handleState)
     }
 
     /**
@@ -66,15 +66,15 @@ class ExerciseListActivity : BaseActivity() {
     }
 
     private fun setupRecyclerView() {
-        setupToolbar()
+        showHomeUp()
         // Tag "neck" gives the title "#neck".
-        setToolbarTitle("${'#'}$exerciseTag")
+        setActionBarTitle("${'#'}$exerciseTag")
 
         recyclerViewEL.adapter = exerciseAdapter
     }
 
     private fun openExerciseDetails(exerciseDetails: ExerciseDetails) {
-        viewModel.openExercise(exerciseDetails).observe {
+        observe(viewModel.openExercise(exerciseDetails)) {
             startActivity(ExerciseNavigator.createIntent(this, it))
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import base.BaseLayoutView
 import dailyvalues.DailyValueItemView
 import dailyvalues.DailyValuesListener
-import extensions.clickWithDebounce
+import app.core.setVisualClickListener as clickWithDebounce
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_workout_daily_values.view.*
 import model.DailyValueItem
@@ -18,7 +18,7 @@ class WorkoutDailyValuesView @JvmOverloads constructor(
 
     override val layoutRes get() = R.layout.view_workout_daily_values
 
-    override fun setupClickListeners() {
+    override fun initViews() {
         btnStartWD.clickWithDebounce { listener?.onStartClicked() }
     }
 
