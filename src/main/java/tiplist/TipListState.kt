@@ -5,5 +5,5 @@ sealed class TipListState {
     /**
      * Items may still be null here; this state is separate from TipListEmpty.
      */
-    class TipListLoaded(val items: List<TipListItem>?) : TipListState()
+    class TipListLoaded(val items: List<app.tips2.TipDetails>?) : TipListState()
 }

@@ -30,7 +30,7 @@ class TipListViewModel(private val tipManager: TipViewModel,
      * Premium state is mapped to Unit, so its value is ignored; any change to it only triggers a
      * reload, which rereads hasPremiumAccess().
      */
-    override fun getSources() = listOf<LiveData<*>>(tipManager.tips,
+    override fun getSources() = listOf<LiveData<Unit>>(tipManager.tips,
             Transformations.map(premiumManager.getState()) {})
 
     override fun onSourcesChanged() {

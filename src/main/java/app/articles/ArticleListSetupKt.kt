@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import app.core.setOnVisualClickListener
 import app.extensions.setBottomMargin
 import app.extensions.setTopMargin
-import bl.m_2
+import app.text.TextFormatter
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.article.screen.articlelist.ui.ArticleListActivity
 
@@ -51,6 +51,6 @@ private fun ArticleListActivity.applySwipeRefreshOffset(px: Int) {
 }
 
 private fun ArticleListActivity.setupTitleAndBack() {
-    binding?.toolBar?.text?.text = m_2.o(getString(R.string.articles_title))
+    binding?.toolBar?.text?.text = TextFormatter.format(getString(R.string.articles_title))
     binding?.toolBar?.icon?.setOnVisualClickListener { finish() }
 }

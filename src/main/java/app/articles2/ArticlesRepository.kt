@@ -24,7 +24,7 @@ class ArticlesRepository(
         return articlesDbHandler.filterByCategory(category)
     }
 
-    suspend fun loadPendingArticles(): List<ArticleCategory?> {
+    suspend fun loadPendingArticles(): List<ArticleCategory> {
         return articlesDbHandler.getAllSources()
     }
 

@@ -54,7 +54,7 @@ class NewsDataSource(
         }
     }
 
-    suspend fun getAllSources(): List<ArticleCategory?> {
+    suspend fun getAllSources(): List<ArticleCategory> {
         val all = ArticleCategory.allCategory(app)
         return buildList {
             // The all-category always comes first, ahead of the sorted real categories.

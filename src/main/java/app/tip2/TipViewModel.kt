@@ -13,7 +13,7 @@ import app.tips2.TipDetails
 import app.user.User
 import kotlinx.coroutines.launch
 import sync.result.SyncResult
-import tipmanager.AppTipManager
+import app.tip.TipViewModel as AppTipManager
 import tips.TipDetailsParams
 import tips.TipEdit
 import tips.getValidationError

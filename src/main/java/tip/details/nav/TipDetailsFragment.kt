@@ -20,6 +20,7 @@ import chooser.ChooserItem
 import app.language.LanguageManager
 import app.language2.getName
 import app.tip.nav.tipEditIntent
+import app.tips2.openTipLink
 import app.ui.util.PictureSourceListener
 import app.ui.util.showCreatePictureDialog
 import app.userdetails.createIntent
@@ -178,7 +179,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
         val description = viewModel.tipActions?.description
 
         tvDescriptionFT.text = description
-        tiDescriptionFT.value = description
+        tiDescriptionFT.value = description ?: ""
 
         tvDescriptionFT.showOrGone(!viewModel.isPremiumOnly)
         tiDescriptionFT.showOrGone(viewModel.isPremiumOnly)
@@ -204,8 +205,8 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
             ""
         }
         imgTipFT.loadImage(
-            path = image,
-            isTransformable = true
+            imageUri = image,
+            centerCrop = true
         )
     }
 
@@ -226,7 +227,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
     private fun bindTags() {
         // Tags are joined into one string for editing; buildTipParams splits them back with
         // toTagList.
-        tiTagFT.value = viewModel.tipActions?.tags?.joinToTagString()
+        tiTagFT.value = viewModel.tipActions?.tags?.joinToTagString() ?: ""
 
         tiTagFT.showOrGone(viewModel.isPremiumOnly)
     }
@@ -247,7 +248,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
         val title = viewModel.tipActions?.title
 
         tvTitleFT.text = title
-        tiTitleFT.value = title
+        tiTitleFT.value = title ?: ""
 
         tvTitleFT.showOrGone(!viewModel.isPremiumOnly)
         tiTitleFT.showOrGone(viewModel.isPremiumOnly)
@@ -270,10 +271,10 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
      */
     fun buildTipParams(): TipEdit = TipEdit(
         id = viewModel.tipActions?.id,
-        filePath = viewModel.customText,
-        oldFilePath = viewModel.tipActions?.image,
-        title = tiTitleFT.value,
-        description = tiDescriptionFT.value,
+        pictureFilePath = viewModel.customText,
+        pictureUrl = viewModel.tipActions?.image,
+        tipTitle = tiTitleFT.value,
+        tipDescription = tiDescriptionFT.value,
         tags = tiTagFT.value?.toTagList(),
         language = tiLanguageFT.currentItemId,
     )

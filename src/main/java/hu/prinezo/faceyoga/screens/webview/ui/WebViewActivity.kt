@@ -15,10 +15,11 @@ import app.factory2.ViewModelFactory
 import injection.InjectionHelper
 import app.web.DeepLinkWebViewClient
 import hu.prinezo.faceyoga.R
+import javax.inject.Inject
 
 class WebViewActivity : BaseActivity() {
 
-    lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: ArticleViewModel
 
     override fun getLayoutRes(): Int {
@@ -75,6 +76,6 @@ class WebViewActivity : BaseActivity() {
             webView.loadUrl(url)
         }
         // Each emission of a non-null article marks it read again.
-        article?.let { onArticleRead(it, this) }
+        article?.let { it.onArticleRead(this) }
     }
 }

@@ -6,15 +6,16 @@ import app.ui.util.showErrorDialog
 import app.base.BaseActivity
 import app.extensions.addPageChangeListener
 import app.extensions.setStatusbarTranslucent
-import extensions.statusBarPaddingPx
+import app.extensions.addStatusBarPadding as statusBarPaddingPx
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import injection.InjectionHelper
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_tip_container.*
 import app.tips2.TipDetails
 import app.playlist.AppPlaylist
 import app.premium5.PremiumBenefit
-import premium.showAction
+import app.premium5.showAction
 import tips2.TipListViewModel
 import tips.TipsState
 import viewext.showOrGone
@@ -22,9 +23,9 @@ import viewext.showView
 
 class TipContainerActivity : BaseActivity() {
 
-  override val layoutRes: Int = R.layout.activity_tip_container
+  override fun getLayoutRes(): Int = R.layout.activity_tip_container
 
-  lateinit var viewModelFactory: ViewModelFactory
+  @Inject lateinit var viewModelFactory: ViewModelFactory
 
   private lateinit var viewModel: TipListViewModel
 
@@ -48,7 +49,7 @@ class TipContainerActivity : BaseActivity() {
     // The view model decides on each page change whether an ad is due.
     viewPagerTD.addPageChangeListener { viewModel.maybeShowAd(it) }
 
-    viewModel.state.observe { applyState(it) }
+    observe(viewModel.state) { applyState(it) }
   }
 
   /**
@@ -79,7 +80,7 @@ class TipContainerActivity : BaseActivity() {
   }
 
   private fun onRemoveAdsClick() {
-    showAction(PremiumBenefit.NO_AD, this)
+    PremiumBenefit.NO_AD.showAction(this)
   }
 
   private fun showTips(tips: List<TipDetails>, hasMore: Boolean) {

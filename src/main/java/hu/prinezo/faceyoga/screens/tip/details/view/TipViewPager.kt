@@ -7,7 +7,7 @@ import hu.prinezo.faceyoga.app.base.viewpager.ItemIdPagerView
 import app.tips2.TipDetails
 import app.pager.ArticleTabsAdapter
 
-class TipViewPager(context: Context, attrs: AttributeSet?) : ItemIdPagerView<TipDetails>(context, attrs) {
+class TipViewPager(context: Context, attrs: AttributeSet?) : ItemIdPagerView(context, attrs) {
 
   var tips: List<TipDetails>? = null
     set(value) {
@@ -15,10 +15,12 @@ class TipViewPager(context: Context, attrs: AttributeSet?) : ItemIdPagerView<Tip
       itemIds = value
     }
 
-  override val pagerAdapter: ArticleTabsAdapter =
+  override fun getPagerAdapter(): ArticleTabsAdapter = pagerAdapter
+
+  private val pagerAdapter: ArticleTabsAdapter =
     ArticleTabsAdapter((context as BaseActivity).supportFragmentManager)
 
-  override var itemIds: List<TipDetails>?
+  override var itemIds: List<Any>?
     get() = super.itemIds
     set(ids) {
       super.itemIds = ids

@@ -6,14 +6,15 @@ import app.ui.util.showErrorDialog
 import app.base.BaseActivity
 import app.core.setVisualClickListener
 import tip.details.nav.TipDetailsFragment
-import details.newInstanceWithParams
-import dialogs.showTipDeleteDialog
+import tip.details.nav.newInstanceWithParams
+import app.tips.dialogs.showTipDeleteDialog
 import app.extensions.getNullableLong
 import app.extensions.showFragmentFaded
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.button.AppIconButton
 import injection.InjectionHelper
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_tip_edit.*
 import sync.result.SyncResult
 import app.tip2.TipViewModel
@@ -21,8 +22,8 @@ import tips.TipDetailsParams
 import viewext.showView
 
 class TipEditActivity : BaseActivity() {
-  override val layoutRes: Int
-    get() = R.layout.activity_tip_edit
+  override fun getLayoutRes(): Int
+    = R.layout.activity_tip_edit
 
   private var currentFragment: TipDetailsFragment? = null
 
@@ -33,7 +34,7 @@ class TipEditActivity : BaseActivity() {
   override fun setupViews() {
     tool_bar.findViewById<AppCompatImageView>(R.id.btnDeleteTS).setVisualClickListener { confirmDelete() }
     tool_bar.findViewById<AppIconButton>(R.id.btnSaveTS).setVisualClickListener { saveTip() }
-    viewModel.result.observe { applyState(it) }
+    observe(viewModel.observeResult) { applyState(it) }
   }
 
   private val articleId: Long?
@@ -44,7 +45,7 @@ class TipEditActivity : BaseActivity() {
     loadTip()
   }
 
-  lateinit var viewModelFactory: ViewModelFactory
+  @Inject lateinit var viewModelFactory: ViewModelFactory
   /**
    * Created lazily on first access, so onPreCreate must inject the factory before anything touches
    * viewModel.
@@ -53,7 +54,7 @@ class TipEditActivity : BaseActivity() {
 
   private fun applyState(state: SyncResult) {
     // Every state resets the spinner, so it spins only while the state is InProgress.
-    tool_bar.findViewById<AppIconButton>(R.id.btnSaveTS).setLoading(state is SyncResult.InProgress)
+    tool_bar.findViewById<AppIconButton>(R.id.btnSaveTS).loading = state is SyncResult.Done
     // Empty closes the screen; other states need nothing beyond the spinner update.
     when (state) {
       is SyncResult.Failed -> showErrorDialog(state.error)

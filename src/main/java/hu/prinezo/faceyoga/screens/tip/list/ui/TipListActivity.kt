@@ -7,21 +7,21 @@ import app.databinding.ActivityTipListBinding
 import app.factory2.ViewModelFactory
 import injection.inject
 import javax.inject.Inject
-import livedata.observeLiveData
-import navigation.startTipContainerActivity
+import app.livedata.observe as observeLiveData
+import tip.details.nav.startTipContainerActivity
 import app.playlist.AppPlaylist
 import tipadapter.TipListAdapter
 import app.tips2.TipDetails
 import tiplist.TipListState
 import tiplist.toTipListItems
 import home.tips.TipsViewModel
-import tipscreen.setup
+import app.tips.setup
 
 class TipListActivity : ViewBindingActivity<ActivityTipListBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    override val bindingInflater = ActivityTipListBinding::inflate
+    override val bindingInflater: (android.view.LayoutInflater) -> ActivityTipListBinding = ActivityTipListBinding::inflate
     val viewModel: TipsViewModel by viewModels { viewModelFactory }
     private val adapter = TipListAdapter()
 

@@ -37,7 +37,7 @@ class ArticleListActivity : ViewBindingActivity<ActivityArticleListBinding>() {
     }
 
     override fun initViews() {
-        setupArticleList(this)
+        setupArticleList()
     }
 
     override fun onViewReady() {
@@ -45,10 +45,10 @@ class ArticleListActivity : ViewBindingActivity<ActivityArticleListBinding>() {
             viewModel.cancelDownloads()
         }
         binding?.filterView?.onFilterSelected = { category ->
-            viewModel.setCurrentSection(category)
+            viewModel.currentSection = category
         }
-        binding?.recyclerView?.j(scrollListener)
-        binding?.appBarLayout?.d(offsetChangedListener)
+        binding?.recyclerView?.addOnScrollListener(scrollListener)
+        binding?.appBarLayout?.addOnOffsetChangedListener(offsetChangedListener)
         observe(viewModel.state) { renderState(it) }
     }
 
@@ -64,18 +64,18 @@ class ArticleListActivity : ViewBindingActivity<ActivityArticleListBinding>() {
         }
     }
 
-    private val scrollListener = object : RecyclerView.t_2() {
-        override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Uses the total scroll distance, so the elevation stays until the list is back at its
             // very top.
             applyToolbarElevation(recyclerView.computeVerticalScrollOffset())
         }
     }
 
-    private val offsetChangedListener = object : AppBarLayout.g_2 {
+    private val offsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
         // Both listeners write the same elevation, and the latest event wins. abs() lets a
         // negative offset count too: -24 raises the bar, 0 flattens it.
-        override fun a(layout: AppBarLayout?, verticalOffset: Int) {
+        override fun onOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
             applyToolbarElevation(verticalOffset)
         }
     }
@@ -94,7 +94,7 @@ class ArticleListActivity : ViewBindingActivity<ActivityArticleListBinding>() {
         // The adapter is attached on the first Loaded state rather than in initViews.
         ensureAdapter()
         articleAdapter.data = articles?.toArticleListItems()
-        binding?.recyclerView?.o1(0)
+        binding?.recyclerView?.scrollToPosition(0)
         // Setting filters rebuilds the chips without reapplying the selection. The order matters:
         // selectedFilter must be set after filters, or the new chips miss it.
         binding?.filterView?.filters = filters
@@ -112,7 +112,7 @@ class ArticleListActivity : ViewBindingActivity<ActivityArticleListBinding>() {
     }
 
     fun openArticle(article: Article) {
-        startWebViewActivity(this, article.id)
+        startWebViewActivity(article.id)
     }
 
 }
