@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.screens.news.newscard
 
 import android.content.Context
 import android.util.AttributeSet
-import cards.GradientCardView
+import card.GradientCardView
 import extensions.getColorFromAttr
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.gradientcard.CardOrientation

@@ -2,7 +2,7 @@ package hu.prinezo.faceyoga.screens.news.newslist.ui
 
 import adapters.NewsAdapter
 import androidx.lifecycle.ViewModelProviders
-import app.base.BaseActivity
+import base.BaseActivity
 import browser.openUrl
 import app.factory2.ViewModelFactory
 import hu.prinezo.faceyoga.R
@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_news_list.swipeRefreshLayoutNL
 import messages.ToastHelper
 import model.NewsCategory
 import states.NewsListState
-import tk.g_2
+import app.text.TextFormatter
 import viewmodels.NewsListViewModel
 
 class NewsListActivity : BaseActivity() {
@@ -91,7 +91,7 @@ class NewsListActivity : BaseActivity() {
     //region Setup Screen
     private fun setupScreen() {
         setupToolbar()
-        setToolbarTitle(g_2.j(getString(R.string.news_title)))
+        setToolbarTitle(TextFormatter.format(getString(R.string.news_title)))
         setupRecyclerView()
     }
 

@@ -7,7 +7,7 @@ import base.BaseLayoutView
 import filter.NewsFilterItemView
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_news_filter.view.newsFilterContainer
-import listeners.setOnClick
+import app.core.setOnVisualClickListener as setOnClick
 import model.NewsCategory
 
 class NewsFilterView(context: Context, attrs: AttributeSet?)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.row_tip_menu.view.*
-import tips.TipDetails
+import app.tips2.TipDetails
 import base.BaseLayoutView
 import app.extensions.loadImage
 
@@ -23,7 +23,7 @@ class CurrentTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
     private fun bindTip() {
-        imgThumbnailTM.loadImage(tipDetails?.tip?.imageUrl, true, true)
+        imgThumbnailTM.loadImage(tipDetails?.tip?.image, true, true)
         tvTitleTM.text = tipDetails?.tip?.title
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.gradientcard.CardOrientation
-import tips.Tip
-import utils.getColorCompat
+import app.tips2.Tip
+import app.ui.context.getCompatColor as getColorCompat
 import card.GradientCardView
 
 class TipCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : GradientCardView(context, attrs, defStyleAttr) {
@@ -19,7 +19,7 @@ class TipCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
 
     private fun bindTip() {
-        imageUri = tip?.imageUrl
+        imageUri = tip?.image
         color = context.getColorCompat(R.color.colorBlue)
         title = context.getString(R.string.tip_oftheday_title)
         message = tip?.title

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_tip_list_menu.view.*
-import tips.TipDetails
+import app.tips2.TipDetails
 import base.BaseLayoutView
 import app.extensions.setHeight
-import utils.setVisible
+import viewext.showOrGone as setVisible
 import panel.BottomSheetController
 
 class TipListMenu(context: Context, attrs: AttributeSet?) : BaseLayoutView(context, attrs, 0) {
@@ -17,7 +17,7 @@ class TipListMenu(context: Context, attrs: AttributeSet?) : BaseLayoutView(conte
     var viewPager: ViewPager? = null
         set(value) {
             field = value
-            value?.b(pageListener)
+            value?.addOnPageChangeListener(pageListener)
         }
 
     private var slidingPanel: BottomSheetController? = null
@@ -30,7 +30,7 @@ class TipListMenu(context: Context, attrs: AttributeSet?) : BaseLayoutView(conte
             // With one tip there is no other page to pick, so the list height is set at once and
             // the panel and its toggle are turned off.
             if (value?.size == 1) {
-                pageListener.c(0)
+                pageListener.onPageSelected(0)
                 slidingPanel?.setEnabled(false)
                 viewToggle.setVisible(false)
             }
@@ -46,17 +46,17 @@ class TipListMenu(context: Context, attrs: AttributeSet?) : BaseLayoutView(conte
             }
         }
 
-        override fun b(index: Int) {
+        override fun onPageScrollStateChanged(index: Int) {
         }
 
-        override fun c(index: Int) {
+        override fun onPageSelected(index: Int) {
             updateListHeight()
         }
     }
 
     private var panelHeight: Float? = null
 
-    companion object
+    companion object {}
 
     override val layoutRes: Int get() = R.layout.view_tip_list_menu
 
@@ -73,7 +73,7 @@ class TipListMenu(context: Context, attrs: AttributeSet?) : BaseLayoutView(conte
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
 
         recyclerViewTLM.itemClickListener = { position -> viewPager?.setCurrentItem(position) }
 
@@ -90,7 +90,7 @@ class TipListMenu(context: Context, attrs: AttributeSet?) : BaseLayoutView(conte
     }
 
     fun detach() {
-        viewPager?.H(pageListener)
+        viewPager?.removeOnPageChangeListener(pageListener)
         viewPager = null
         slidingPanel = null
     }

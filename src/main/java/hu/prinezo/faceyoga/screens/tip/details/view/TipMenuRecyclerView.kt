@@ -3,7 +3,7 @@ package hu.prinezo.faceyoga.screens.tip.details.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import tips.TipDetails
+import app.tips2.TipDetails
 import adapters.TipAdapter
 
 class TipMenuRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
