@@ -23,7 +23,7 @@ import app.tip.nav.tipEditIntent
 import app.tips2.openTipLink
 import app.ui.util.PictureSourceListener
 import app.ui.util.showCreatePictureDialog
-import app.userdetails.createIntent
+import userdetails.createIntent
 import com.theartofdev.edmodo.cropper.CropImage
 import hu.prinezo.faceyoga.R
 import injection.FragmentInjector
