@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import app.tips2.Tip
 import app.state2.Selection
 import tiplist.TipListState
-import tiplist.toTipListItems
 import app.tip.TipViewModel
 import app.base.MultiSourceViewModel
 
@@ -49,7 +48,7 @@ class TipsViewModel(
 
             tips = tipManager.getTipsPage()
 
-            postState(TipListState.TipListLoaded(tips?.toTipListItems()))
+            postState(TipListState.TipListLoaded(tips))
         }
     }
 
