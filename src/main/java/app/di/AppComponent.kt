@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 import app.di2.*
 import app.inject.FaceYogaInjector
 import app.injection.ActivityInjectorComponent
@@ -144,6 +145,92 @@ class AppComponent private constructor(application: Application) {
     val exerciseSummaryLoaderProvider: Provider<exercise.ExerciseSummaryLoader> = DoubleCheck.of(typed(AuthFactory.create(contentModule, applicationProvider, exercise2ExerciseRepositoryProvider)))
     val exerciseListLoaderProvider: Provider<exercise.intro.ExerciseListLoader> = DoubleCheck.of(ExerciseListLoaderProviderFactory.create(contentModule, exercise2ExerciseRepositoryProvider, contentIntroViewModelProvider))
     val validatorProvider: Provider<validation.Validator> = DoubleCheck.of(ValidatorProviderFactory.create(userModule))
+
+    /**
+     * The screens' view models, by class: unscoped, so each ViewModelStore gets its own instance;
+     * the app-wide managers they take are the single instances above.
+     */
+    val viewModelProviders: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.home5.HomeViewModel::class.java to viewModel {
+            app.home5.HomeViewModel(onboardingPrefsProvider.get(), appLaunchManagerProvider.get(), notificationHandlerProvider.get(),
+                assetDownloadViewModelProvider.get(), contentIntroViewModelProvider.get(), rensaRaViewModelProvider.get())
+        },
+        app.onboarding2.OnboardingViewModel::class.java to viewModel {
+            app.onboarding2.OnboardingViewModel(onboardingPrefsProvider.get(), notificationHelperProvider.get())
+        },
+        home.HomeViewModel::class.java to viewModel {
+            home.HomeViewModel(applicationProvider.get(), assetDownloadViewModelProvider.get(), exerciseListLoaderProvider.get(),
+                exerciseSummaryLoaderProvider.get(), tips3TipRepositoryProvider.get(), articlesFetcherProvider.get(),
+                newBadgeTrackerProvider.get(), rensaRaViewModelProvider.get(), accountManagerProvider.get())
+        },
+        exercises.ExerciseListViewModel::class.java to viewModel {
+            exercises.ExerciseListViewModel(applicationProvider.get(), exercise2ExerciseRepositoryProvider.get(),
+                assetDownloadViewModelProvider.get(), accountManagerProvider.get())
+        },
+        app.home4.HomeViewModel::class.java to viewModel {
+            app.home4.HomeViewModel(applicationProvider.get(), accountManagerProvider.get(), subscriptionViewModelProvider.get(),
+                appTimingNotificationManagerProvider.get(), contentIntroViewModelProvider.get())
+        },
+        ralvotor.RenmeNexViewModel::class.java to viewModel {
+            ralvotor.RenmeNexViewModel(applicationProvider.get(), renmeNexViewModelProvider.get(), renmeNexPictureManagerProvider.get(),
+                debouncerProvider.get(), accountManagerProvider.get())
+        },
+        tips2.TipDetailsViewModel::class.java to viewModel {
+            tips2.TipDetailsViewModel(applicationProvider.get(), photoFileManagerProvider.get(), accountManagerProvider.get())
+        },
+        home.tips.TipsViewModel::class.java to viewModel {
+            home.tips.TipsViewModel(tipViewModelProvider.get(), assetDownloadViewModelProvider.get(), newBadgeTrackerProvider.get())
+        },
+        tips2.TipListViewModel::class.java to viewModel {
+            tips2.TipListViewModel(tipViewModelProvider.get(), interstitialAdManagerProvider.get(), subscriptionViewModelProvider.get())
+        },
+        app.tip2.TipViewModel::class.java to viewModel {
+            app.tip2.TipViewModel(applicationProvider.get(), tipViewModelProvider.get(), accountManagerProvider.get())
+        },
+        ui.articles.ArticlesViewModel::class.java to viewModel {
+            ui.articles.ArticlesViewModel(articlesRepositoryProvider.get(), assetDownloadViewModelProvider.get())
+        },
+        app.article.viewmodel.ArticleViewModel::class.java to
+            typed<ViewModel>(app.article.viewmodel.CacheFactory.create(applicationProvider, articlesRepositoryProvider)),
+        app.exercise.viewmodel.ExercisePlayerViewModel::class.java to viewModel {
+            app.exercise.viewmodel.ExercisePlayerViewModel(applicationProvider.get(), exercise2ExerciseRepositoryProvider.get())
+        },
+        app.premium3.PremiumViewModel::class.java to viewModel {
+            app.premium3.PremiumViewModel(subscriptionViewModelProvider.get(), appLaunchManagerProvider.get())
+        },
+        app.renmenex.ui.ImageViewModel::class.java to viewModel {
+            app.renmenex.ui.ImageViewModel(renmeNexPictureManagerProvider.get())
+        },
+        app.profile.ProfileViewModel::class.java to viewModel {
+            app.profile.ProfileViewModel(applicationProvider.get(), accountManagerProvider.get(), debouncerProvider.get(),
+                validatorProvider.get(), photoFileManagerProvider.get())
+        },
+        app.exercise.vm.ExerciseHomeViewModel::class.java to viewModel {
+            app.exercise.vm.ExerciseHomeViewModel(applicationProvider.get(), userAccessViewModelProvider.get(),
+                exercise2ExerciseRepositoryProvider.get(), tipViewModelProvider.get(), debouncerProvider.get())
+        },
+        login.LoginViewModel::class.java to viewModel {
+            login.LoginViewModel(applicationProvider.get(), validatorProvider.get(), debouncerProvider.get(), accountManagerProvider.get())
+        },
+        app.verification.EmailVerificationViewModel::class.java to viewModel {
+            app.verification.EmailVerificationViewModel(applicationProvider.get(), validatorProvider.get(), debouncerProvider.get(),
+                accountManagerProvider.get())
+        },
+        account.credentials.CredentialsViewModel::class.java to
+            typed<ViewModel>(account.credentials.ServiceFactory.create(applicationProvider, validatorProvider, debouncerProvider, accountManagerProvider)),
+        login2.SignInViewModel::class.java to viewModel {
+            login2.SignInViewModel(applicationProvider.get(), accountManagerProvider.get())
+        },
+        app.additionaldata.viewmodel.BirthYearViewModel::class.java to viewModel {
+            app.additionaldata.viewmodel.BirthYearViewModel(applicationProvider.get(), accountManagerProvider.get())
+        },
+    )
+
+    /** The screens' ViewModelProvider.Factory over [viewModelProviders] (MapFactory builds it). */
+    val viewModelFactoryProvider: Provider<app.factory2.ViewModelFactory> =
+        app.factory2.MapFactory.create(InstanceFactory.of(viewModelProviders))
+
+    private fun viewModel(create: () -> ViewModel): Provider<ViewModel> = Provider { create() }
 
     /** The factories that implement the raw dagger Factory: their provider, typed. */
     @Suppress("UNCHECKED_CAST")

@@ -3,10 +3,12 @@ package hu.prinezo.faceyoga.services.notification.push
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import injection.InjectionHelper
+import javax.inject.Inject
 import app.push.NotificationHandler
 
 class CloudMessagingService : FirebaseMessagingService() {
 
+    @Inject
     lateinit var pushMessageManager: NotificationHandler
 
     override fun onCreate() {

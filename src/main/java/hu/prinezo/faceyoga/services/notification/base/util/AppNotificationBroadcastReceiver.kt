@@ -4,10 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import injection.InjectionHelper
+import javax.inject.Inject
 import app.notifications.NotificationHelper
 
 class AppNotificationBroadcastReceiver : BroadcastReceiver() {
 
+    @Inject
     lateinit var notificationManager: NotificationHelper
 
     override fun onReceive(context: Context?, intent: Intent?) {

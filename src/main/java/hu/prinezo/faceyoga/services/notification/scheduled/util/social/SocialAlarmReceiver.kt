@@ -4,10 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import injection.InjectionHelper
+import javax.inject.Inject
 import timing.AppTimingNotificationManager
 
 class SocialAlarmReceiver : BroadcastReceiver() {
 
+    @Inject
     lateinit var notificationManager: AppTimingNotificationManager
 
     override fun onReceive(context: Context?, intent: Intent?) {
