@@ -48,7 +48,7 @@ class SocialNotifier @Inject constructor(
     /**
      * Pick a random social app to use when showing the social app opening notification
      */
-    private fun pickRandomSocialApp() = when (random.nextInt(0, 2)) {
+    private fun pickRandomSocialApp() = when (random.nextInt(0, 3)) {
         // Any value other than 1 or 2 falls back to Facebook through the else branch.
         0 -> NotificationTarget.ActionTarget(NotificationActionType.OPEN_FACEBOOK)
         1 -> NotificationTarget.ActionTarget(NotificationActionType.OPEN_INSTAGRAM)
