@@ -8,7 +8,6 @@ import hu.prinezo.faceyoga.app.util.AppDeepLinkActivity
 import hu.prinezo.faceyoga.screens.article.screen.articlelist.ui.ArticleListActivity
 import hu.prinezo.faceyoga.screens.exercise.exerciselist.ui.ExerciseListActivity
 import hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui.ExercisePlayActivity
-import hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui.ExercisesPlayActivity
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
 import hu.prinezo.faceyoga.screens.news.newslist.ui.NewsListActivity
 import hu.prinezo.faceyoga.screens.onboarding.container.ui.OnboardingActivity
@@ -28,9 +27,6 @@ import hu.prinezo.faceyoga.screens.user.signuplogin.register.ui.RegisterActivity
 import hu.prinezo.faceyoga.screens.user.signuplogin.socialcontainer.ui.LoginContainerActivity
 import hu.prinezo.faceyoga.screens.user.userdetails.ui.UserDetailsActivity
 import hu.prinezo.faceyoga.screens.webview.ui.WebViewActivity
-import hu.prinezo.faceyoga.screens.workout.workoutdetails.ui.WorkoutDetailsActivity
-import hu.prinezo.faceyoga.screens.workout.workoutend.ui.WorkoutEndActivity
-import hu.prinezo.faceyoga.screens.workout.workoutlist.ui.WorkoutListActivity
 import app.factory.ExerciseHomeFragment
 import app.home3.HomeFragment
 import renmenex.RenmeNexFragment
@@ -60,12 +56,8 @@ class ActivityInjectorComponent(val component: AppComponent) : ActivityInjector(
             is ArticleListActivity -> activity.viewModelFactory = factory.get()
             is WebViewActivity -> activity.viewModelFactory = factory.get()
             is ExercisePlayActivity -> activity.viewModelFactory = factory.get()
-            is ExercisesPlayActivity -> activity.viewModelFactory = factory.get()
             is ExerciseListActivity -> activity.viewModelFactory = factory.get()
             is NewsListActivity -> activity.viewModelFactory = factory.get()
-            is WorkoutListActivity -> activity.viewModelFactory = factory.get()
-            is WorkoutEndActivity -> activity.viewModelFactory = factory.get()
-            is WorkoutDetailsActivity -> activity.viewModelFactory = factory.get()
             is RenmeNexPhotoPreviewActivity -> activity.viewModelFactory = factory.get()
             is EditProfileActivity -> activity.viewModelFactory = factory.get()
             is UserDetailsActivity -> activity.viewModelFactory = factory.get()
