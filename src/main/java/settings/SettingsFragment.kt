@@ -19,7 +19,7 @@ import app.navigation.password.changePwdIntent
 import app.profile.edit.editProfileIntent
 import app.ui.util.showErrorDialog
 import app.user.User
-import container.FacesClearFragment
+import app.settings.SettingsFragment as FacesClearFragment
 import injection.FragmentInjector
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
@@ -36,7 +36,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    lateinit var viewModel: HomeViewModel
+    internal lateinit var viewModel: HomeViewModel
 
     private val loginListener = object : LoginListener {
         override fun onLoginClicked() {
@@ -87,6 +87,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             is UiState.Error -> {
                 requireActivity().showErrorDialog(state.error)
             }
+            else -> {}
         }
     }
 

@@ -13,6 +13,6 @@ private fun PremiumActivity.setupScrollAndButtons() {
     // The scroll view and close buttons are offset by the status bar height.
     setImmersive()
 
-    binding?.scrollView?.let(::addStatusBarPadding)
-    binding?.closeButtons?.root?.let(::addStatusBarMargin)
+    binding?.scrollView?.addStatusBarPadding()
+    binding?.closeButtons?.root?.addStatusBarMargin()
 }

@@ -12,13 +12,13 @@ import injection.InjectionHelper
 import javax.inject.Inject
 import app.livedata.observe
 import paywall.PurchasePackage
-import app.premium2.PremiumBullets
-import app.premium2.PremiumLegal
-import app.premium2.PremiumPackages
-import app.premium2.PremiumPagerSetup
-import app.premium2.PremiumSetup
-import app.premium2.PremiumStateHandler
-import subscription.logContinueClick
+import app.premium2.setupBullets
+import app.premium2.setupLegalButtons
+import app.premium2.setupPackageContainer
+import app.premium2.setupViewPager
+import app.premium2.setup
+import app.premium2.handleState
+import subscription.logSubscriptionClickContinue
 import app.base2.ViewBindingActivity
 import app.premium3.PremiumViewModel
 
@@ -41,11 +41,11 @@ class PremiumActivity : ViewBindingActivity<ActivityPremiumBinding>() {
     }
 
     override fun initViews() {
-        PremiumSetup.setup(this)
-        PremiumPagerSetup.setupViewPager(this)
-        PremiumBullets.setupBulletPoints(this)
-        PremiumLegal.setupLegalButtons(this)
-        PremiumPackages.setupPackageContainer(this)
+        setup()
+        setupViewPager()
+        setupBullets()
+        setupLegalButtons()
+        setupPackageContainer()
         bindBenefit()
     }
 
@@ -56,15 +56,15 @@ class PremiumActivity : ViewBindingActivity<ActivityPremiumBinding>() {
                 viewModel.refreshWarnings()
                 finish()
             }
-            packageContainer?.setOnActionClicked { purchasePackage -> selectPackage(purchasePackage) }
+            packageContainer?.onActionClicked = { purchasePackage -> purchasePackage?.let(::selectPackage) }
         }
 
-        observe(viewModel.premiumStatus) { state -> PremiumStateHandler.handleState(this, state) }
+        observe(viewModel.premiumStatus) { state -> handleState(state) }
     }
 
     private fun selectPackage(purchasePackage: PurchasePackage) {
         // Analytics is logged only when the activity was started with a benefit extra.
-        benefitExtra?.let { logContinueClick(AnalyticsLogger, this, it) }
+        benefitExtra?.let { AnalyticsLogger.logSubscriptionClickContinue(this, it) }
         viewModel.startPurchase(this, purchasePackage)
     }
 

@@ -23,7 +23,7 @@ class SettingsProfileLoginView @JvmOverloads constructor(
     override fun afterInit() {
         // Forwards the tap to whichever listener is assigned at the moment of the click.
         btnLoginSPL.setVisualClickListener(true) {
-            onSettingsProfileLoginListener?.onLoginClick()
+            onSettingsProfileLoginListener?.onLoginClicked()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.base.LayoutInflatingView
 import app.callbacks.ActionCallbacks
 import app.user.User
-import userdetails.createIntent
+import app.userdetails.createIntent
 import hu.prinezo.faceyoga.R
 import kotlinx.android.synthetic.main.view_settings_profile_user.view.*
 import viewext.showOrGone
