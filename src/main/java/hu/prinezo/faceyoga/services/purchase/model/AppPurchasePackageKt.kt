@@ -26,7 +26,7 @@ fun Offerings.toAppPurchasePackages(
                 identifier = it.product.sku,
                 purchasePackage = it,
                 skuDetails = gson.fromJson(
-                    it.product.originalJson.toString(),
+                    gson.toJson(mapOf("productId" to it.product.id, "price" to it.product.price.formatted, "price_amount_micros" to it.product.price.amountMicros, "price_currency_code" to it.product.price.currencyCode)),
                     AppSkuDetails::class.java
                 )
             )

@@ -13,15 +13,15 @@ import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
 import javax.inject.Inject
 import injection.FragmentInjector
 import app.base.BaseFragment
-import nd.ImagesPagerAdapter
-import nd.TextsPagerAdapter
+import app.premium.PremiumCarouselAdapter as ImagesPagerAdapter
+import app.premium.PremiumBenefitTextAdapter as TextsPagerAdapter
 import ob.ToastHelper
 import qd.PremiumSubscriptionViewModel
 import app.factory2.ViewModelFactory
-import sb.PagerSync
-import sb.setVisible
-import tb.onClick
-import tb.applyBoldSpan
+import app.extensions.setupWithController
+import viewext.showOrGone as setVisible
+import app.core.setOnVisualClickListener as onClick
+import app.core.toBoldSpannable as applyBoldSpan
 import di.SubscriptionPlans
 import di.SubscriptionState
 
@@ -38,7 +38,6 @@ class PremiumSubscriptionFragment : BaseFragment(R.layout.fragment_premium_subsc
     private val viewModelLazy = createViewModelLazy(
         viewModelClass = PremiumSubscriptionViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
-        extrasProducer = { requireActivity().defaultViewModelCreationExtras },
         factoryProducer = { viewModelFactory }
     )
 
@@ -48,11 +47,11 @@ class PremiumSubscriptionFragment : BaseFragment(R.layout.fragment_premium_subsc
 
     private fun obtainViewModel(): PremiumSubscriptionViewModel = viewModelLazy.value
 
-    override fun injectDependencies() {
+    override fun onPreAttach() {
         FragmentInjector.inject(this)
     }
 
-    override fun setupUi() {
+    override fun onViewsReady() {
         setupContent()
     }
 
@@ -81,7 +80,7 @@ class PremiumSubscriptionFragment : BaseFragment(R.layout.fragment_premium_subsc
 
     // Moves both pagers to the images adapter's current position
     private fun syncPagers() {
-        val currentPosition = imagesAdapter.currentPosition()
+        val currentPosition = imagesAdapter.selectedPosition
         requireView().findViewById<ViewPager>(R.id.viewPagerImagesPS).currentItem = currentPosition
         requireView().findViewById<NonSwipeViewPager>(R.id.viewPagerTextsPS).currentItem = currentPosition
     }
@@ -147,23 +146,22 @@ class PremiumSubscriptionFragment : BaseFragment(R.layout.fragment_premium_subsc
         viewPagerImages.addOnPageChangeListener(imagesAdapter)
 
         // Sync the two ViewPagers
-        PagerSync.link(
-            viewPagerTexts,
+        viewPagerTexts.setupWithController(
             viewPagerImages,
             viewPagerImages.width.toFloat() / (viewPagerImages.width - offsetDp)
         )
 
         // Sync data model
         val items = obtainViewModel().pages().toList()
-        imagesAdapter.setData(plans, items)
-        textsAdapter.setItems(items)
+        imagesAdapter.setBenefitsWithSelection(null, items)
+        textsAdapter.setBenefits(items)
         // Every page is kept alive so off-screen items keep their state while swiping.
         viewPagerImages.offscreenPageLimit = items.size
         viewPagerTexts.offscreenPageLimit = items.size
 
         // Set up page indicators
         val pagerIndicator = requireView().findViewById<PagerIndicatorView>(R.id.pagerIndicatorViewPS)
-        pagerIndicator.setViewPager(viewPagerImages)
+        pagerIndicator.viewPager = viewPagerImages
     }
 
     private fun updateSubscribeButton(state: SubscriptionState) {

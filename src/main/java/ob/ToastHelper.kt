@@ -1,0 +1,10 @@
+package ob
+
+import android.app.Activity
+import android.widget.Toast
+
+object ToastHelper {
+    fun show(activity: Activity, message: String) {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+    }
+}
