@@ -16,7 +16,7 @@ import renmenex.sync.RenmeNexSyncManager
 import hu.prinezo.faceyoga.R
 import javax.inject.Inject
 
-class FaceYoga : Application(), HasActivityInjector {
+open class FaceYoga : Application(), HasActivityInjector {
 
     @Inject
     lateinit var activityInjector: ActivityInjectorComponent
