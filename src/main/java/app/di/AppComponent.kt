@@ -212,6 +212,9 @@ class AppComponent private constructor(application: Application) {
         login.LoginViewModel::class.java to viewModel {
             login.LoginViewModel(applicationProvider.get(), validatorProvider.get(), debouncerProvider.get(), accountManagerProvider.get())
         },
+        app.auth2.LoginViewModel::class.java to viewModel {
+            app.auth2.LoginViewModel(applicationProvider.get(), validatorProvider.get(), debouncerProvider.get(), accountManagerProvider.get())
+        },
         app.verification.EmailVerificationViewModel::class.java to viewModel {
             app.verification.EmailVerificationViewModel(applicationProvider.get(), validatorProvider.get(), debouncerProvider.get(),
                 accountManagerProvider.get())

@@ -1,5 +1,6 @@
 package hu.prinezo.faceyoga.screens.main.ui
 
+import javax.inject.Inject
 import android.content.Intent
 import android.graphics.Color
 import android.view.MenuItem
@@ -37,7 +38,9 @@ class MainActivity : BaseActivity() {
      * Both are filled by InjectionHelper.inject in onPreCreate. viewModelFactory is read in
      * onContentReady, so injection must come first.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
+    @Inject
     lateinit var reviewManager: ReviewManager
     private val pagerAdapter = MainPagerAdapter(this)
     private lateinit var viewModel: HomeViewModel
