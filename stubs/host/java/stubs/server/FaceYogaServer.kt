@@ -102,6 +102,9 @@ class FaceYogaServer(private val seedDir: File = File("stubs/host/seed")) {
         return this
     }
 
+    /** The push token last registered (`push/upload`) for the user [userId], as a backend's records hold it. */
+    fun pushTokenOf(userId: Long): String? = users[userId]?.pushToken?.token
+
     fun stop() {
         server.stop(0)
         executor.shutdownNow()
