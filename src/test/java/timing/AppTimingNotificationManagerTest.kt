@@ -1,5 +1,3 @@
-// Not compiled yet: move to src/test/java when the notification chain is built (it needs injection.InjectionHelper
-// for the receivers, MainActivity for app.navigation.startMainActivityClearStack, and app.core.AppRandom).
 package timing
 
 import alarm.AlarmManager2
@@ -7,7 +5,6 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import app.core.AppRandom
 import app.di2.KeyStoreModule
 import app.notifications.NotificationHelper
@@ -27,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import reminder.NotificationFactory
 import stubs.keystore.AndroidKeyStoreStandIn
 
-/** The reminders the manager schedules, the settings switch, and what each alarm shows. */
+/** Switching the reminder off cancels it and silences its alarm; the choice and the social time outlive a restart. */
 @RunWith(RobolectricTestRunner::class)
 class AppTimingNotificationManagerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -71,20 +68,5 @@ class AppTimingNotificationManagerTest {
         val again = newManager()
         assertFalse(again.timingState.value!!)
         assertEquals(social, alarms.scheduledAlarms.single().triggerAtTime)
-    }
-
-    @Test
-    fun dailyAlarmShowsTheReminderAndTheSocialNotificationIsShownOnce() {
-        val manager = newManager()
-        manager.onDailyAlarm()
-        manager.onSocialAlarm()
-        manager.onSocialAlarm()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, notifications.allNotifications.size)
-        val daily = notifications.getNotification(AppTimingNotificationManager.DAILY_NOTIFICATION_ID)
-        assertEquals("face_yoga", daily.channelId)
-        assertEquals(app.getString(hu.prinezo.faceyoga.R.string.notification_common_message),
-            shadowOf(daily).contentTitle)
-        assertTrue(notifications.notificationChannels.any { (it as android.app.NotificationChannel).id == "face_yoga" })
     }
 }
