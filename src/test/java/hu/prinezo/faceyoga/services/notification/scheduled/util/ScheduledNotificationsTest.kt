@@ -15,6 +15,7 @@ import hu.prinezo.faceyoga.services.notification.scheduled.util.social.SocialAla
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,10 +98,11 @@ class ScheduledNotificationsTest {
     fun socialAlarmPostsItsNotificationOnce() {
         startMain()
         fire(SocialAlarmReceiver::class.java)
-        fire(SocialAlarmReceiver::class.java)
-        val social = notifications.allNotifications.single()
-        assertEquals(social, notifications.getNotification(AppTimingNotificationManager.SOCIAL_NOTIFICATION_ID))
+        val social = notifications.getNotification(AppTimingNotificationManager.SOCIAL_NOTIFICATION_ID)
         assertEquals(app.getString(R.string.notification_social_message), shadowOf(social).contentText)
+        fire(SocialAlarmReceiver::class.java)
+        // Not posted again (a second post would replace it with a new one).
+        assertSame(social, notifications.allNotifications.single())
     }
 
     @Test
