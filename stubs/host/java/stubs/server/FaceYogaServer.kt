@@ -90,6 +90,9 @@ class FaceYogaServer(private val seedDir: File = File("stubs/host/seed")) {
     lateinit var baseUrl: String
         private set
 
+    /** The addresses a password reset was asked for, in order. */
+    val resetRequests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     fun start(port: Int = 0): FaceYogaServer {
         loadSeed()
         uploadDir = java.nio.file.Files.createTempDirectory("faceyoga-server").toFile()
@@ -278,7 +281,7 @@ class FaceYogaServer(private val seedDir: File = File("stubs/host/seed")) {
             user.toDto()
         }
         "POST user/forgotpassword" -> {
-            required(body.parse<UserForgotPasswordRequestDto>().email, "email")
+            resetRequests += required(body.parse<UserForgotPasswordRequestDto>().email, "email")
             "ok" // a real server mails a reset link to a known address; there is nothing to send here
         }
         "POST user/changepassword" -> {
