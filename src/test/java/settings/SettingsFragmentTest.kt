@@ -6,8 +6,7 @@ import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
 import hu.prinezo.faceyoga.screens.user.UserScreens
 import org.junit.AfterClass
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +18,8 @@ class SettingsFragmentTest {
     companion object {
         @BeforeClass @JvmStatic fun start() {
             UserScreens.startServer()
-            UserScreens.serverAccount("Lou Out", "lou@example.com", "secret1")
-            UserScreens.serverAccount("Dan Delete", "dan@example.com", "secret1")
+            UserScreens.serverAccount("Lou", "lou@example.com", "secret1")
+            UserScreens.serverAccount("Dan", "dan@example.com", "secret1")
         }
         @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
     }
@@ -37,10 +36,8 @@ class SettingsFragmentTest {
             page?.view?.findViewById<View>(button)?.also { row = it }?.isShown == true
         }
         UserScreens.tap(row)
-        UserScreens.pressDialogButton()
-        UserScreens.waitFor("logged out") {
-            UserScreens.loggedInUser() == null && UserScreens.component.authTokenStoreProvider.get().getAccessToken() == null
-        }
+        UserScreens.pressDialogOk()
+        UserScreens.waitFor("logged out") { UserScreens.loggedInUser() == null && UserScreens.appToken() == null }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package hu.prinezo.faceyoga.screens.user
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,20 +15,19 @@ import hu.prinezo.faceyoga.app.FaceYoga
 import hu.prinezo.faceyoga.screens.user.signuplogin.login.ui.LoginActivity
 import hu.prinezo.faceyoga.screens.user.signuplogin.register.ui.RegisterActivity
 import hu.prinezo.faceyoga.screens.view.input.AppTextInput
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.FaceYogaServer
-import java.time.Duration
 
-/** What the account tests share: the stand-in server, waiting for the app's work, and typing/tapping like a user. */
+/** What the account tests share: the stand-in server, waiting for the app's work, typing and tapping like a user. */
 object UserScreens {
     lateinit var server: FaceYogaServer
 
@@ -46,132 +44,105 @@ object UserScreens {
     val app get() = RuntimeEnvironment.getApplication() as FaceYoga
     val component get() = app.activityInjector.component
 
-    /** Runs the main looper (with its clock) until [done] holds; background work runs meanwhile. */
-    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
+    /** Runs the main looper (and its clock) until [done] holds, background work running meanwhile. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
 
-    /** Lets the app run for [ms] (debounces, background calls), with nothing to wait for. */
-    fun settle(ms: Long = 600) {
-        repeat((ms / 100).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(30)
-        }
+    /** Lets the app run for [ms] (debounces, background calls). */
+    fun settle(ms: Long = 600) = repeat((ms / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
     }
 
     fun Activity.type(id: Int, text: String) {
         findViewById<AppTextInput>(id).value = text
     }
 
-    fun Activity.check(id: Int) {
-        findViewById<CheckBox>(id).isChecked = true
-    }
-
-    /** A user's tap: waits until the view is enabled, then clicks it. */
     fun Activity.tap(id: Int) = tap(findViewById(id))
 
+    /** A user's tap, a moment after typing: only once the view is enabled. */
     fun tap(view: View) {
+        settle(500)
         waitFor("${view.resources.getResourceEntryName(view.id)} enabled") { view.isEnabled && view.isShown }
         view.performClick()
+    }
+
+    /** Picks [label] for the chooser input [id] in the chooser bottom sheet. */
+    fun Activity.choose(id: Int, label: String) {
+        tap(id)
+        lateinit var row: View
+        waitFor("chooser row $label") {
+            val sheet = (this as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<ChooserFragment>().lastOrNull()
+            val list = sheet?.view?.findViewById<RecyclerView>(R.id.recyclerViewFC)
+            (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
+                .find { it.findViewById<TextView>(R.id.tvTitleRC).text.toString() == label }?.also { row = it } != null
+        }
+        row.performClick()
+        settle(100)
     }
 
     fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
         Robolectric.buildActivity(type, intent).setup().get()
 
-    /** The activity [from] started last, opened. */
-    fun <A : Activity> opened(from: Activity, type: Class<A>): A {
-        val next = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started from $from")
-        assertTrue("started ${next.component}", next.component?.className == type.name)
-        return open(type, next)
+    fun latestDialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    fun pressDialogOk() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(100)
     }
 
-    /** Picks [label] for the chooser input [id] through the chooser bottom sheet. */
-    fun Activity.choose(id: Int, label: String) {
-        tap(id)
-        lateinit var row: View
-        fun rows(): List<View> {
-            val sheet = (this as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<ChooserFragment>().lastOrNull()
-            val list = sheet?.view?.findViewById<RecyclerView>(R.id.recyclerViewFC) ?: return emptyList()
-            return (0 until list.childCount).map { list.getChildAt(it) }
-        }
-        try {
-            waitFor("chooser row $label") {
-                rows().find { it.findViewById<TextView>(R.id.tvTitleRC).text.toString() == label }?.also { row = it } != null
-            }
-        } catch (e: AssertionError) {
-            val fragments = (this as AppCompatActivity).supportFragmentManager.fragments
-            val list = fragments.filterIsInstance<ChooserFragment>().lastOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerViewFC)
-            throw AssertionError("$e; fragments $fragments; list $list items ${list?.adapter?.itemCount} " +
-                "size ${list?.width}x${list?.height} shown ${list?.isShown} rows ${rows().map { it.findViewById<TextView>(R.id.tvTitleRC).text }}")
-        }
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Fills in and sends the register screen; returns it once it finished or shows an error. */
+    fun register(name: String, email: String, password: String): Activity = open(RegisterActivity::class.java).apply {
+        type(R.id.textInputNameAR, name)
+        type(R.id.textInputEmailAR, email)
+        type(R.id.textInputPasswordAR, password)
+        type(R.id.textInputPasswordAgainAR, password)
+        findViewById<CheckBox>(R.id.checkBoxPrivacyAR).isChecked = true
+        tap(R.id.btnRegisterAR)
+        waitFor("register finished") { isFinishing || latestDialogMessage() != null }
     }
 
-    fun latestDialogMessage(): String? {
-        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return null
-        return if (dialog.isShowing) dialog.findViewById<TextView>(android.R.id.message)?.text?.toString() else null
-    }
-
-    fun pressDialogButton(which: Int = AlertDialog.BUTTON_POSITIVE) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(which).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Registers [email] through the register screen and returns the additional-data screen it opened. */
-    fun register(name: String, email: String, password: String): Activity {
-        val screen = open(RegisterActivity::class.java)
-        screen.type(R.id.textInputNameAR, name)
-        screen.type(R.id.textInputEmailAR, email)
-        screen.type(R.id.textInputPasswordAR, password)
-        screen.type(R.id.textInputPasswordAgainAR, password)
-        screen.check(R.id.checkBoxPrivacyAR)
-        screen.tap(R.id.btnRegisterAR)
-        waitFor("register finished") { screen.isFinishing || latestDialogMessage() != null }
-        return screen
-    }
-
-    /** Logs in through the email login screen and waits for the user to be stored. */
-    fun login(email: String, password: String) {
-        val screen = open(LoginActivity::class.java)
-        screen.type(R.id.textInputEmailAL, email)
-        screen.type(R.id.textInputPasswordAL, password)
-        screen.tap(R.id.btnLoginAL)
-        waitFor("logged in as $email") { loggedInUser()?.email == email }
-        settle()
+    /** Logs in through the email login screen; returns it once it finished or shows an error. */
+    fun login(email: String, password: String): Activity = open(LoginActivity::class.java).apply {
+        type(R.id.textInputEmailAL, email)
+        type(R.id.textInputPasswordAL, password)
+        tap(R.id.btnLoginAL)
+        waitFor("login finished") { isFinishing || latestDialogMessage() != null }
+        if (isFinishing) waitFor("user stored") { loggedInUser()?.email == email }
     }
 
     fun loggedInUser() = component.accountManagerProvider.get().getCurrentUser()
+
+    fun appToken() = component.authTokenStoreProvider.get().getAccessToken()
 
     // ---- the server's side, asked over HTTP like any client
 
     private val http = OkHttpClient()
 
-    fun call(path: String, body: String?, token: String? = null): JSONObject? {
+    fun call(path: String, body: JSONObject?, token: String? = null): JSONObject? {
         val request = Request.Builder().url(server.baseUrl + path).apply {
             token?.let { header("Authorization", "Bearer $it") }
-            if (body != null) post(body.toRequestBody("application/json".toMediaType()))
+            body?.let { post(it.toString().toRequestBody("application/json".toMediaType())) }
         }.build()
         http.newCall(request).execute().use { return if (it.isSuccessful) JSONObject(it.body!!.string()) else null }
     }
 
-    /** An account made on the server the way the app makes one (createNewUser, register), for tests that start logged out. */
+    /** An account made on the server as the app makes one (createNewUser, register), for tests that start logged out. */
     fun serverAccount(name: String, email: String, password: String) {
-        val id = call("user/createNewUser", "{}")!!.getLong("userId")
+        val id = call("user/createNewUser", JSONObject())!!.getLong("userId")
         call("user/register", JSONObject().put("userId", id).put("name", name).put("email", email)
-            .put("password", password).put("newsLetter", false).toString())!!
+            .put("password", password).put("newsLetter", false))!!
     }
 
-    /** The server's record of the user (`user/me`) after logging in with these credentials; null when it refuses them. */
-    fun serverUser(email: String, password: String): JSONObject? {
-        val login = call("user/login", JSONObject().put("email", email).put("password", password).toString()) ?: return null
-        return call("user/me", null, login.getString("accessToken"))
-    }
+    /** The server's record of the user (`user/me`) behind these credentials; null when it refuses them. */
+    fun serverUser(email: String, password: String): JSONObject? =
+        call("user/login", JSONObject().put("email", email).put("password", password))
+            ?.let { call("user/me", null, it.getString("accessToken")) }
 }

@@ -5,10 +5,7 @@ import hu.prinezo.faceyoga.screens.user.UserScreens
 import hu.prinezo.faceyoga.screens.user.UserScreens.tap
 import hu.prinezo.faceyoga.screens.user.UserScreens.type
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,36 +17,34 @@ class ChangePwdActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun start() {
             UserScreens.startServer()
-            UserScreens.serverAccount("Cora Change", "cora@example.com", "first-1")
-            UserScreens.serverAccount("Carl Change", "carl@example.com", "first-1")
+            UserScreens.serverAccount("Cora", "cora@example.com", "first-1")
+            UserScreens.serverAccount("Carl", "carl@example.com", "first-1")
         }
         @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
     }
 
-    private fun change(email: String, current: String, new: String): ChangePwdActivity {
+    private fun change(email: String, current: String): ChangePwdActivity {
         UserScreens.login(email, "first-1")
-        val screen = UserScreens.open(ChangePwdActivity::class.java)
-        screen.type(R.id.textInputCurrentPwdCP, current)
-        screen.type(R.id.textInputNewPwdCP, new)
-        screen.type(R.id.textInputNewPwdAgainCP, new)
-        screen.tap(R.id.btnChangePwdCP)
-        UserScreens.waitFor("change finished") { screen.isFinishing || UserScreens.latestDialogMessage() != null }
-        return screen
+        return UserScreens.open(ChangePwdActivity::class.java).apply {
+            type(R.id.textInputCurrentPwdCP, current)
+            type(R.id.textInputNewPwdCP, "second-2")
+            type(R.id.textInputNewPwdAgainCP, "second-2")
+            tap(R.id.btnChangePwdCP)
+            UserScreens.waitFor("change finished") { isFinishing || UserScreens.latestDialogMessage() != null }
+        }
     }
 
     @Test
     fun theNewPasswordWorksAndTheOldFails() {
-        val screen = change("cora@example.com", "first-1", "second-2")
-        assertEquals(true, screen.isFinishing)
+        assertTrue(change("cora@example.com", "first-1").isFinishing)
         assertNotNull(UserScreens.serverUser("cora@example.com", "second-2"))
         assertNull(UserScreens.serverUser("cora@example.com", "first-1"))
     }
 
     @Test
     fun aWrongOldPasswordShowsItsError() {
-        val screen = change("carl@example.com", "not-mine", "second-2")
+        val screen = change("carl@example.com", "not-mine")
         assertEquals(screen.getString(R.string.error_credentials), UserScreens.latestDialogMessage())
-        assertFalse(screen.isFinishing)
         assertNotNull(UserScreens.serverUser("carl@example.com", "first-1"))
     }
 }

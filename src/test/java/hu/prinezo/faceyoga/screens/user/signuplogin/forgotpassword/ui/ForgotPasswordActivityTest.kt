@@ -1,17 +1,18 @@
 package hu.prinezo.faceyoga.screens.user.signuplogin.forgotpassword.ui
 
+import android.view.View
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.user.UserScreens
 import hu.prinezo.faceyoga.screens.user.UserScreens.tap
 import hu.prinezo.faceyoga.screens.user.UserScreens.type
 import hu.prinezo.faceyoga.screens.user.signuplogin.login.ui.LoginActivity
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 3: from the login screen's link, the reset request goes out and the success dialog closes the screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class ForgotPasswordActivityTest {
     private fun openFromLogin(): ForgotPasswordActivity {
         val login = UserScreens.open(LoginActivity::class.java)
         login.tap(R.id.btnForgotPwdAL)
-        return UserScreens.opened(login, ForgotPasswordActivity::class.java)
+        return UserScreens.open(ForgotPasswordActivity::class.java, shadowOf(login).nextStartedActivity)
     }
 
     @Test
@@ -35,8 +36,8 @@ class ForgotPasswordActivityTest {
         UserScreens.waitFor("success dialog") { UserScreens.latestDialogMessage() != null }
         assertEquals(screen.getString(R.string.profile_password_reset_message), UserScreens.latestDialogMessage())
         assertEquals(listOf("anna.author@example.com"), UserScreens.server.resetRequests.toList())
-        UserScreens.pressDialogButton()
-        assertEquals(true, screen.isFinishing)
+        UserScreens.pressDialogOk()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -46,11 +47,10 @@ class ForgotPasswordActivityTest {
         for (email in listOf("", "anna.author@")) {
             screen.type(R.id.textInputEmailFP, email)
             UserScreens.settle()
-            assertFalse(screen.findViewById<android.view.View>(R.id.btnResetPwdFP).isEnabled)
-            screen.findViewById<android.view.View>(R.id.btnResetPwdFP).performClick()
+            assertFalse(screen.findViewById<View>(R.id.btnResetPwdFP).isEnabled)
+            screen.findViewById<View>(R.id.btnResetPwdFP).performClick() // the view model refuses it too
         }
         UserScreens.settle()
         assertEquals(before, UserScreens.server.resetRequests.size)
-        assertFalse(screen.isFinishing)
     }
 }

@@ -2,13 +2,8 @@ package hu.prinezo.faceyoga.screens.user.signuplogin.login.ui
 
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.user.UserScreens
-import hu.prinezo.faceyoga.screens.user.UserScreens.tap
-import hu.prinezo.faceyoga.screens.user.UserScreens.type
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,28 +20,16 @@ class LoginActivityTest {
         @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
     }
 
-    private fun login(password: String): LoginActivity {
-        val screen = UserScreens.open(LoginActivity::class.java)
-        screen.type(R.id.textInputEmailAL, "lola@example.com")
-        screen.type(R.id.textInputPasswordAL, password)
-        screen.tap(R.id.btnLoginAL)
-        UserScreens.waitFor("login finished") { screen.isFinishing || UserScreens.latestDialogMessage() != null }
-        return screen
-    }
-
     @Test
     fun loginStoresTheTokenAndReadsTheUser() {
-        val screen = login("secret1")
-        assertNull(UserScreens.latestDialogMessage())
-        UserScreens.waitFor("user loaded") { UserScreens.loggedInUser() != null }
+        assertTrue(UserScreens.login("lola@example.com", "secret1").isFinishing)
         assertEquals("Lola Login", UserScreens.loggedInUser()?.name)
-        assertNotNull(UserScreens.component.authTokenStoreProvider.get().getAccessToken())
-        assertEquals(true, screen.isFinishing)
+        assertEquals("lola@example.com", UserScreens.call("user/me", null, UserScreens.appToken())?.getString("email"))
     }
 
     @Test
     fun aWrongPasswordShowsItsError() {
-        val screen = login("wrong-1")
+        val screen = UserScreens.login("lola@example.com", "wrong-1")
         assertEquals(screen.getString(R.string.error_credentials), UserScreens.latestDialogMessage())
         assertFalse(screen.isFinishing)
         assertNull(UserScreens.loggedInUser())

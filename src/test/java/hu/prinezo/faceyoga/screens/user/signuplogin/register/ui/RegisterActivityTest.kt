@@ -6,12 +6,13 @@ import hu.prinezo.faceyoga.screens.user.UserScreens.choose
 import hu.prinezo.faceyoga.screens.user.UserScreens.tap
 import hu.prinezo.faceyoga.screens.user.signuplogin.additionaldata.ui.UserAdditionalDataActivity
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 4 and 5: register, then the additional-data screen saves birth year, gender and expertise. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,20 +26,26 @@ class RegisterActivityTest {
     fun registerThenAdditionalDataReachTheServer() {
         val register = UserScreens.register("Rita Reg", "rita@example.com", "secret1")
         assertEquals("rita@example.com", UserScreens.loggedInUser()?.email)
+        val next = shadowOf(register).nextStartedActivity
+        assertEquals(UserAdditionalDataActivity::class.java.name, next.component?.className)
 
-        val details = UserScreens.opened(register, UserAdditionalDataActivity::class.java)
-        details.choose(R.id.textInputBirthYearAD, "1989")
-        details.choose(R.id.textInputGenderAD, details.getString(R.string.profile_gender_female))
-        details.choose(R.id.textInputExpertiseAD, details.getString(R.string.profile_expertise_beginner))
-        details.tap(R.id.btnCompleteAD)
-        UserScreens.waitFor("additional data saved") { details.isFinishing }
+        val screen = Robolectric.buildActivity(UserAdditionalDataActivity::class.java, next).setup()
+        screen.get().apply {
+            choose(R.id.textInputBirthYearAD, "1985")
+            choose(R.id.textInputGenderAD, getString(R.string.profile_gender_female))
+            choose(R.id.textInputExpertiseAD, getString(R.string.profile_expertise_beginner))
+            tap(R.id.btnCompleteAD)
+            UserScreens.waitFor("additional data saved") { isFinishing }
+        }
+        screen.pause().stop().destroy() // as Android ends a finished screen, its view model's work included
+        UserScreens.settle()
 
         val onServer = UserScreens.serverUser("rita@example.com", "secret1")!!
         assertEquals("Rita Reg", onServer.getString("name"))
-        assertEquals(1989, onServer.getInt("birthYear"))
+        assertEquals(1985, onServer.getInt("birthYear"))
         assertEquals("FEMALE", onServer.getString("gender"))
         assertEquals("BEGINNER", onServer.getString("faceYogaExpertise"))
-        assertEquals(1989, UserScreens.loggedInUser()?.birthYear)
+        assertEquals(1985, UserScreens.loggedInUser()?.birthYear)
     }
 
     @Test
