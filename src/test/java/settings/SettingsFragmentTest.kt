@@ -4,24 +4,19 @@ import android.view.View
 import app.settings.showSettingsFragment
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
+import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
-import org.junit.AfterClass
 import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Job 9: the settings page's logout and delete-account dialogs. */
-@RunWith(RobolectricTestRunner::class)
-class SettingsFragmentTest {
+class SettingsFragmentTest : ServerTest() {
     companion object {
-        @BeforeClass @JvmStatic fun start() {
-            UserScreens.startServer()
+        @BeforeClass @JvmStatic fun accounts() {
             UserScreens.serverAccount("Lou", "lou@example.com", "secret1")
             UserScreens.serverAccount("Dan", "dan@example.com", "secret1")
         }
-        @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
     }
 
     /** Logs in, opens the settings sheet on the main screen and confirms the dialog of the profile row [button]. */

@@ -21,30 +21,24 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.FaceYogaServer
 
-/** What the account tests share: the stand-in server, waiting for the app's work, typing and tapping like a user. */
+/** The account tests' stand-in server, waits, and a user's typing and tapping. */
 object UserScreens {
     lateinit var server: FaceYogaServer
-
-    fun startServer() {
-        server = FaceYogaServer().start()
-        System.setProperty("faceyoga.baseUrl", server.baseUrl)
-    }
-
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("faceyoga.baseUrl")
-    }
 
     val app get() = RuntimeEnvironment.getApplication() as FaceYoga
     val component get() = app.activityInjector.component
 
-    /** Runs the main looper (and its clock) until [done] holds, background work running meanwhile. */
+    /** Runs the main looper (and its clock) until [done] holds. */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!done()) {
@@ -69,7 +63,7 @@ object UserScreens {
     /** A user's tap, a moment after typing: only once the view is enabled. */
     fun tap(view: View) {
         settle(500)
-        waitFor("${view.resources.getResourceEntryName(view.id)} enabled") { view.isEnabled && view.isShown }
+        waitFor("$view enabled") { view.isEnabled && view.isShown }
         view.performClick()
     }
 
@@ -98,7 +92,6 @@ object UserScreens {
         settle(100)
     }
 
-    /** Fills in and sends the register screen; returns it once it finished or shows an error. */
     fun register(name: String, email: String, password: String): Activity = open(RegisterActivity::class.java).apply {
         type(R.id.textInputNameAR, name)
         type(R.id.textInputEmailAR, email)
@@ -109,7 +102,6 @@ object UserScreens {
         waitFor("register finished") { isFinishing || latestDialogMessage() != null }
     }
 
-    /** Logs in through the email login screen; returns it once it finished or shows an error. */
     fun login(email: String, password: String): Activity = open(LoginActivity::class.java).apply {
         type(R.id.textInputEmailAL, email)
         type(R.id.textInputPasswordAL, password)
@@ -122,8 +114,6 @@ object UserScreens {
 
     fun appToken() = component.authTokenStoreProvider.get().getAccessToken()
 
-    // ---- the server's side, asked over HTTP like any client
-
     private val http = OkHttpClient()
 
     fun call(path: String, body: JSONObject?, token: String? = null): JSONObject? {
@@ -134,7 +124,7 @@ object UserScreens {
         http.newCall(request).execute().use { return if (it.isSuccessful) JSONObject(it.body!!.string()) else null }
     }
 
-    /** An account made on the server as the app makes one (createNewUser, register), for tests that start logged out. */
+    /** An account made on the server as the app makes one, for tests that start logged out. */
     fun serverAccount(name: String, email: String, password: String) {
         val id = call("user/createNewUser", JSONObject())!!.getLong("userId")
         call("user/register", JSONObject().put("userId", id).put("name", name).put("email", email)
@@ -145,4 +135,16 @@ object UserScreens {
     fun serverUser(email: String, password: String): JSONObject? =
         call("user/login", JSONObject().put("email", email).put("password", password))
             ?.let { call("user/me", null, it.getString("accessToken")) }
+}
+
+/** A test of the started program with the stand-in server on loopback, started before the Application is created. */
+@RunWith(RobolectricTestRunner::class)
+abstract class ServerTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() {
+            UserScreens.server = FaceYogaServer().start()
+            System.setProperty("faceyoga.baseUrl", UserScreens.server.baseUrl)
+        }
+        @AfterClass @JvmStatic fun stopServer() = UserScreens.server.stop().also { System.clearProperty("faceyoga.baseUrl") }
+    }
 }

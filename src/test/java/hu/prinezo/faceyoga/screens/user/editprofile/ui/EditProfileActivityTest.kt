@@ -7,30 +7,25 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
 import hu.prinezo.faceyoga.screens.user.UserScreens.tap
 import hu.prinezo.faceyoga.screens.user.UserScreens.type
 import hu.prinezo.faceyoga.screens.view.input.AppTextInput
 import java.io.File
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 7: edited fields and an avatar from the gallery, through the cropper, come back from user/me. */
-@RunWith(RobolectricTestRunner::class)
-class EditProfileActivityTest {
+class EditProfileActivityTest : ServerTest() {
     companion object {
-        @BeforeClass @JvmStatic fun start() {
-            UserScreens.startServer()
+        @BeforeClass @JvmStatic fun accounts() {
             UserScreens.serverAccount("Eve Edit", "eve@example.com", "secret1")
         }
-        @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
     }
 
     @Test
@@ -39,7 +34,7 @@ class EditProfileActivityTest {
         val screen = UserScreens.open(EditProfileActivity::class.java)
         UserScreens.waitFor("user shown") { screen.findViewById<AppTextInput>(R.id.tiNameEP).value == "Eve Edit" }
 
-        // The avatar: the gallery in the picture dialog, a picked image, then the cropper's answer.
+        // The avatar: gallery in the picture dialog, a picked image, the cropper's answer.
         tap(screen.findViewById(R.id.userAvatarViewEP))
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         val picked = File(screen.cacheDir, "picked.png").apply {

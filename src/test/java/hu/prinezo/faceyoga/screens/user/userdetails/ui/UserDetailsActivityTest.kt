@@ -7,28 +7,19 @@ import app.state2.Selection
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui.ExercisePlayActivity
 import hu.prinezo.faceyoga.screens.tip.details.ui.TipContainerActivity
+import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
-import org.junit.AfterClass
 import org.junit.Assert.*
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: an author's page shows the author and their exercises and tips (synced from the server); a tap opens them. */
-@RunWith(RobolectricTestRunner::class)
-class UserDetailsActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = UserScreens.startServer()
-        @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
-    }
-
+/** Job 8: an author's page shows their exercises and tips (synced from the server); a tap opens them. */
+class UserDetailsActivityTest : ServerTest() {
     private fun list(screen: UserDetailsActivity, id: Int) =
         screen.findViewById<View>(id).findViewById<RecyclerView>(R.id.recyclerViewUL)
 
-    private fun rowTitles(screen: UserDetailsActivity, id: Int) = list(screen, id).let { list ->
-        (list.adapter?.itemCount ?: 0) to (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitleRU).text.toString() }
+    private fun rowTitles(screen: UserDetailsActivity, id: Int) = list(screen, id).let { l ->
+        l.adapter!!.itemCount to (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tvTitleRU).text.toString() }
     }
 
     @Test
@@ -42,7 +33,7 @@ class UserDetailsActivityTest {
         val screen = UserScreens.open(UserDetailsActivity::class.java, userdetails.createIntent(UserScreens.app, "anna.author"))
         UserScreens.waitFor("author shown") { list(screen, R.id.ucTipsUD).childCount > 0 }
         assertEquals("Anna Author", screen.findViewById<TextView>(R.id.tvNameUD).text.toString())
-        // Her searchable exercise (her intro one is not listed) and her tip; Ben's stay off her page.
+        // Her searchable exercise (not her intro one) and her tip; Ben's stay off her page.
         assertEquals(1 to listOf("Cheek lift"), rowTitles(screen, R.id.ucExercisesUD))
         assertEquals(1 to listOf("Drink water"), rowTitles(screen, R.id.ucTipsUD))
 

@@ -1,26 +1,21 @@
 package hu.prinezo.faceyoga.screens.user.signuplogin.changepassword.ui
 
 import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
 import hu.prinezo.faceyoga.screens.user.UserScreens.tap
 import hu.prinezo.faceyoga.screens.user.UserScreens.type
-import org.junit.AfterClass
 import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Job 6: the old and the new password go to user/changepassword; a wrong old password shows its error. */
-@RunWith(RobolectricTestRunner::class)
-class ChangePwdActivityTest {
+class ChangePwdActivityTest : ServerTest() {
     companion object {
-        @BeforeClass @JvmStatic fun start() {
-            UserScreens.startServer()
+        @BeforeClass @JvmStatic fun accounts() {
             UserScreens.serverAccount("Cora", "cora@example.com", "first-1")
             UserScreens.serverAccount("Carl", "carl@example.com", "first-1")
         }
-        @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
     }
 
     private fun change(email: String, current: String): ChangePwdActivity {

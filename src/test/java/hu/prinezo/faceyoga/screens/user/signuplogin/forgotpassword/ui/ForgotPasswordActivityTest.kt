@@ -2,26 +2,17 @@ package hu.prinezo.faceyoga.screens.user.signuplogin.forgotpassword.ui
 
 import android.view.View
 import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
 import hu.prinezo.faceyoga.screens.user.UserScreens.tap
 import hu.prinezo.faceyoga.screens.user.UserScreens.type
 import hu.prinezo.faceyoga.screens.user.signuplogin.login.ui.LoginActivity
-import org.junit.AfterClass
 import org.junit.Assert.*
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Job 3: from the login screen's link, the reset request goes out and the success dialog closes the screen. */
-@RunWith(RobolectricTestRunner::class)
-class ForgotPasswordActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = UserScreens.startServer()
-        @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
-    }
-
+class ForgotPasswordActivityTest : ServerTest() {
     private fun openFromLogin(): ForgotPasswordActivity {
         val login = UserScreens.open(LoginActivity::class.java)
         login.tap(R.id.btnForgotPwdAL)
@@ -48,7 +39,7 @@ class ForgotPasswordActivityTest {
             screen.type(R.id.textInputEmailFP, email)
             UserScreens.settle()
             assertFalse(screen.findViewById<View>(R.id.btnResetPwdFP).isEnabled)
-            screen.findViewById<View>(R.id.btnResetPwdFP).performClick() // the view model refuses it too
+            screen.findViewById<View>(R.id.btnResetPwdFP).performClick()
         }
         UserScreens.settle()
         assertEquals(before, UserScreens.server.resetRequests.size)

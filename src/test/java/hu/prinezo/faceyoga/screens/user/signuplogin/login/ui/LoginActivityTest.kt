@@ -1,23 +1,18 @@
 package hu.prinezo.faceyoga.screens.user.signuplogin.login.ui
 
 import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
-import org.junit.AfterClass
 import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Job 2: email login stores the token and reads the user; a wrong password shows its error. */
-@RunWith(RobolectricTestRunner::class)
-class LoginActivityTest {
+class LoginActivityTest : ServerTest() {
     companion object {
-        @BeforeClass @JvmStatic fun start() {
-            UserScreens.startServer()
+        @BeforeClass @JvmStatic fun accounts() {
             UserScreens.serverAccount("Lola Login", "lola@example.com", "secret1")
         }
-        @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
     }
 
     @Test

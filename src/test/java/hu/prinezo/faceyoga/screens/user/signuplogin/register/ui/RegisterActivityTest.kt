@@ -1,27 +1,18 @@
 package hu.prinezo.faceyoga.screens.user.signuplogin.register.ui
 
 import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
 import hu.prinezo.faceyoga.screens.user.UserScreens.choose
 import hu.prinezo.faceyoga.screens.user.UserScreens.tap
 import hu.prinezo.faceyoga.screens.user.signuplogin.additionaldata.ui.UserAdditionalDataActivity
-import org.junit.AfterClass
 import org.junit.Assert.*
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 4 and 5: register, then the additional-data screen saves birth year, gender and expertise. */
-@RunWith(RobolectricTestRunner::class)
-class RegisterActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = UserScreens.startServer()
-        @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
-    }
-
+class RegisterActivityTest : ServerTest() {
     @Test
     fun registerThenAdditionalDataReachTheServer() {
         val register = UserScreens.register("Rita Reg", "rita@example.com", "secret1")

@@ -5,26 +5,17 @@ import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
 import hu.prinezo.faceyoga.screens.user.UserScreens.tap
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.*
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Job 1: the Google SDK's sign-in answer ends in the server's social login, the user read and stored. */
-@RunWith(RobolectricTestRunner::class)
-class LoginContainerActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = UserScreens.startServer()
-        @AfterClass @JvmStatic fun stop() = UserScreens.stopServer()
-    }
-
+class LoginContainerActivityTest : ServerTest() {
     @Test
     fun aGoogleSignInAnswerReachesTheServersSocialLogin() {
         val screen = UserScreens.open(LoginContainerActivity::class.java)
@@ -33,7 +24,7 @@ class LoginContainerActivityTest {
         // Google's sign-in screen answers with the account (in the SDK's own JSON form) and a success status.
         val account = GoogleSignInAccount.zab(
             JSONObject().put("id", "g-4711").put("tokenId", "id-token-xyz").put("email", "gina@example.com")
-                .put("givenName", "Gina").put("familyName", "Google").put("expirationTime", "9999999999")
+                .put("givenName", "Gina").put("expirationTime", "9999999999")
                 .put("obfuscatedIdentifier", "g-4711").put("grantedScopes", JSONArray()).toString()
         )
         val answer = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
