@@ -1,5 +1,5 @@
 package paywall
 
-// Returns the package with the highest raw price (unparsable prices count as 0), or null when empty.
+// Returns the package with the lowest raw price (unparsable prices count as 0), or null when empty.
 fun List<PurchasePackage>.findCheapest(): PurchasePackage? =
-    maxByOrNull { it.skuDetails.rawPrice.toDoubleOrNull() ?: 0.0 }
+    minByOrNull { it.skuDetails.rawPrice.toDoubleOrNull() ?: 0.0 }
