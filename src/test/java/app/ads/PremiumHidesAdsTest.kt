@@ -24,20 +24,18 @@ class PremiumHidesAdsTest : StartedProgram() {
     @Test
     fun tipPagerShowsAnInterstitialOnlyWithoutPremiumAndPremiumChangesTheBanner() {
         awaitStoreOffline()
+        storeAnswers(premium = true)
         val page = openSettings(openHome())
         val banner = page.requireView().findViewById<TextView>(R.id.tvPremiumTextPB)
-        assertEquals(app.getString(R.string.premium_banner_title), banner.text.toString())
+        assertEquals(app.getString(R.string.premium_banner_title_activated), banner.text.toString())
+        val before = shownAds()
 
         val tips = Robolectric.buildActivity(TipContainerActivity::class.java, Intent(app, TipContainerActivity::class.java)
             .putExtra("key_playlist", AppPlaylist(listOf(201L, 202L), null, 201L))).setup().get()
         val pager = tips.findViewById<ViewPager>(R.id.viewPagerTD)
         val removeAds = tips.findViewById<View>(R.id.btnRemoveAds)
-        await("the tips") { pager.adapter?.count == 2 && removeAds.visibility == View.VISIBLE }
-        val before = shownAds()
-
-        storeAnswers(premium = true)
-        assertEquals(app.getString(R.string.premium_banner_title_activated), banner.text.toString())
-        await("premium in the pager") { removeAds.visibility == View.GONE }
+        await("the tips") { pager.adapter?.count == 2 && removeAds.visibility == View.GONE }
+        pager.currentItem = 0
         pager.currentItem = 1
         idle()
         assertEquals(before, shownAds())

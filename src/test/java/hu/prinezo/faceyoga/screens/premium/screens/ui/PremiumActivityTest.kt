@@ -14,6 +14,7 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.TestStoreProduct
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.app.StartedProgram
@@ -33,8 +34,11 @@ import paywall.toPurchasePackages
 @RunWith(RobolectricTestRunner::class)
 class PremiumActivityTest : StartedProgram() {
 
+    /** A product as the store lists it (RevenueCat refuses to buy its own TestStoreProduct outright). */
+    private class ListedProduct(product: StoreProduct) : StoreProduct by product
+
     private fun plan(id: String, type: PackageType, price: String, micros: Long, period: String) = Package(id, type,
-        TestStoreProduct("fy_$id", "Face yoga $id", "Face yoga $id", Price(price, micros, "USD"), Period.create(period), null, null),
+        ListedProduct(TestStoreProduct("fy_$id", "Face yoga $id", "Face yoga $id", Price(price, micros, "USD"), Period.create(period), null, null)),
         "default")
 
     @Test
