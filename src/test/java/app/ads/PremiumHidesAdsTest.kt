@@ -23,10 +23,11 @@ class PremiumHidesAdsTest : StartedProgram() {
 
     @Test
     fun tipPagerShowsAnInterstitialOnlyWithoutPremiumAndPremiumChangesTheBanner() {
-        awaitStoreOffline()
-        storeAnswers(premium = true)
         val page = openSettings(openHome())
         val banner = page.requireView().findViewById<TextView>(R.id.tvPremiumTextPB)
+        awaitStoreOffline()
+        assertEquals(app.getString(R.string.premium_banner_title), banner.text.toString())
+        storeAnswers(premium = true)
         assertEquals(app.getString(R.string.premium_banner_title_activated), banner.text.toString())
         val before = shownAds()
 
