@@ -55,11 +55,10 @@ class AppModule {
     }
 
     /**
-     * Debouncer is built on the single dl.e0_2 instance, so every class that injects Debouncer
-     * shares it.
+     * Debouncer is built on the single CoroutineScope instance; each class that injects it gets its
+     * own, since a debounce cancels the job before it.
      */
     @Provides
-    @Singleton
     fun provideDebounceHelper(
         coroutineScope: CoroutineScope
     ): Debouncer {
