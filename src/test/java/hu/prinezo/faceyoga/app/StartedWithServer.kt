@@ -1,0 +1,52 @@
+package hu.prinezo.faceyoga.app
+
+import android.os.Looper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.FaceYogaServer
+
+/**
+ * Base of the tests that run the started program against the stand-in server: the server starts
+ * before Robolectric creates the Application, so the app's graph talks to it.
+ */
+abstract class StartedWithServer {
+    companion object {
+        lateinit var server: FaceYogaServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = FaceYogaServer().start()
+            System.setProperty("faceyoga.baseUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("faceyoga.baseUrl")
+        }
+    }
+
+    val app: FaceYoga get() = RuntimeEnvironment.getApplication() as FaceYoga
+
+    /** Runs the main looper until [done] holds; the app's network and database work runs on other threads. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** What a pull on the list does: the layout calls its refresh listener. */
+    fun pull(layout: SwipeRefreshLayout) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+}
