@@ -2,6 +2,7 @@ package hu.prinezo.faceyoga.app
 
 import android.os.Looper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
@@ -33,11 +34,11 @@ abstract class StartedWithServer {
 
     val app: FaceYoga get() = RuntimeEnvironment.getApplication() as FaceYoga
 
-    /** Runs the main looper until [done] holds; the app's network and database work runs on other threads. */
+    /** Runs the main looper (its clock too, for the app's delays) until [done] holds; network and database work run on other threads. */
     fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
