@@ -3,6 +3,9 @@ package hu.prinezo.faceyoga.app
 import android.os.Looper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
@@ -13,6 +16,7 @@ import stubs.server.FaceYogaServer
  * Base of the tests that run the started program against the stand-in server: the server starts
  * before Robolectric creates the Application, so the app's graph talks to it.
  */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 abstract class StartedWithServer {
     companion object {
         lateinit var server: FaceYogaServer
@@ -43,6 +47,13 @@ abstract class StartedWithServer {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
+    }
+
+    /** Runs [block] on a background thread (the app's suspend calls may hop to the main thread) and waits for it. */
+    fun <T> offMain(block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        waitFor("the call") { job.isCompleted }
+        return job.getCompleted()
     }
 
     /** What a pull on the list does: the layout calls its refresh listener. */
