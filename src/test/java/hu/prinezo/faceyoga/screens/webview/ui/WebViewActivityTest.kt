@@ -1,7 +1,10 @@
 package hu.prinezo.faceyoga.screens.webview.ui
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import hu.prinezo.faceyoga.screens.tip.details.ui.TipContainerActivity
 import android.widget.TextView
 import app.article.isArticleNew
 import hu.prinezo.faceyoga.R
@@ -36,5 +39,20 @@ class WebViewActivityTest : StartedWithServer() {
         val article = runBlocking { articles.scheduleSync(302L) }!!
         assertFalse(article.isArticleNew(app))
         assertTrue(runBlocking { articles.scheduleSync(301L) }!!.isArticleNew(app))
+
+        // A link to the app inside the page goes to the deep-link handler, here a tip's pager.
+        val client = shadowOf(webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://app.example.com/tips?id=201")))
+        assertEquals(TipContainerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://example.com/articles/five-minutes")))
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
