@@ -55,11 +55,10 @@ class AppModule {
     }
 
     /**
-     * Debouncer is built on the single dl.e0_2 instance, so every class that injects Debouncer
-     * shares it.
+     * Debouncer is built on the single dl.e0_2 instance, but each class that injects Debouncer
+     * gets its own: a shared one would let one class's debounce cancel another's pending job.
      */
     @Provides
-    @Singleton
     fun provideDebounceHelper(
         coroutineScope: CoroutineScope
     ): Debouncer {

@@ -37,7 +37,7 @@ class TipEditActivityTest : StartedWithServer() {
     }
 
     @Test
-    fun aNewTipWithAPictureFromTheGalleryIsUploadedCroppedListedAndDeleted() {
+    fun aNewTipWithAGalleryPictureIsUploadedCroppedListedEditedAndDeleted() {
         offMain { app.activityInjector.component.accountManagerProvider.get().signUpWithEmail("tess@example.com", "secret12", "Tess", false) }
         val picture = File(app.cacheDir, "gallery.png").also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it) }
         val (activity, form) = open(Intent(app, TipEditActivity::class.java))
@@ -64,7 +64,16 @@ class TipEditActivityTest : StartedWithServer() {
         val uploaded = URL(mine.image).openStream().use { ImageIO.read(it) }
         assertEquals(uploaded.width, uploaded.height) // the 1:1 crop the editor asks for
 
-        val (editor, _) = open(Intent(app, TipEditActivity::class.java).putExtra("key_tip_id", mine.id))
+        // Edited without a new picture, the tip keeps the uploaded image URL.
+        val edit = Intent(app, TipEditActivity::class.java).putExtra("key_tip_id", mine.id)
+        val (renamer, renamed) = open(edit)
+        assertEquals("Cold water", renamed.tiTitleFT.value)
+        renamed.tiTitleFT.value = "Cold water, daily"
+        renamer.tool_bar.findViewById<AppIconButton>(R.id.btnSaveTS).performClick()
+        waitFor("the edit") { renamer.isFinishing }
+        assertEquals(mine.image, offMain { tips.getTipsPage() }.single { it.tip?.id == mine.id }.tip!!.let { assertEquals("Cold water, daily", it.title); it.image })
+
+        val (editor, _) = open(edit)
         editor.tool_bar.findViewById<AppCompatImageView>(R.id.btnDeleteTS).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the delete") { editor.isFinishing }
