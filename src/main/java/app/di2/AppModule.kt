@@ -55,8 +55,8 @@ class AppModule {
     }
 
     /**
-     * Debouncer is built on the single CoroutineScope instance; each class that injects it gets its
-     * own, since a debounce cancels the job before it.
+     * Debouncer is built on the single dl.e0_2 instance, but each class that injects Debouncer
+     * gets its own: a shared one would let one class's debounce cancel another's pending job.
      */
     @Provides
     fun provideDebounceHelper(
