@@ -33,7 +33,7 @@ class PhotoFileScanner(private val appFileProvider: PhotoFileManager) {
                 val absolutePath = file.absolutePath
                 // Files with no parseable timestamp are skipped; two files with the same timestamp
                 // keep only the one seen later.
-                parseTimestamp(absolutePath)?.let {
+                parseTimestamp(file.name)?.let {
                     photoPaths.put(it, absolutePath)
                 }
             }
@@ -49,9 +49,8 @@ class PhotoFileScanner(private val appFileProvider: PhotoFileManager) {
      */
     private fun parseTimestamp(dateString: String): Long? {
         return try {
-            // Index 1 is the text after the first underscore in the whole absolute path, so an
-            // underscore in a directory name changes what gets parsed. A path with no underscore
-            // throws here and yields null.
+            // Index 1 is the text after the first underscore in the file name. A name with no
+            // underscore throws here and yields null.
             val dateStr = dateString.split("_")[1].replace(".jpg", "")
             val dateFormat = appFileProvider.dateFormat
             val date = dateFormat.parse(dateStr)

@@ -1,0 +1,68 @@
+package renmenex
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.model.RenmeNexSummary
+import app.renmenex.insights.RenmeNexChartAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.app.FaceYoga
+import hu.prinezo.faceyoga.screens.main.ui.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.FaceYogaServer
+import java.time.Duration
+
+/** What the progress tests share: the stand-in server started before the app, the app's graph, the progress tab. */
+@RunWith(RobolectricTestRunner::class)
+abstract class ProgressAppTest {
+    companion object {
+        lateinit var server: FaceYogaServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = FaceYogaServer().start()
+            System.setProperty("faceyoga.baseUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("faceyoga.baseUrl")
+        }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication() as FaceYoga
+    val component get() = app.activityInjector.component
+    val db get() = component.appRoomDatabaseProvider.get()
+
+    /** Runs the main looper (its clock too) until [condition] holds; Room and OkHttp work on their own threads. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) fail("timed out: $what")
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The launcher after onboarding was finished, switched to the progress page. */
+    fun openProgressTab(): MainActivity {
+        component.onboardingPrefsProvider.get().setOnboardingDone(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationAM).selectedItemId = R.id.action_insights
+        return activity
+    }
+
+    fun MainActivity.bars(): List<RenmeNexSummary> =
+        (findViewById<RecyclerView>(R.id.renmeNexRecyclerView).adapter as RenmeNexChartAdapter).getItems()
+            .filterIsInstance<RenmeNexSummary>()
+}
