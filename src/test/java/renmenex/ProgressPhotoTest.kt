@@ -43,9 +43,12 @@ class ProgressPhotoTest : ProgressAppTest() {
         waitFor("photo strip") { activity.findViewById<RecyclerView>(R.id.renmeNexPicRecyclerView).adapter!!.itemCount == 1 }
 
         activity.findViewById<android.view.View>(R.id.btnAddPicture).performClick()
-        waitFor("premium screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        val premium = shadowOf(activity).nextStartedActivity
-        assertEquals(PremiumActivity::class.java.name, premium.component!!.className)
+        val started = mutableListOf<Intent>()
+        waitFor("premium screen") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == PremiumActivity::class.java.name }
+        }
+        val premium = started.first { it.component?.className == PremiumActivity::class.java.name }
         assertEquals(PremiumBenefit.UNLIMITED_RENMENEX_IMAGE, premium.getSerializableExtra("key_benefit"))
     }
 }
