@@ -55,11 +55,10 @@ class AppModule {
     }
 
     /**
-     * Debouncer is built on the single dl.e0_2 instance, so every class that injects Debouncer
-     * shares it.
+     * Debouncer is built on the single dl.e0_2 instance; every class that injects Debouncer
+     * gets its own, so one class's debounce never cancels another's.
      */
     @Provides
-    @Singleton
     fun provideDebounceHelper(
         coroutineScope: CoroutineScope
     ): Debouncer {

@@ -7,9 +7,9 @@ import app.prefs.EncryptedPrefs
 class OnboardingPrefs(private val sharedPreferences: EncryptedPrefs) {
 
     /**
-     * Reports true when the key has never been written.
+     * Reports false when the key has never been written.
      */
-    fun isOnboardingDone(): Boolean = sharedPreferences.getBoolean(KEY_ONBOARDING, true)
+    fun isOnboardingDone(): Boolean = sharedPreferences.getBoolean(KEY_ONBOARDING, false)
 
     fun setOnboardingDone(v: Boolean) {
         sharedPreferences.putBoolean(KEY_ONBOARDING, v)

@@ -16,7 +16,7 @@ class OnboardingViewModel(
     /**
      * Finishes the onboarding.
      */
-    fun finishOnboarding() = onboardingManager.setOnboardingDone(false)
+    fun finishOnboarding() = onboardingManager.setOnboardingDone(true)
 
     /**
      * @return true if notifications are set to be enabled for the application.

@@ -64,15 +64,15 @@ class MainActivity : BaseActivity() {
 
 
     /**
-     * Success starts onboarding. Failure styles the home screen and attaches the pager. Other
-     * outcomes change nothing, so the pager has no adapter until Failure arrives.
+     * Failure starts onboarding. Success styles the home screen and attaches the pager. Other
+     * outcomes change nothing, so the pager has no adapter until Success arrives.
      */
     private fun handleNavigationEvent(outcome: Outcome) {
         when (outcome) {
-            Outcome.Success -> {
+            Outcome.Failure -> {
                 startOnboarding()
             }
-            Outcome.Failure -> {
+            Outcome.Success -> {
                 showHomeScreen()
                 setupViewPager()
             }

@@ -1,0 +1,66 @@
+package hu.prinezo.faceyoga.screens.main.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.state2.Selection
+import hu.prinezo.faceyoga.app.FaceYoga
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.FaceYogaServer
+import java.time.Duration
+
+/** The program as Android starts it in tests: the stand-in server, the manifest's Application, the launcher. */
+object StartedApp {
+    private var server: FaceYogaServer? = null
+
+    /** Call from @BeforeClass: the server must run before Robolectric creates the Application. */
+    fun startServer() {
+        server = FaceYogaServer().start()
+        System.setProperty("faceyoga.baseUrl", server!!.baseUrl)
+    }
+
+    fun stopServer() {
+        server?.stop()
+        System.clearProperty("faceyoga.baseUrl")
+    }
+
+    val app get() = RuntimeEnvironment.getApplication() as FaceYoga
+    val component get() = app.activityInjector.component
+
+    /** Lets time pass on the main looper until [done] holds (background work posts back to it). */
+    fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** A returning user's launch: the main screen after its background refresh from the server. */
+    fun openHome(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
+        component.onboardingPrefsProvider.get().setOnboardingDone(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idleUntil { component.assetDownloadViewModelProvider.get().status.value == Selection.Unselected }
+        return main
+    }
+
+    /** The class name of the next activity [activity] started, waiting for it. */
+    fun nextStarted(activity: Activity): String? {
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity.component?.className
+    }
+
+    /** Lays the list out (the test window draws no frames) and returns its first row. */
+    fun RecyclerView.firstRow(): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1200)
+        return getChildAt(0)
+    }
+}
