@@ -2,6 +2,7 @@ package app.home3
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import app.chooser.ChooserFragment
 import app.settings.SettingsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +69,16 @@ class HomeFragmentTest {
         strip.findViewById<View>(R.id.btnClose)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { strip.visibility == View.GONE }
+    }
+
+    @Test
+    fun theLanguageBannerOpensTheLanguagePickerAndThenHides() {
+        val main = openHome().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val banner = home.requireView().findViewById<ViewGroup>(R.id.languageContainer)!!
+        idleUntil { banner.visibility == View.VISIBLE }
+        banner.getChildAt(0).performClick()
+        idleUntil { main.supportFragmentManager.fragments.any { it is ChooserFragment } }
+        idleUntil { banner.visibility == View.GONE }
     }
 }
