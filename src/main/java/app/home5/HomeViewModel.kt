@@ -30,8 +30,8 @@ class HomeViewModel(
 	private var pendingIntent: Intent? = null
 	
 	/**
-	 * The pending intent is kept after being handed on, so every later Unselected emission passes
-	 * it again.
+	 * The pending intent is handed on once, at the first Unselected emission after it was set;
+	 * later refreshes do not pass it again.
 	 */
 	private val downloadStateObserver = Observer<Selection> { notifyIfReady() }
 	
@@ -70,6 +70,7 @@ class HomeViewModel(
 	private fun notifyIfReady() {
 		if (assetDownloadManager.status.value != Selection.Unselected) return
 		pushNotificationManager.handleIntent(pendingIntent)
+		pendingIntent = null
 	}
 	
 	private fun updateScreenState() {

@@ -4,6 +4,9 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
+import app.state2.Selection
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -94,5 +97,18 @@ class MainActivityTest {
         idleUntil { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(UserDetailsActivity::class.java.name, nextStarted(main))
+    }
+
+    @Test
+    fun aNotificationIsShownOnceThoughTheContentRefreshesAgain() {
+        openHome(Intent(app, MainActivity::class.java).putExtra("type", "news_301").putExtra("title", "New article"))
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val downloads = StartedApp.component.assetDownloadViewModelProvider.get()
+        var refreshing = false
+        downloads.status.observeForever { if (it == Selection.Selected) refreshing = true }
+        downloads.refresh()
+        idleUntil { refreshing && downloads.status.value == Selection.Unselected }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 }
