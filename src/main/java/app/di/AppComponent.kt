@@ -63,7 +63,7 @@ class AppComponent private constructor(application: Application) {
     val keyStoreCipherProvider: Provider<app.security.KeyStoreCipher> = DoubleCheck.of(KeyStoreGeneratorProviderFactory.create(keyStoreModule, applicationProvider, keyStoreProvider, keyPairGeneratorProvider))
     val encryptedPrefsProvider: Provider<app.prefs.EncryptedPrefs> = typed(AccountFactory.create(coreModule, applicationProvider, keyStoreCipherProvider))
     val coroutineScopeProvider: Provider<kotlinx.coroutines.CoroutineScope> = DoubleCheck.of(typed(SchedulerFactory.create(appModule)))
-    val debouncerProvider: Provider<app.core.Debouncer> = DoubleCheck.of(DebouncerProviderFactory.create(appModule, coroutineScopeProvider))
+    val debouncerProvider: Provider<app.core.Debouncer> = DebouncerProviderFactory.create(appModule, coroutineScopeProvider)
     val userViewModelProvider: Provider<app.dao.workout.UserViewModel> = DoubleCheck.of(typed(LocalDatabaseFactory.create(userModule, appRoomDatabaseProvider, encryptedPrefsProvider, debouncerProvider)))
     val authTokenStoreProvider: Provider<app.dao.workout.AuthTokenStore> = DoubleCheck.of(AuthTokenStoreProviderFactory.create(userModule, encryptedPrefsProvider))
     val requestHeaderInterceptorProvider: Provider<net.landevex.RequestHeaderInterceptor> = DoubleCheck.of(RequestHeaderInterceptorProviderFactory.create(networkModule, authTokenStoreProvider, userViewModelProvider, deviceInfoProvider))

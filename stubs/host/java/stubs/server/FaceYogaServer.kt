@@ -102,6 +102,9 @@ class FaceYogaServer(private val seedDir: File = File("stubs/host/seed")) {
         return this
     }
 
+    /** The exercise analytics events received so far (`analytics/exerciseCompletionState`), oldest first. */
+    fun analyticsEvents(): List<ExerciseAnalyticsDto> = synchronized(this) { analytics.map { it.second } }
+
     fun stop() {
         server.stop(0)
         executor.shutdownNow()
