@@ -36,7 +36,7 @@ class ExerciseSyncTest {
     fun launchSyncFillsTheTableAndAFailedSyncKeepsIt() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil { storedIds().isNotEmpty() }
-        val served = listOf("cheek-lift", "forehead-smooth", "intro-breathing", "jaw-release-de")
+        val served = listOf("cheek-lift", "eye-focus", "forehead-smooth", "intro-breathing", "jaw-release-de", "joues-fr", "neck-stretch")
         assertEquals(served, storedIds())
 
         val port = server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
