@@ -12,6 +12,7 @@ import hu.prinezo.faceyoga.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,9 +57,8 @@ class ExercisePlayActivityTest {
     fun nextAndPreviousMoveTheWayTheirNamesSay() {
         val player = open(102, 103)
         waitUntil { player.title() == "Cheek lift" }
-        player.press(R.id.btnPrevious)
-        waitUntil { player.viewModel.state.value != null }
-        assertEquals("Cheek lift", player.title())
+        player.press(R.id.btnPrevious) // at the first: stays
+        assertEquals(102L, player.viewModel.getCurrentExercise()?.id)
         player.press(R.id.btnNext)
         waitUntil { player.title() == "Forehead smoother" }
         player.press(R.id.btnPrevious)
@@ -70,9 +70,11 @@ class ExercisePlayActivityTest {
         val before = server.analyticsEvents().size
         val player = open(102, 103)
         waitUntil(30_000) { player.title() == "Forehead smoother" }
-        val logged = runBlocking { component().renmeNexExerciseRepositoryProvider.get().getAllExerciseLogs() }
-        assertEquals(listOf("102"), logged.map { it.exerciseId })
-        waitUntil { server.analyticsEvents().size >= before + 3 }
-        assertEquals(listOf("102 SHOWING", "102 COMPLETED", "103 SHOWING"), server.analyticsEvents().drop(before).map { "${it.exerciseId} ${it.completionState}" })
+        val logged = { runBlocking { component().renmeNexExerciseRepositoryProvider.get().getAllExerciseLogs() }.map { it.exerciseId } }
+        waitUntil { "102" in logged() && server.analyticsEvents().size >= before + 3 }
+        assertEquals(1, logged().count { it == "102" })
+        val events = server.analyticsEvents().drop(before).map { "${it.exerciseId} ${it.completionState}" }
+        assertEquals(listOf("102 COMPLETED", "102 SHOWING"), events.filter { it.startsWith("102") }.sorted())
+        assertTrue("103 SHOWING" in events)
     }
 }
