@@ -35,9 +35,8 @@ class ExerciseSyncTest {
     @Test
     fun launchSyncFillsTheTableAndAFailedSyncKeepsIt() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil { storedIds().isNotEmpty() }
         val served = listOf("cheek-lift", "eye-focus", "forehead-smooth", "intro-breathing", "jaw-release-de", "joues-fr", "neck-stretch")
-        assertEquals(served, storedIds())
+        waitUntil { storedIds() == served }
 
         val port = server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
         server.stop()
