@@ -56,7 +56,7 @@ abstract class ProgressAppTest {
 
     /** The launcher after onboarding was finished, switched to the progress page. */
     fun openProgressTab(): MainActivity {
-        component.onboardingPrefsProvider.get().setOnboardingDone(false)
+        component.onboardingPrefsProvider.get().setOnboardingDone(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationAM).selectedItemId = R.id.action_insights
         return activity

@@ -108,6 +108,9 @@ class FaceYogaServer(private val seedDir: File = File("stubs/host/seed")) {
     /** The push token last registered (`push/upload`) for the user [userId], as a backend's records hold it. */
     fun pushTokenOf(userId: Long): String? = users[userId]?.pushToken?.token
 
+    /** The exercise analytics events received so far (`analytics/exerciseCompletionState`), oldest first. */
+    fun analyticsEvents(): List<ExerciseAnalyticsDto> = synchronized(this) { analytics.map { it.second } }
+
     fun stop() {
         server.stop(0)
         executor.shutdownNow()

@@ -69,7 +69,7 @@ abstract class StartedProgram {
 
     /** The launcher as a returning user (onboarding finished) opens it: the home tab. */
     fun openHome(): MainActivity {
-        graph.onboardingPrefsProvider.get().setOnboardingDone(false)
+        graph.onboardingPrefsProvider.get().setOnboardingDone(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         idle()
         return activity
