@@ -39,7 +39,7 @@ class ExerciseSummaryLoaderTest {
 
     @Test
     fun recentExerciseOpensItsAuthorsPlaylistAtIt() {
-        component().onboardingPrefsProvider.get().setOnboardingDone(false) // as OnboardingViewModel.finishOnboarding stores it
+        component().onboardingPrefsProvider.get().setOnboardingDone(true) // as OnboardingViewModel.finishOnboarding stores it
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val recent = home.requireView().findViewById<HomeExercisesContainer>(R.id.exerciseContainer)

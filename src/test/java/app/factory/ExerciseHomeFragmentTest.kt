@@ -50,7 +50,7 @@ class ExerciseHomeFragmentTest {
 
     @Before
     fun openTab() {
-        component().onboardingPrefsProvider.get().setOnboardingDone(false) // as OnboardingViewModel.finishOnboarding stores it
+        component().onboardingPrefsProvider.get().setOnboardingDone(true) // as OnboardingViewModel.finishOnboarding stores it
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.showExercises()
         tab = main.supportFragmentManager.fragments.filterIsInstance<ExerciseHomeFragment>().single().requireView()
