@@ -5,9 +5,8 @@ import android.content.Context
 import app.premium5.PremiumBenefit
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
+import di.provider.DoubleCheck
 import hu.prinezo.faceyoga.app.StartedProgram
 import hu.prinezo.faceyoga.screens.premium.screens.ui.PremiumActivity
 import org.junit.Assert.assertEquals
@@ -17,13 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /** The events the launch manager hands the main screen: the in-app review request and the premium promo. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MainActivityEventsTest.PlayReviewForTests::class], instrumentedPackages = ["com.google.android.play.core.review"])
 class MainActivityEventsTest : StartedProgram() {
 
     /** Play review's own test manager, noting each flow it launches. */
@@ -33,20 +28,13 @@ class MainActivityEventsTest : StartedProgram() {
             super.launchReviewFlow(activity, info).also { launched += it }
     }
 
-    /** The graph's ReviewManagerFactory.create hands out the fake (no Play Store under Robolectric). */
-    @Implements(ReviewManagerFactory::class)
-    class PlayReviewForTests {
-        companion object {
-            @JvmStatic @Implementation
-            fun create(context: Context): ReviewManager = LaunchedReviews(context)
-        }
-    }
-
     @Test
     fun aLaunchOnWhichAReviewIsDueLaunchesTheReviewFlowAndDismissesTheEvent() {
+        // The graph's one ReviewManager, before anything asks for it: Play's fake (no Play Store here).
+        val reviews = LaunchedReviews(app)
+        DoubleCheck::class.java.getDeclaredField("value").apply { isAccessible = true }.set(graph.reviewManagerProvider, reviews)
         graph.launchCounterProvider.get().recordEntry()
         openHome()
-        val reviews = graph.reviewManagerProvider.get() as LaunchedReviews
         await("the review flow") { reviews.launched.isNotEmpty() }
         assertTrue(reviews.launched.single().isSuccessful)
         idle()
