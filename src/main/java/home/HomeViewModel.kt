@@ -25,6 +25,8 @@ import exercise.ExerciseSummaryLoader
 import exercise.intro.ExerciseListLoader
 import exercise.model.ExerciseDetails
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class HomeViewModel(
     private val app: Application,
@@ -61,11 +63,13 @@ class HomeViewModel(
         )
     }
 
+    private val loadLock = Mutex()
+
     /**
-     * Each call starts its own coroutine, so overlapping loads post in the order they finish.
+     * Loads run one at a time in the order they were asked for, so the last one asked posts last.
      */
     override fun onSourcesChanged() {
-        viewModelScope.launch {
+        viewModelScope.launch { loadLock.withLock {
             try {
                 // The screen shows Empty while loading, and any exception from loadItems becomes
                 // an Error state.
@@ -74,7 +78,7 @@ class HomeViewModel(
             } catch (e: java.lang.Exception) {
                 postUiState(ScreenState.Error(e.toAppError()))
             }
-        }
+        } }
     }
 
     override fun setObserving(observing: Boolean) {
