@@ -1,5 +1,6 @@
 package renmenex
 
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.model.RenmeNexSummary
@@ -16,28 +17,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.FaceYogaServer
 import java.time.Duration
 
 /** What the progress tests share: the stand-in server started before the app, the app's graph, the progress tab. */
 @RunWith(RobolectricTestRunner::class)
 abstract class ProgressAppTest {
     companion object {
-        lateinit var server: FaceYogaServer
+        val server get() = StartedApp.server
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
+        fun startServer() = StartedApp.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        fun stopServer() = StartedApp.stopServer()
     }
 
     val app get() = RuntimeEnvironment.getApplication() as FaceYoga

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import stubs.server.FaceYogaServer
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 
 /**
  * The start command (`mvn -B -q test -Dtest=StartApp`; not part of the suite): the program started the way
@@ -26,21 +26,8 @@ import stubs.server.FaceYogaServer
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     companion object {
-        private lateinit var server: FaceYogaServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StartedApp.startServer()
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer()
     }
 
     @Test

@@ -14,27 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.FaceYogaServer
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 
 /** The app's start: Robolectric creates the manifest's Application, whose onCreate builds, injects and starts the graph. */
 @RunWith(RobolectricTestRunner::class)
 class FaceYogaStartTest {
     companion object {
-        private lateinit var server: FaceYogaServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StartedApp.startServer()
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package hu.prinezo.faceyoga.app
 
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paywall.PurchasePackage
 import paywall.PurchaseState
-import stubs.server.FaceYogaServer
 
 /**
  * Base of the tests that run the started program: the stand-in server runs before Robolectric
@@ -23,20 +23,13 @@ import stubs.server.FaceYogaServer
  */
 abstract class StartedProgram {
     companion object {
-        private var server: FaceYogaServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start().also { System.setProperty("faceyoga.baseUrl", it.baseUrl) }
-        }
+        fun startServer() = StartedApp.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        fun stopServer() = StartedApp.stopServer()
     }
 
     val app get() = RuntimeEnvironment.getApplication() as FaceYoga

@@ -1,5 +1,6 @@
 package hu.prinezo.faceyoga.app
 
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import android.os.Looper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.time.Duration
@@ -10,7 +11,6 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.FaceYogaServer
 
 /**
  * Base of the tests that run the started program against the stand-in server: the server starts
@@ -19,21 +19,15 @@ import stubs.server.FaceYogaServer
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 abstract class StartedWithServer {
     companion object {
-        lateinit var server: FaceYogaServer
+        val server get() = StartedApp.server
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
+        fun startServer() = StartedApp.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        fun stopServer() = StartedApp.stopServer()
     }
 
     val app: FaceYoga get() = RuntimeEnvironment.getApplication() as FaceYoga

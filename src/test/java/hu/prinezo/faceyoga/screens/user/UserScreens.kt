@@ -1,5 +1,6 @@
 package hu.prinezo.faceyoga.screens.user
 
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -29,11 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.FaceYogaServer
 
 /** The account tests' stand-in server, waits, and a user's typing and tapping. */
 object UserScreens {
-    lateinit var server: FaceYogaServer
+    val server get() = StartedApp.server
 
     val app get() = RuntimeEnvironment.getApplication() as FaceYoga
     val component get() = app.activityInjector.component
@@ -141,10 +141,7 @@ object UserScreens {
 @RunWith(RobolectricTestRunner::class)
 abstract class ServerTest {
     companion object {
-        @BeforeClass @JvmStatic fun startServer() {
-            UserScreens.server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", UserScreens.server.baseUrl)
-        }
-        @AfterClass @JvmStatic fun stopServer() = UserScreens.server.stop().also { System.clearProperty("faceyoga.baseUrl") }
+        @BeforeClass @JvmStatic fun startServer() = StartedApp.startServer()
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer()
     }
 }

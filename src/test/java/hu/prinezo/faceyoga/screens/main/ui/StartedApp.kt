@@ -16,16 +16,17 @@ import java.time.Duration
 
 /** The program as Android starts it in tests: the stand-in server, the manifest's Application, the launcher. */
 object StartedApp {
-    private var server: FaceYogaServer? = null
+    lateinit var server: FaceYogaServer
+        private set
 
     /** Call from @BeforeClass: the server must run before Robolectric creates the Application. */
     fun startServer() {
         server = FaceYogaServer().start()
-        System.setProperty("faceyoga.baseUrl", server!!.baseUrl)
+        System.setProperty("faceyoga.baseUrl", server.baseUrl)
     }
 
     fun stopServer() {
-        server?.stop()
+        server.stop()
         System.clearProperty("faceyoga.baseUrl")
     }
 
