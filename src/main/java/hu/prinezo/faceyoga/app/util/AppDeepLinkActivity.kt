@@ -12,7 +12,8 @@ class AppDeepLinkActivity : AppCompatActivity() {
     @Inject
     lateinit var deepLinksManager: DeepLinkHandler
 
-    private fun isDeepLinkHandled() = deepLinksManager.result.value != null
+    // Handled: a known link and a running main screen that observes it (through AppLaunchManager).
+    private fun isDeepLinkHandled() = deepLinksManager.result.run { value != null && hasActiveObservers() }
 
     private fun handleDeepLink() {
         deepLinksManager.handleIntent(intent)
@@ -20,7 +21,7 @@ class AppDeepLinkActivity : AppCompatActivity() {
     }
 
     private fun openMainScreenIfNeeded() {
-        // An unhandled link falls back to the main screen with a cleared stack.
+        // Otherwise the main screen opens with a cleared stack and picks up a known link on start.
         if (!isDeepLinkHandled()) {
             startMainActivityClearStack()
         }

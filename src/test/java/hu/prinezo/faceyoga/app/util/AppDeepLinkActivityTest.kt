@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppDeepLinkActivityTest {
@@ -33,6 +34,16 @@ class AppDeepLinkActivityTest {
         val main = openHome().get()
         val linkScreen = open(app.getString(R.string.app_link) + "/tips?id=201")
         assertTrue(linkScreen.isFinishing)
+        assertEquals(TipContainerActivity::class.java.name, nextStarted(main))
+    }
+
+    @Test
+    fun onAColdStartATipLinkOpensTheMainScreenWhichOpensTheTip() {
+        app.activityInjector.component.onboardingPrefsProvider.get().setOnboardingDone(true)
+        val linkScreen = open(app.getString(R.string.app_link) + "/tips?id=201")
+        val mainIntent = shadowOf(linkScreen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, mainIntent.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         assertEquals(TipContainerActivity::class.java.name, nextStarted(main))
     }
 
