@@ -226,6 +226,8 @@ class AppComponent private constructor(application: Application) {
         login2.SignInViewModel::class.java to viewModel {
             login2.SignInViewModel(applicationProvider.get(), accountManagerProvider.get())
         },
+        viewmodel.ExerciseListViewModel::class.java to viewModel { viewmodel.ExerciseListViewModel(exercise2ExerciseRepositoryProvider.get()) },
+        viewmodels.NewsListViewModel::class.java to viewModel { viewmodels.NewsListViewModel(articlesRepositoryProvider.get()) },
         app.additionaldata.viewmodel.BirthYearViewModel::class.java to viewModel {
             app.additionaldata.viewmodel.BirthYearViewModel(applicationProvider.get(), accountManagerProvider.get())
         },
