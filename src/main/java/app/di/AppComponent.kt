@@ -147,6 +147,10 @@ class AppComponent private constructor(application: Application) {
     val exerciseSummaryLoaderProvider: Provider<exercise.ExerciseSummaryLoader> = DoubleCheck.of(typed(AuthFactory.create(contentModule, applicationProvider, exercise2ExerciseRepositoryProvider)))
     val exerciseListLoaderProvider: Provider<exercise.intro.ExerciseListLoader> = DoubleCheck.of(ExerciseListLoaderProviderFactory.create(contentModule, exercise2ExerciseRepositoryProvider, contentIntroViewModelProvider))
     val validatorProvider: Provider<validation.Validator> = DoubleCheck.of(ValidatorProviderFactory.create(userModule))
+    val workoutTablesDaoProvider: Provider<app.dao.workouts.WorkoutTablesDao> = DoubleCheck.of(Provider { app.dao.workouts.WorkoutTablesDao(appRoomDatabaseProvider.get()) })
+    val workoutRepositoryProvider: Provider<workoutdata.WorkoutRepository> = DoubleCheck.of(Provider {
+        workoutdata.WorkoutRepository(workoutTablesDaoProvider.get(), gsonProvider.get(), userAccessViewModelProvider.get(), renmeNexViewModelProvider.get())
+    })
 
     /**
      * The screens' view models, by class: unscoped, so each ViewModelStore gets its own instance;
@@ -229,6 +233,11 @@ class AppComponent private constructor(application: Application) {
         app.additionaldata.viewmodel.BirthYearViewModel::class.java to viewModel {
             app.additionaldata.viewmodel.BirthYearViewModel(applicationProvider.get(), accountManagerProvider.get())
         },
+        workoutlist.WorkoutListViewModel::class.java to viewModel { workoutlist.WorkoutListViewModel(workoutRepositoryProvider.get()) },
+        eg.WorkoutDetailsViewModel::class.java to viewModel {
+            eg.WorkoutDetailsViewModel(applicationProvider.get(), workoutRepositoryProvider.get(), exerciseManagerProvider.get())
+        },
+        workoutend.WorkoutEndViewModel::class.java to viewModel { workoutend.WorkoutEndViewModel(workoutRepositoryProvider.get()) },
     )
 
     /** The screens' ViewModelProvider.Factory over [viewModelProviders] (MapFactory builds it). */

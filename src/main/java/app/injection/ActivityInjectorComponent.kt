@@ -27,6 +27,9 @@ import hu.prinezo.faceyoga.screens.user.signuplogin.register.ui.RegisterActivity
 import hu.prinezo.faceyoga.screens.user.signuplogin.socialcontainer.ui.LoginContainerActivity
 import hu.prinezo.faceyoga.screens.user.userdetails.ui.UserDetailsActivity
 import hu.prinezo.faceyoga.screens.webview.ui.WebViewActivity
+import hu.prinezo.faceyoga.screens.workout.workoutdetails.ui.WorkoutDetailsActivity
+import hu.prinezo.faceyoga.screens.workout.workoutend.ui.WorkoutEndActivity
+import hu.prinezo.faceyoga.screens.workout.workoutlist.ui.WorkoutListActivity
 import app.factory.ExerciseHomeFragment
 import app.home3.HomeFragment
 import renmenex.RenmeNexFragment
@@ -66,6 +69,9 @@ class ActivityInjectorComponent(val component: AppComponent) : ActivityInjector(
             is ChangePwdActivity -> activity.viewModelFactory = factory.get()
             is LoginContainerActivity -> activity.viewModelFactory = factory.get()
             is UserAdditionalDataActivity -> activity.viewModelFactory = factory.get()
+            is WorkoutListActivity -> activity.viewModelFactory = factory.get()
+            is WorkoutDetailsActivity -> activity.viewModelFactory = factory.get()
+            is WorkoutEndActivity -> activity.viewModelFactory = factory.get()
             else -> throw IllegalArgumentException("no injection for ${activity.javaClass.name}")
         }
     }

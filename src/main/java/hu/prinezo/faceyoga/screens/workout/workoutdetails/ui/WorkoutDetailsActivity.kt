@@ -9,26 +9,28 @@ import bg.WorkoutAdapter
 import bj.WorkoutDetails
 import bj.format
 import cg.WorkoutDetailsState
-import dc.ExerciseNavigator
+import app.injection.startExercisePlayActivity
 import eg.WorkoutDetailsViewModel
 import hu.prinezo.faceyoga.R
 import javax.inject.Inject
 import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_workout_details.*
-import app.base.BaseActivity
+import base.BaseActivity
 import ob.ToastHelper
-import of.ProfileNavigator
+import userdetails.createIntent
 import app.factory2.ViewModelFactory
-import sb.WindowUtils
+import app.extensions.setStatusbarTranslucent
 import app.extensions.addStatusBarPadding
 import app.ui.context.dpToPx
-import sb.getAttrColor
+import app.ui.context.getThemeAttrValue as getAttrColor
 import app.extensions.loadImage
 import sb.observeScrollY
-import sb.setFormattedText
+import app.extensions.setStyledText as setFormattedText
 import sb.setScrollPaddingTop
-import sb.setVisible
-import tb.onClick
+import viewext.showOrGone as setVisible
+import app.core.setOnVisualClickListener as onClick
+import app.extensions.setStatusBarColor
+import sb.setLightStatusBar
 
 class WorkoutDetailsActivity : BaseActivity() {
 
@@ -64,9 +66,9 @@ class WorkoutDetailsActivity : BaseActivity() {
 
     override fun injectDependencies(): Unit = DependencyInjector.inject(this)
 
-    override fun getLayoutResId(): Int = R.layout.activity_workout_details
+    override fun getLayoutId(): Int = R.layout.activity_workout_details
 
-    override fun setupViewModel() {
+    override fun initialize() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(WorkoutDetailsViewModel::class.java)
         setupViews()
         viewModel.load(workoutId)
@@ -74,7 +76,7 @@ class WorkoutDetailsActivity : BaseActivity() {
 
     private fun setupViews() {
         setStatusBarColor(Color.TRANSPARENT)
-        WindowUtils.setupWindow(this)
+        setStatusbarTranslucent()
         layoutMockNavbar.addStatusBarPadding()
         // An already measured image gets the offset right away instead of waiting for a layout
         // pass.
@@ -89,7 +91,7 @@ class WorkoutDetailsActivity : BaseActivity() {
         updateIconTint(isDarkIcons = true)
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         btnCloseWD.onClick { finish() }
         btnShareWD.onClick { viewModel.currentDetails?.workout?.share(this) }
         btnStartWD.onClick(true) { openSession(null) }
@@ -119,7 +121,7 @@ class WorkoutDetailsActivity : BaseActivity() {
         tvWorkoutMockTitleWD.text = workout.title
         btnStartWD.text = workout.format(applicationContext)
         btnStartWD.setVisible(true)
-        userAvatarViewWD.setUser(details.author)
+        userAvatarViewWD.user = details.author
         tvDescriptionWD.setFormattedText(workout.description ?: "")
         tvExerciseHeaderWD.text = header
         adapter.submitWorkout(workout)
@@ -129,12 +131,12 @@ class WorkoutDetailsActivity : BaseActivity() {
         // Nothing opens when the view model gives no bundle.
         val extras = viewModel.getExerciseBundle(initialExerciseId) ?: return
         viewModel.onExerciseOpened()
-        startActivity(ExerciseNavigator.intent(this, extras))
+        startExercisePlayActivity(extras)
     }
 
     private fun openProfile() {
         val userId = viewModel.currentDetails?.author?.userId ?: return
-        startActivity(ProfileNavigator.intent(this, userId))
+        startActivity(createIntent(this, userId))
     }
 
     private fun onScrolled(scrollY: Int) {

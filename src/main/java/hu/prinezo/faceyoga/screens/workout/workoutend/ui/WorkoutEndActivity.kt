@@ -7,10 +7,10 @@ import hu.prinezo.faceyoga.screens.workout.workoutend.model.WorkoutSummary
 import javax.inject.Inject
 import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_workout_end.*
-import app.base.BaseActivity
+import base.BaseActivity
 import app.factory2.ViewModelFactory
-import extensions.setSafeClickListener
-import extensions.TextHighlighter
+import app.core.setVisualClickListener as setSafeClickListener
+import app.core.toBoldSpannable
 import navigation.InsightsNavigator
 
 class WorkoutEndActivity : BaseActivity() {
@@ -20,13 +20,13 @@ class WorkoutEndActivity : BaseActivity() {
 
     private lateinit var viewModel: WorkoutEndViewModel
 
-    override fun getLayoutResId(): Int = R.layout.activity_workout_end
+    override fun getLayoutId(): Int = R.layout.activity_workout_end
 
     override fun injectDependencies() {
         DependencyInjector.inject(this)
     }
 
-    override fun initViewModel() {
+    override fun initialize() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(WorkoutEndViewModel::class.java)
 
         showDetails()
@@ -52,10 +52,7 @@ class WorkoutEndActivity : BaseActivity() {
             workoutTitle
         )
 
-        tvMessageWE.text = TextHighlighter.highlight(
-            details,
-            workoutTitle
-        )
+        tvMessageWE.text = details.toBoldSpannable(workoutTitle)
     }
 
     private fun getWorkoutSummary(): WorkoutSummary {

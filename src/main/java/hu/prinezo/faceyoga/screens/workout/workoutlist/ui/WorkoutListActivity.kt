@@ -7,7 +7,7 @@ import javax.inject.Inject
 import injection.DependencyInjector
 import kotlinx.android.synthetic.main.activity_workout_list.*
 import adapter.WorkoutListAdapter
-import app.base.BaseActivity
+import base.BaseActivity
 import state.WorkoutListState
 import toast.ToastHelper
 import workoutlist.WorkoutListViewModel
@@ -27,13 +27,13 @@ class WorkoutListActivity : BaseActivity() {
         WorkoutNavigator.openWorkout(this, workout.media.id)
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_workout_list
+    override fun getLayoutId(): Int = R.layout.activity_workout_list
 
     override fun injectDependencies() {
         DependencyInjector.inject(this)
     }
 
-    override fun initViewModel() {
+    override fun initialize() {
         viewModel = ViewModelProvider(this, viewModelFactory)[WorkoutListViewModel::class.java]
 
         setupRecycler()
