@@ -2,13 +2,16 @@ package hu.prinezo.faceyoga.screens.workout
 
 import android.content.Intent
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.workouts.WorkoutDb
+import app.dao.workouts.WorkoutProgressDb
 import app.exercise.refreshAndWait
 import app.workout.model.ExercisePlayBundle
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.exercise.exerciseplay.ui.ExercisePlayActivity
+import hu.prinezo.faceyoga.screens.main.ui.MainActivity
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp.app
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp.component
@@ -67,12 +70,14 @@ class WorkoutScreensTest {
     @Test
     fun theListShowsTheStoredWorkoutsAndATapOpensThatWorkoutsDetails() {
         store(7, "Older plan", 1_000, items(Triple(1L, "Day 1", listOf(-1L))))
-        store(8, "Forehead week", 2_000, items(Triple(1L, "Day 1", listOf(-1L))))
+        store(8, "Forehead week", 2_000, items(Triple(1L, "Day 1", listOf(-1L)), Triple(2L, "Day 2", listOf(-2L))))
+        runBlocking { component.workoutTablesDaoProvider.get().insertProgress(WorkoutProgressDb(null, 8, 1, "[-1]", 1_500, false)) }
         val list = Robolectric.buildActivity(WorkoutListActivity::class.java).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerViewWL)
         idleUntil { recycler.adapter?.itemCount == 2 }
         val first = recycler.firstRow()
         assertEquals("Forehead week", first.findViewById<TextView>(R.id.tvTitleImageCard).text.toString())
+        assertEquals(50, first.findViewById<ProgressBar>(R.id.progressImageCard).progress) // one of its two days done
         first.performClick()
         val started = shadowOf(list).nextStartedActivity
         assertEquals(WorkoutDetailsActivity::class.java.name, started.component?.className)
@@ -113,6 +118,10 @@ class WorkoutScreensTest {
         val intent = Intent(app, WorkoutEndActivity::class.java).putExtra("key_workout_summary", WorkoutSummary("Two days"))
         val end = Robolectric.buildActivity(WorkoutEndActivity::class.java, intent).setup().get()
         assertTrue(end.findViewById<TextView>(R.id.tvMessageWE).text.contains("Two days"))
+        end.findViewById<View>(R.id.btnPhotoWE).performClick()
+        val main = shadowOf(end).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals(R.id.action_insights, main.getIntExtra("key_page", 0))
         end.findViewById<View>(R.id.btnContinueWE).performClick()
         assertTrue(end.isFinishing)
 
