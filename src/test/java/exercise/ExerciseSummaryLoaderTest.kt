@@ -16,25 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.FaceYogaServer
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp.server
 
 /** Home's recent exercises: opening one plays its author's exercises, starting at it. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseSummaryLoaderTest {
     companion object {
-        private lateinit var server: FaceYogaServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StartedApp.startServer()
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer()
     }
 
     @Test

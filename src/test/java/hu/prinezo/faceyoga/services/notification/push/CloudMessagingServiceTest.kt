@@ -23,26 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.FaceYogaServer
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp.server
 import kotlin.concurrent.thread
 
 /** A push message reaches the main screen as its notification dialog; the device's push token reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class CloudMessagingServiceTest {
     companion object {
-        private lateinit var server: FaceYogaServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StartedApp.startServer()
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer()
     }
 
     private val app = RuntimeEnvironment.getApplication() as FaceYoga

@@ -20,25 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.FaceYogaServer
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp.server
 
 /** The exercise player on a playlist of the synced catalogue, with the real ExoPlayer playing the server's video. */
 @RunWith(RobolectricTestRunner::class)
 class ExercisePlayActivityTest {
     companion object {
-        private lateinit var server: FaceYogaServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StartedApp.startServer()
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer()
     }
 
     @Before

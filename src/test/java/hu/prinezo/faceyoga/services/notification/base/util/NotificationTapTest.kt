@@ -22,25 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.FaceYogaServer
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp.server
 
 /** A tap on a posted notification opens the main screen, whose dialog offers the notification's target. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTapTest {
     companion object {
-        private lateinit var server: FaceYogaServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StartedApp.startServer()
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer()
     }
 
     private val app = RuntimeEnvironment.getApplication() as FaceYoga

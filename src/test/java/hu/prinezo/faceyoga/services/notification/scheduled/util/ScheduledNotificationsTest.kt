@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
-import stubs.server.FaceYogaServer
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp.server
 import timing.AppTimingNotificationManager
 import java.util.Calendar
 
@@ -33,19 +34,8 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class ScheduledNotificationsTest {
     companion object {
-        private lateinit var server: FaceYogaServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = FaceYogaServer().start()
-            System.setProperty("faceyoga.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("faceyoga.baseUrl")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StartedApp.startServer()
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer()
     }
 
     private val app = RuntimeEnvironment.getApplication() as FaceYoga
