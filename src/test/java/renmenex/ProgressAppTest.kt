@@ -1,7 +1,6 @@
 package renmenex
 
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.model.RenmeNexSummary
 import app.renmenex.insights.RenmeNexChartAdapter
@@ -10,14 +9,11 @@ import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.app.FaceYoga
 import hu.prinezo.faceyoga.screens.main.ui.MainActivity
 import org.junit.AfterClass
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** What the progress tests share: the stand-in server started before the app, the app's graph, the progress tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +35,7 @@ abstract class ProgressAppTest {
     val db get() = component.appRoomDatabaseProvider.get()
 
     /** Runs the main looper (its clock too) until [condition] holds; Room and OkHttp work on their own threads. */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > until) fail("timed out: $what")
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = StartedApp.idleUntil(15_000, what, 100, condition)
 
     /** The launcher after onboarding was finished, switched to the progress page. */
     fun openProgressTab(): MainActivity {

@@ -1,23 +1,14 @@
 package app.exercise
 
-import android.os.Looper
 import hu.prinezo.faceyoga.app.FaceYoga
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The started app's graph. */
 fun component() = (RuntimeEnvironment.getApplication() as FaceYoga).activityInjector.component
 
 /** Runs the main looper (advancing its clock) while background work and the stand-in server answer, until [done]. */
-fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(5)
-    }
-}
+fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) = StartedApp.idleUntil(timeoutMs, stepMs = 50, done = done)
 
 /** The app's background refresh (users, exercises, tips, articles), as the launch and pull-to-refresh run it, to its end. */
 fun refreshAndWait() {

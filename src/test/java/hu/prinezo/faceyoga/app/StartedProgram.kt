@@ -38,14 +38,7 @@ abstract class StartedProgram {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] holds (work on other threads posts back to it). */
-    fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    fun await(what: String, done: () -> Boolean) = StartedApp.idleUntil(30_000, what, 0, done) // the clock stays
 
     /** The real RevenueCat SDK has no store here: its first answer is an error. */
     fun awaitStoreOffline() = await("the store's answer") {

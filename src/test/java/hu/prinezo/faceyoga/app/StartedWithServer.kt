@@ -1,16 +1,13 @@
 package hu.prinezo.faceyoga.app
 
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp
-import android.os.Looper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Base of the tests that run the started program against the stand-in server: the server starts
@@ -33,15 +30,7 @@ abstract class StartedWithServer {
     val app: FaceYoga get() = RuntimeEnvironment.getApplication() as FaceYoga
 
     /** Runs the main looper (its clock too, for the app's delays) until [done] holds; network and database work run on other threads. */
-    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) = StartedApp.idleUntil(timeoutMs, what, done = done)
 
     /** Runs [block] on a background thread (the app's suspend calls may hop to the main thread) and waits for it. */
     fun <T> offMain(block: suspend () -> T): T {

@@ -39,14 +39,7 @@ object UserScreens {
     val component get() = app.activityInjector.component
 
     /** Runs the main looper (and its clock) until [done] holds. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, done: () -> Boolean) = StartedApp.idleUntil(15_000, what, 100, done)
 
     /** Lets the app run for [ms] (debounces, background calls). */
     fun settle(ms: Long = 600) = repeat((ms / 100).toInt()) {

@@ -33,13 +33,13 @@ object StartedApp {
     val app get() = RuntimeEnvironment.getApplication() as FaceYoga
     val component get() = app.activityInjector.component
 
-    /** Lets time pass on the main looper until [done] holds (background work posts back to it). */
-    fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
+    /** Lets time pass on the main looper, [stepMs] at a time, until [done] holds (background work posts back to it). */
+    fun idleUntil(timeoutMs: Long = 30_000, what: String = "condition", stepMs: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
             if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
     }
