@@ -11,28 +11,28 @@ import app.user.User
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.view.UserAvatarView
 
-/** A card with an image, a title, the author's avatar and a progress bar (hidden without progress). */
+/** A card with an image, a title, the author's avatar and a progress bar (hidden without progress), in InstructorContentView's layout. */
 open class BaseImageCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LayoutInflatingView(context, attrs, defStyleAttr) {
 
-    override val layoutRes get() = R.layout.view_base_image_card
+    override val layoutRes get() = R.layout.view_insturctorcontent
 
-    fun setImage(url: String?) = findViewById<ImageView>(R.id.imgImageCard).loadImage(url, centerCrop = true)
+    fun setImage(url: String?) = findViewById<ImageView>(R.id.imgContentVI).loadImage(url, centerCrop = true)
 
     fun setTitle(title: String?) {
-        findViewById<TextView>(R.id.tvTitleImageCard).text = title
+        findViewById<TextView>(R.id.tvTitleVI).text = title
     }
 
     fun setUser(user: User?) {
-        findViewById<UserAvatarView>(R.id.userAvatarImageCard).user = user
+        findViewById<UserAvatarView>(R.id.avatarViewVI).user = user
     }
 
     /** Progress in percent; null hides the bar. */
     fun setProgress(progress: Int?) {
-        val bar = findViewById<ProgressBar>(R.id.progressImageCard)
+        val bar = findViewById<ProgressBar>(R.id.progressBarVI)
         bar.visibility = if (progress == null) GONE else VISIBLE
         bar.progress = progress ?: 0
     }

@@ -76,8 +76,8 @@ class WorkoutScreensTest {
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerViewWL)
         idleUntil { recycler.adapter?.itemCount == 2 }
         val first = recycler.firstRow()
-        assertEquals("Forehead week", first.findViewById<TextView>(R.id.tvTitleImageCard).text.toString())
-        assertEquals(50, first.findViewById<ProgressBar>(R.id.progressImageCard).progress) // one of its two days done
+        assertEquals("Forehead week", first.findViewById<TextView>(R.id.tvTitleVI).text.toString())
+        assertEquals(50, first.findViewById<ProgressBar>(R.id.progressBarVI).progress) // one of its two days done
         first.performClick()
         val started = shadowOf(list).nextStartedActivity
         assertEquals(WorkoutDetailsActivity::class.java.name, started.component?.className)
