@@ -22,12 +22,10 @@ class PhotoFileScanner(private val appFileProvider: PhotoFileManager) {
         // Any exception while listing or parsing ends the scan with an empty map, not a partial
         // one.
         try {
-            val files: Array<File>? = File(path).listFiles()
-            files?.filter { it.name.contains("FY") }?.let {
+            val files: List<File>? = File(path).listFiles()?.filter { it.name.contains("FY") }?.let {
                 it.sortedWith(LastModifiedComparator())
             }
-            // Capacity covers every listed file, though files whose names don't parse add no
-            // entry.
+            // Capacity covers every FY file, though files whose names don't parse add no entry.
             val photoPaths = LongSparseArray<String>(files?.size ?: 0)
             files?.forEach { file ->
                 val absolutePath = file.absolutePath

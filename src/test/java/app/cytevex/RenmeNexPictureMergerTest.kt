@@ -12,7 +12,7 @@ import org.junit.After
 import org.junit.Test
 import renmenex.ProgressAppTest
 
-/** Job 5: photos an older version kept as files are taken into the progress photos, once. */
+/** Job 5: photos (FY_ files) an older version kept are taken into the progress photos, once. */
 class RenmeNexPictureMergerTest : ProgressAppTest() {
 
     /** The legacy folder's path is fixed once per class loader, so later tests would see these files. */
@@ -26,6 +26,7 @@ class RenmeNexPictureMergerTest : ProgressAppTest() {
         val legacy = File(PhotoFileManager.photoDirectory).apply { mkdirs() }
         File(legacy, "FY_2020-05-01.jpg").writeText("jpeg")
         File(app.filesDir, "FY_2021-06-02.jpg").writeText("jpeg")
+        File(app.filesDir, "IMG_2022-02-02.jpg").writeText("jpeg") // not a progress photo
         val tab = openProgressTab()
         waitFor("week chart") { tab.bars().size == 7 }
         File(legacy, "FY_2022-07-03.jpg").writeText("jpeg")
