@@ -48,6 +48,8 @@ class HomeViewModel(
     private val mutableItems = MutableLiveData<ScreenState>()
     val items: LiveData<ScreenState> = mutableItems
 
+    private val loadLock = Mutex()
+
     init {
         // observeForever is not tied to a lifecycle, so this observer stays registered until
         // setObserving(false) removes it.
@@ -62,8 +64,6 @@ class HomeViewModel(
             homeLanguageHandler.getVisibility()
         )
     }
-
-    private val loadLock = Mutex()
 
     /**
      * Loads run one at a time in the order they were asked for, so the last one asked posts last.

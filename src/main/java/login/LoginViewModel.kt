@@ -28,8 +28,8 @@ class LoginViewModel(
     private val mutableState = MutableLiveData<Status>()
     val state: LiveData<Status> = mutableState
 
-    private val mutableEvents = MutableLiveData<Result>()
-    val events: LiveData<Result> = mutableEvents
+    private val mutableEvents = MutableLiveData<Result?>()
+    val events: LiveData<Result?> = mutableEvents
 
     /**
      * Each change restarts the 200 ms debounce, so the state is recomputed once typing pauses.

@@ -30,8 +30,8 @@ class SignInViewModel(
 
     val state: LiveData<SyncStatus> = mutableState
 
-    private val mutableEvents = MutableLiveData<SyncFailure>()
-    val events: LiveData<SyncFailure> = mutableEvents
+    private val mutableEvents = MutableLiveData<SyncFailure?>()
+    val events: LiveData<SyncFailure?> = mutableEvents
 
 
 

@@ -50,8 +50,8 @@ internal class RenmeNexViewModel(
 
     private val mutableSummary = MutableLiveData<Section.Items>()
     val summary = mutableSummary as LiveData<Section.Items>
-    private val mutableEntries = MutableLiveData<LoadState>()
-    val entries = mutableEntries as LiveData<LoadState>
+    private val mutableEntries = MutableLiveData<LoadState?>()
+    val entries = mutableEntries as LiveData<LoadState?>
 
     private var entryList: List<Any>? = null
     private var fromMillis = 0L

@@ -28,8 +28,8 @@ class CredentialsViewModel(
     private val mutableState = MutableLiveData<UiState>()
     val state: LiveData<UiState> = mutableState
 
-    private val mutableError = MutableLiveData<ResultState>()
-    val error: LiveData<ResultState> = mutableError
+    private val mutableError = MutableLiveData<ResultState?>()
+    val error: LiveData<ResultState?> = mutableError
 
     /**
      * Every assignment, null included, schedules a debounced check of the form.

@@ -58,8 +58,8 @@ class LoginViewModel(
 	private val mutableState = MutableLiveData<Status>()
 	val state: LiveData<Status> = mutableState
 	
-	private val mutableEvents = MutableLiveData<Outcome>()
-	val events: LiveData<Outcome> = mutableEvents
+	private val mutableEvents = MutableLiveData<Outcome?>()
+	val events: LiveData<Outcome?> = mutableEvents
 	
 	val minNameLength get() = 2
 	val minPasswordLength get() = 6

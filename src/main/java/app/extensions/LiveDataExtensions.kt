@@ -2,7 +2,7 @@ package app.extensions
 
 import androidx.lifecycle.MutableLiveData
 
-fun <T> MutableLiveData<T>.postTransientValue(value: T, delay: Long = 5000) {
+fun <T : Any> MutableLiveData<T?>.postTransientValue(value: T?, delay: Long = 5000) {
     // Setting value directly must happen on the main thread. After delay ms (5000 by default), the
     // value is reset to null.
     this.value = value

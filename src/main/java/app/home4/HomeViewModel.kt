@@ -41,8 +41,8 @@ internal class HomeViewModel(
 
     val introductionLiveData = contentIntroductoryManager.visibleLiveData
 
-    private val mutableSyncState = MutableLiveData<UiState>()
-    val syncState: LiveData<UiState> = mutableSyncState
+    private val mutableSyncState = MutableLiveData<UiState?>()
+    val syncState: LiveData<UiState?> = mutableSyncState
 
     /**
      * Errors appear on syncState as a transient value. A successful call posts nothing there.

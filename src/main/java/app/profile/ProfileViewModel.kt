@@ -51,8 +51,8 @@ class ProfileViewModel(
     val state: LiveData<HintSource>
         get() = mutableState
 
-    private val mutableMessage = MutableLiveData<UiState>()
-    val messages: LiveData<UiState>
+    private val mutableMessage = MutableLiveData<UiState?>()
+    val messages: LiveData<UiState?>
         get() = mutableMessage
 
     private fun isUsernameValid(): Boolean {

@@ -27,8 +27,8 @@ class EmailVerificationViewModel(
     private val mutableState = MutableLiveData<Phase>()
     val state: LiveData<Phase> = mutableState
 
-    private val mutableResendState = MutableLiveData<Outcome>()
-    val resendState: LiveData<Outcome> = mutableResendState
+    private val mutableResendState = MutableLiveData<Outcome?>()
+    val resendState: LiveData<Outcome?> = mutableResendState
 
     init {
         mutableState.value = Phase.Idle

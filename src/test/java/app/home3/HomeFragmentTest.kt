@@ -13,6 +13,7 @@ import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp.firstRow
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp.idleUntil
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp.nextStarted
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp.noUncaught
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp.openHome
 import hu.prinezo.faceyoga.screens.tip.details.ui.TipContainerActivity
 import hu.prinezo.faceyoga.screens.tip.list.ui.TipListActivity
@@ -58,6 +59,13 @@ class HomeFragmentTest {
         assertEquals(1, main.findViewById<ViewPager>(R.id.viewPagerAM)!!.currentItem)
         root.findViewById<View>(R.id.userAvatar)!!.performClick()
         idleUntil { main.supportFragmentManager.fragments.any { it is SettingsFragment } }
+    }
+
+    @Test
+    fun homeOpensWithNoUncaughtException() = noUncaught {
+        val main = openHome().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        idleUntil { (home.requireView().findViewById<View>(R.id.exerciseContainer)!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test

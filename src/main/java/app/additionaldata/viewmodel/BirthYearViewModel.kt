@@ -23,7 +23,7 @@ class BirthYearViewModel(
     private val userCredentialsManager: AccountManager
 ) : ViewModel() {
 
-    private val messages = MutableLiveData<Outcome>()
+    private val messages = MutableLiveData<Outcome?>()
 
     private val mutableStatus = MutableLiveData<LoadState>()
     /**
@@ -74,7 +74,7 @@ class BirthYearViewModel(
         return ChooserItem(1988.toString(), 1988.toString())
     }
 
-    val messageEvents: LiveData<Outcome>
+    val messageEvents: LiveData<Outcome?>
         get() = messages
 
     init {

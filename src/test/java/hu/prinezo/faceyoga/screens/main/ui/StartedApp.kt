@@ -44,6 +44,19 @@ object StartedApp {
         }
     }
 
+    /** Runs [block]; fails if the main thread left an exception uncaught meanwhile (on a device it kills the app). */
+    fun <T> noUncaught(block: () -> T): T {
+        val main = Looper.getMainLooper().thread
+        val before = main.uncaughtExceptionHandler
+        val seen = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> seen += e }
+        try {
+            return block().also { seen.firstOrNull()?.let { throw AssertionError("uncaught on the main thread", it) } }
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
+    }
+
     /** A returning user's launch: the main screen after its background refresh from the server. */
     fun openHome(intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
         component.onboardingPrefsProvider.get().setOnboardingDone(true)

@@ -1,8 +1,12 @@
 package hu.prinezo.faceyoga.screens.tip.edit.ui
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentResolver
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -34,6 +38,21 @@ class TipEditActivityTest : StartedWithServer() {
             (activity.supportFragmentManager.findFragmentById(R.id.tipDetailsContainer) as? TipDetailsFragment)?.view != null
         }
         return activity to activity.supportFragmentManager.findFragmentById(R.id.tipDetailsContainer) as TipDetailsFragment
+    }
+
+    @Test
+    fun takeAPhotoStartsTheCameraWithAContentUri() {
+        val camera = ComponentName("camera.app", "camera.app.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        offMain { app.activityInjector.component.accountManagerProvider.get().signUpWithEmail("cam@example.com", "secret12", "Cam", false) }
+        val (activity, form) = open(Intent(app, TipEditActivity::class.java))
+
+        form.btnImageEditFT.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        assertEquals(ContentResolver.SCHEME_CONTENT, capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
     }
 
     @Test

@@ -78,7 +78,7 @@ class ForgotPasswordActivity : BaseActivity() {
     /**
      * Only failures get a dialog; any other outcome is ignored here.
      */
-    private fun handleOutcome(outcome: Outcome) {
+    private fun handleOutcome(outcome: Outcome?) {
         if (outcome is Outcome.Failure) showErrorDialog(outcome.error)
     }
 }

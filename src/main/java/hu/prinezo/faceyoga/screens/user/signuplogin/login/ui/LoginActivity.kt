@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity() {
     /**
      * Only ShowLoginError shows a dialog; any other result is ignored.
      */
-    private fun handleResult(result: Result) {
+    private fun handleResult(result: Result?) {
         if (result is Result.ShowLoginError) showErrorDialog(result.error)
     }
 

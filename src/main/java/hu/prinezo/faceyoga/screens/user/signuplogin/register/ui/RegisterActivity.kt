@@ -115,7 +115,7 @@ class RegisterActivity : BaseActivity() {
         }
     }
 
-    private fun handleOutcome(outcome: Outcome) {
+    private fun handleOutcome(outcome: Outcome?) {
         if (outcome is Outcome.Failure) showErrorDialog(outcome.error)
     }
 

@@ -1,6 +1,7 @@
 package hu.prinezo.faceyoga.screens.user.signuplogin.login.ui
 
 import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp.noUncaught
 import hu.prinezo.faceyoga.screens.user.ServerTest
 import hu.prinezo.faceyoga.screens.user.UserScreens
 import org.junit.Assert.*
@@ -23,10 +24,11 @@ class LoginActivityTest : ServerTest() {
     }
 
     @Test
-    fun aWrongPasswordShowsItsError() {
+    fun aWrongPasswordShowsItsErrorAndTheScreenOutlivesTheEvent() = noUncaught {
         val screen = UserScreens.login("lola@example.com", "wrong-1")
         assertEquals(screen.getString(R.string.error_credentials), UserScreens.latestDialogMessage())
-        assertFalse(screen.isFinishing)
         assertNull(UserScreens.loggedInUser())
+        UserScreens.settle(6_000) // the error event is cleared after 5 s
+        assertFalse(screen.isFinishing)
     }
 }
