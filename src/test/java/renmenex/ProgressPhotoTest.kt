@@ -1,9 +1,7 @@
 package renmenex
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +14,7 @@ import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import org.robolectric.Shadows.shadowOf
 
 /** Job 2: a progress photo through the camera app; the daily limit of a user who is not premium. */
@@ -23,9 +22,7 @@ class ProgressPhotoTest : ProgressAppTest() {
 
     @Test
     fun cameraPhotoShowsInTheTabAndTheNextOneTodaySendsToPremium() {
-        val camera = ComponentName("camera.app", "camera.app.Capture")
-        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        StartedApp.installCameraApp()
         val activity = openProgressTab()
         waitFor("week chart") { activity.bars().size == 7 }
 

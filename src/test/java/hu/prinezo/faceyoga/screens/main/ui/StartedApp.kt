@@ -1,8 +1,11 @@
 package hu.prinezo.faceyoga.screens.main.ui
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.state2.Selection
@@ -55,6 +58,13 @@ object StartedApp {
         } finally {
             main.uncaughtExceptionHandler = before
         }
+    }
+
+    /** A camera app on the device, so the app's photo intents resolve. */
+    fun installCameraApp() {
+        val camera = ComponentName("camera.app", "camera.app.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
     /** A returning user's launch: the main screen after its background refresh from the server. */

@@ -1,10 +1,8 @@
 package hu.prinezo.faceyoga.screens.tip.edit.ui
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.ContentResolver
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
@@ -25,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import hu.prinezo.faceyoga.screens.main.ui.StartedApp
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tip.details.nav.TipDetailsFragment
@@ -42,9 +41,7 @@ class TipEditActivityTest : StartedWithServer() {
 
     @Test
     fun takeAPhotoStartsTheCameraWithAContentUri() {
-        val camera = ComponentName("camera.app", "camera.app.Capture")
-        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        StartedApp.installCameraApp()
         offMain { app.activityInjector.component.accountManagerProvider.get().signUpWithEmail("cam@example.com", "secret12", "Cam", false) }
         val (activity, form) = open(Intent(app, TipEditActivity::class.java))
 
