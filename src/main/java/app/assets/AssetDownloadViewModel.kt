@@ -39,10 +39,13 @@ class AssetDownloadViewModel(
             // this context.
             withContext(Dispatchers.Main) {
                 mutableStatus.value = Selection.Selected
-                doDownload()
-                // Reached only after doDownload returns, which means after the connection wait and
-                // all four downloads.
-                mutableStatus.value = Selection.Unselected
+                try {
+                    doDownload()
+                } finally {
+                    // Reached once doDownload returns or throws, which means after the connection
+                    // wait and the downloads.
+                    mutableStatus.value = Selection.Unselected
+                }
             }
         }
     }
