@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 onBackPressed()
                 return true
             }
-            else -> super.onContextItemSelected(item)
+            else -> super.onOptionsItemSelected(item)
         }
 
     }
