@@ -26,7 +26,7 @@ object CrashShield {
      * They are held weakly, so they can still be garbage collected.
      */
     private val shieldedObjects: MutableSet<Any> =
-        Collections.newSetFromMap(WeakHashMap())
+        Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
     /**
      * Whether [rethrowOnMainThread] actually rethrows; always false.
