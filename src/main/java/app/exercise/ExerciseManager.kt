@@ -11,6 +11,7 @@ import exercise.model.Exercise
 import exercise.model.ExerciseDetails
 import hu.prinezo.faceyoga.services.manager.exercise.general.util.toExercise
 import hu.prinezo.faceyoga.services.manager.exercise.general.util.toExerciseDbs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,13 +30,15 @@ class ExerciseManager(
             val fetchedExercises = networkHandler.execute { service ->
                 service.getExercises()
             }
-            exerciseRepository.clearAll()
             fetchedExercises?.let {
-                exerciseRepository.insertAll(it.toExerciseDbs())
+                val newExercises = it.toExerciseDbs()
+                exerciseRepository.clearAll()
+                exerciseRepository.insertAll(newExercises)
             }
         } catch (e: Exception) {
-            // Failures are logged and swallowed, so callers cannot tell whether the refresh
-            // happened.
+            if (e is CancellationException) throw e
+            // Failures other than cancellation are logged and swallowed, so callers cannot tell
+            // whether the refresh happened.
             Logger2.logError("", "", e)
         }
     }
