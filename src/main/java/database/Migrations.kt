@@ -33,7 +33,7 @@ class Migrations {
 
     class CreateEntryMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            database.execSQL("CREATE TABLE `EntryDb` (`timestamp` INTEGER NOT NULL, `type` TEXT NOT NULL, `id` INTEGER AUTO_INCREMENT, PRIMARY KEY(`id`))")
+            database.execSQL("CREATE TABLE `EntryDb` (`timestamp` INTEGER NOT NULL, `type` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
         }
     }
 
