@@ -78,11 +78,12 @@ public final class DoubleCheck<T> implements Provider<T> {
                 if (result == UNINITIALIZED) {
                     // If delegate.get() throws, nothing is stored and the delegate is kept, so the
                     // next call tries again.
+                    T newValue = delegate.get();
                     value =
                             result =
                                     (T) checkRecursion(
                                             value,
-                                            delegate.get());
+                                            newValue);
                     /* Null out the reference to the provider. */
                     delegate = null;
                 }
