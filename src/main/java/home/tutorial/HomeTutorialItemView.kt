@@ -55,7 +55,7 @@ class HomeTutorialItemView @JvmOverloads constructor(
 
         val binding = binding as? HomeTutorialItemBinding
         binding?.imageView?.loadImage(exercise?.thumbnail)
-        binding?.subtitleView?.text = exercise?.title
-        binding?.titleView?.text = exercise?.description
+        binding?.titleView?.text = exercise?.title
+        binding?.subtitleView?.text = exercise?.description
     }
 }
