@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import app.filter.ExerciseHomeFilterItem
 import hu.prinezo.faceyoga.R
+import hu.prinezo.faceyoga.screens.exercise.exercisehome.view.filter.categoryfilter.ExerciseHomeCategoryFilterView
 import hu.prinezo.faceyoga.screens.view.button.AppFlatButton
 import hu.prinezo.faceyoga.screens.view.input.AppTextInput
 import org.junit.Assert.assertEquals
@@ -84,5 +86,14 @@ class InteractiveViewsTest {
         button.loading = false; idle()
         tap()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun exerciseFilterIconTappedBeforeItsListReportsAll() {
+        val filter = shown(ExerciseHomeCategoryFilterView(activity, null))
+        var chosen: ExerciseHomeFilterItem? = ExerciseHomeFilterItem("Eyes", "eyes")
+        filter.onFilterChanged = { chosen = it }
+        filter.findViewById<View>(R.id.imgIcon).performClick(); idle()
+        assertEquals(null, chosen)
     }
 }

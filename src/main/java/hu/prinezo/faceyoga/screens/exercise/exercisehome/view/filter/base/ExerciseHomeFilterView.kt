@@ -132,7 +132,7 @@ abstract class ExerciseHomeFilterView : BindingFrameLayout<ViewExerciseHomeFilte
 
         if (selectedView != null) {
             (selectedView as? ExerciseHomeFilterItemView)?.setMarked(true)
-        } else {
+        } else if (markedFilterItem != ExerciseHomeFilterItem.createAllFilter(context)) {
             // This fallback also calls onFilterChanged through selectAllItem.
             selectAllItem()
         }
