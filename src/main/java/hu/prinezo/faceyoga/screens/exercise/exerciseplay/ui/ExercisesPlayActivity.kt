@@ -144,10 +144,10 @@ class ExercisesPlayActivity : BaseActivity(), VideoControllerListener, ExerciseV
 
     override fun onPreviousClicked() {
 
-        if (viewModel.isVideoReady()) {
+        if (!viewModel.isVideoReady()) {
             findViewById<ExerciseVideoView>(R.id.videoView)?.restart()
         } else {
-            // When the video is not ready, an early press goes to the previous exercise. Past the
+            // When the video is ready, an early press goes to the previous exercise. Past the
             // threshold, the press restarts the current one. A missing view counts as early.
             val isVideoTimeEarly = findViewById<ExerciseVideoView>(R.id.videoView)?.isPastStartThreshold() != true
             if (isVideoTimeEarly) viewModel.onPreviousExercise()
