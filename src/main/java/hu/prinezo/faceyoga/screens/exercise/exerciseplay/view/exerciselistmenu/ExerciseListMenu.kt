@@ -35,7 +35,7 @@ class ExerciseListMenu(
         set(value) {
             field = value
             recyclerView.selectedPosition = value
-            currentExerciseView.exercise = exercises?.get(value)?.exercise
+            currentExerciseView.exercise = exercises?.getOrNull(value)?.exercise
         }
 
     var exerciseCount: String? = null
