@@ -145,7 +145,7 @@ class ExerciseVideoView @JvmOverloads constructor(
     private fun updatePosition(position: Long) {
         currentPosition = position
         // Progress is a fraction of the whole exercise: 5500 of 50000 ms is 0.11.
-        val progress = position.toFloat() / totalDuration
+        val progress = if (totalDuration > 0L) position.toFloat() / totalDuration else 0f
         exerciseVideoViewListener?.onProgress(progress)
     }
 
