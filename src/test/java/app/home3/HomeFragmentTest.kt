@@ -3,6 +3,7 @@ package app.home3
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -46,7 +47,9 @@ class HomeFragmentTest {
 
         strip(R.id.exerciseContainer).firstRow().performClick()
         assertEquals(ExercisePlayActivity::class.java.name, nextStarted(main))
-        strip(R.id.tipContainer).firstRow().performClick()
+        val tip = strip(R.id.tipContainer).firstRow()
+        assertEquals("Mind your posture", tip.findViewById<TextView>(R.id.tvTitle).text.toString())
+        tip.performClick()
         assertEquals(TipContainerActivity::class.java.name, nextStarted(main))
         strip(R.id.articleContainer).firstRow().performClick()
         assertEquals(WebViewActivity::class.java.name, nextStarted(main))

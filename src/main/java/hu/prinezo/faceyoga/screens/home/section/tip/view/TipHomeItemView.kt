@@ -34,7 +34,7 @@ class TipHomeItemView(context: Context, attrs: AttributeSet?) : BindingFrameLayo
 
     private fun bindTitle() {
         with(binding as BrileTixBinding?) {
-            this?.tvTitle?.text = tip?.tip?.description
+            this?.tvTitle?.text = tip?.tip?.title
         }
     }
 
@@ -54,7 +54,7 @@ class TipHomeItemView(context: Context, attrs: AttributeSet?) : BindingFrameLayo
 
     private fun bindDescription() {
         with(binding as BrileTixBinding?) {
-            this?.tvDescription?.text = tip?.tip?.title
+            this?.tvDescription?.text = tip?.tip?.description
         }
     }
 
