@@ -35,12 +35,13 @@ class PagerIndicatorView(context: Context, attrs: AttributeSet?) : LayoutInflati
                 }
 
             })
-            // Dots are rebuilt when an ItemPagerAdapter reports item changes. Swapping in another
-            // adapter type does not rebuild them.
+            // Dots are rebuilt when the pager's adapter changes and when an ItemPagerAdapter
+            // reports item changes.
             value?.addOnAdapterChangeListener { _, _, new ->
                 (new as? ItemPagerAdapter)?.setOnItemsChanged {
                     refreshDots()
                 }
+                refreshDots()
             }
             refreshDots()
         }
