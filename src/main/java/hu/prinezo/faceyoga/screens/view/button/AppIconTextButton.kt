@@ -70,7 +70,7 @@ class AppIconTextButton @JvmOverloads constructor(
     }
 
     private fun updateLoadingState() {
-        findViewById<ImageView>(R.id.imgButtonIconBI).showView(hasIcon())
+        findViewById<ImageView>(R.id.imgButtonIconBI).showOrGone(hasIcon())
         findViewById<TextView>(R.id.tvButtonTitleBI).showView(!loading)
         // The text and the progress bar swap, and the view stays enabled while loading.
         findViewById<ProgressBar>(R.id.progressBarBI).showView(loading)
