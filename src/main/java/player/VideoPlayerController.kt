@@ -2,6 +2,7 @@ package player
 
 import android.content.Context
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.C
 import media.MediaSourceFactory
 import player2.PlayerState
 import player2.isClosed
@@ -35,7 +36,7 @@ class VideoPlayerController(
     }
 
     private fun attachPlayerListener() {
-        player?.addListener(object : Player.EventListener {
+        playerListener = object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // Callbacks after close are ignored, so CLOSED stays final.
                 if (state.isClosed()) {
@@ -63,7 +64,7 @@ class VideoPlayerController(
                     }
                 }
             }
-        })
+        }.also { player?.addListener(it) }
     }
 
     private fun applyPlayWhenReadyToPlayer() {
@@ -132,10 +133,10 @@ class VideoPlayerController(
      * runs.
      */
     fun stopPlayback() {
+        detachPlayerListener()
         setPlayerPlayWhenReady(false)
         mediaSource = null
         player?.stop()
-        detachPlayerListener()
         player?.release()
         player = null
     }
@@ -152,7 +153,9 @@ class VideoPlayerController(
     }
 
     fun getDurationSeconds(): Double {
-        return (player?.duration ?: 0L) / 1000.0
+        val duration = player?.duration ?: 0L
+        if (duration == C.TIME_UNSET) return 0.0
+        return duration / 1000.0
     }
 
     fun hasPassedThreshold(): Boolean {
