@@ -75,10 +75,11 @@ class RenmeNexFragment : BaseFragment(R.layout.fragment_renmenex) {
 
                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(rv, dx, dy)
-                    // Both positions index straight into the adapter's item list, so scrolling
-                    // assumes that list holds items at those positions.
+                    // Both positions index straight into the adapter's item list, so the range is
+                    // updated only while the list shows items at those positions.
                     val firstPosition = listLayoutManager.findFirstVisibleItemPosition()
                     val lastPosition = listLayoutManager.findLastVisibleItemPosition()
+                    if (firstPosition == RecyclerView.NO_POSITION || lastPosition == RecyclerView.NO_POSITION) return
 
                     // The range runs from the first visible chart item to the last, so it always
                     // spans what is on screen.
