@@ -45,10 +45,10 @@ class TipDetailsViewModel(
     }
 
     /**
-     * With no author and no current user, null equals null and this is true.
+     * With no author or no author id, this is false.
      */
     val isOwnTip: Boolean
-        get() = author?.userId == userManager.getCurrentUser()?.userId
+        get() = author?.userId != null && author?.userId == userManager.getCurrentUser()?.userId
 
     val isPremiumOnly: Boolean
         get() = params?.isInEditingMode == true
