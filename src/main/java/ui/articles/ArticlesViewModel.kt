@@ -10,6 +10,7 @@ import app.article.list.ArticleListState
 import app.articles2.ArticlesRepository
 import app.assets.AssetDownloadViewModel
 import app.state2.Selection
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ArticlesViewModel(
@@ -19,6 +20,7 @@ class ArticlesViewModel(
     private val downloadObserver = Observer<Selection> { onDownloadState(it) }
     private val mutableState = MutableLiveData<ArticleListState>()
     val state: LiveData<ArticleListState> = mutableState
+    private var loadJob: Job? = null
 
 
     init {
@@ -39,7 +41,8 @@ class ArticlesViewModel(
         }
 
     private fun loadArticles() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Observers get Empty first, so the old list is dropped while loading.
             postState(ArticleListState.Empty)
 
