@@ -20,6 +20,10 @@ abstract class ItemPagerAdapter : PagerAdapter() {
         return items?.size ?: 0
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return POSITION_NONE
+    }
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Items are null until setItems runs; getCount then reports 0, so no position exists to
         // reach this.
