@@ -57,6 +57,7 @@ private fun animateVisibility(
 
         })
     } else {
+        if (visible) view.alpha = 1f
         view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 }
