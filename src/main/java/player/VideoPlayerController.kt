@@ -172,7 +172,7 @@ class VideoPlayerController(
         setPlayerPlayWhenReady(false)
     }
 
-    fun resume() {
+    fun togglePlayback() {
         setPlayerPlayWhenReady(state.isInPausedState())
     }
 

@@ -63,9 +63,9 @@ class ExercisePlayerViewModel(
             }
 
 
-            // markFinished starts its own coroutine and is not awaited, so state is published
+            // markShowing starts its own coroutine and is not awaited, so state is published
             // without waiting for it.
-            markFinished()
+            markShowing()
             publishState()
         }
     }
@@ -78,11 +78,11 @@ class ExercisePlayerViewModel(
     }
 
 
-    private fun markStarted() {
+    private fun sendCompletion() {
         viewModelScope.launch { exerciseManager.syncRenmeNex(playlistHelper.getCurrentExerciseId()) }
     }
 
-    private fun markFinished() {
+    private fun markShowing() {
         viewModelScope.launch { exerciseManager.sendAnalytics(playlistHelper.getCurrentExerciseId()) }
     }
 
@@ -135,8 +135,8 @@ class ExercisePlayerViewModel(
         loadPlaylist()
     }
 
-    fun restartPlayback() {
-        markStarted()
+    fun markCompleted() {
+        sendCompletion()
     }
 
     fun openExerciseDetail() {

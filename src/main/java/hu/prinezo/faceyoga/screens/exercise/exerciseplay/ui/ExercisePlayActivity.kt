@@ -45,15 +45,15 @@ class ExercisePlayActivity :
         }
 
         override fun onPrevious() {
-            if (binding?.videoPlayView?.isPlaying() == true) {
-                binding?.videoPlayView?.startPlayback()
+            if (binding?.videoPlayView?.hasPassedThreshold() == true) {
+                binding?.videoPlayView?.seekToStart()
             } else {
                 viewModel.playPrevious()
             }
         }
 
         override fun onPlayPause() {
-            binding?.videoPlayView?.releasePlayer()
+            binding?.videoPlayView?.togglePlayback()
         }
 
         override fun onClose() {
@@ -87,7 +87,7 @@ class ExercisePlayActivity :
 
     private val playlistListener = object : PlaylistListener {
         override fun onItemClick() {
-            binding?.videoPlayView?.releasePlayer()
+            binding?.videoPlayView?.togglePlayback()
         }
     }
 
@@ -116,7 +116,7 @@ class ExercisePlayActivity :
 
     // Called once the current video has finished playing
     private fun autoAdvance() {
-        viewModel.restartPlayback()
+        viewModel.markCompleted()
         if (viewModel.hasNextExercise()) {
             viewModel.playNext()
         }
@@ -167,7 +167,7 @@ class ExercisePlayActivity :
     }
 
     private fun releaseVideo() {
-        binding?.videoPlayView?.pausePlayback()
+        binding?.videoPlayView?.releasePlayer()
     }
 
     private fun bindTitle(exercise: ExerciseDetails) {

@@ -104,15 +104,15 @@ class ExercisePlayVideoView(
         setupPlayer()
     }
 
-    fun pausePlayback() {
+    fun releasePlayer() {
         videoPlayerHandler.close()
     }
 
-    fun isPlaying(): Boolean {
+    fun hasPassedThreshold(): Boolean {
         return videoPlayerHandler.hasPassedThreshold()
     }
 
-    fun startPlayback() {
+    fun seekToStart() {
         videoPlayerHandler.seekToStart()
     }
 
@@ -120,8 +120,8 @@ class ExercisePlayVideoView(
         videoPlayerHandler.pause()
     }
 
-    fun releasePlayer() {
-        videoPlayerHandler.resume()
+    fun togglePlayback() {
+        videoPlayerHandler.togglePlayback()
     }
 
     fun seekToPosition(position: Double) {
