@@ -44,12 +44,12 @@ class VideoPlayerController(
                 }
 
                 when (playbackState) {
-                    2 -> updateState(PlayerState.LOADING)
-                    3 -> {
+                    Player.STATE_BUFFERING -> updateState(PlayerState.LOADING)
+                    Player.STATE_READY -> {
                         updateState(if (playWhenReady) PlayerState.PLAYING else PlayerState.PAUSED)
                         applyPlayWhenReadyToPlayer()
                     }
-                    4 -> {
+                    Player.STATE_ENDED -> {
                         // At the end, play-when-ready is turned off and the position goes back to
                         // 0 under COMPLETED.
                         setPlayerPlayWhenReady(false)
