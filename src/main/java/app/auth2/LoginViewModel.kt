@@ -113,7 +113,7 @@ class LoginViewModel(
 	// ---------------------- VALIDATION ----------------------
 	
 	private fun validateForm(): Boolean =
-		isEmailValid() && isPasswordValid() && passwordsMatch() && termsAccepted
+		isNameValid() && isEmailValid() && passwordsMatch() && termsAccepted
 	
 	
 	private fun scheduleValidation() {
@@ -126,10 +126,10 @@ class LoginViewModel(
 	private fun passwordsMatch(): Boolean =
 		userCredentialsValidator.passwordsMatch(password, confirmPassword)
 	
-	private fun isPasswordValid(): Boolean =
+	private fun isEmailValid(): Boolean =
 		userCredentialsValidator.isValidEmail(email)
 	
-	private fun isEmailValid(): Boolean =
+	private fun isNameValid(): Boolean =
 		userCredentialsValidator.isValidName(name)
 	
 	
