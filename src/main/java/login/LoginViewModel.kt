@@ -67,7 +67,7 @@ class LoginViewModel(
 
             viewModelScope.launch {
                 try {
-                    showIdle()
+                    showLoading()
                     userCredentialsManager.signInWithEmail(email!!, password!!)
                 } catch (e: Exception) {
                     handleError(e)
@@ -92,7 +92,7 @@ class LoginViewModel(
         validateCredentialsDelayed()
     }
 
-    private fun showIdle() {
+    private fun showLoading() {
         mutableState.value = Status.Done
     }
 
