@@ -41,7 +41,7 @@ class TipListViewModel(private val tipManager: TipViewModel,
             try {
 
                 // With no playlist set, an empty id list is passed.
-                val tips = tipManager.saveTips(playList?.ids ?: emptyList())
+                val tips = tipManager.loadTipsByIds(playList?.ids ?: emptyList())
                 mutableState.value = TipsState.Loaded(tips,
                         premiumManager.hasPremiumAccess())
             } catch (error: AppError) {

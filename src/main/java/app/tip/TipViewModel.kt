@@ -17,12 +17,12 @@ class TipViewModel(private val tipDownloadHandler: TipSync,
     private val mutableTips = MutableLiveData<Unit>()
     val tips: LiveData<Unit> = mutableTips
 
-    suspend fun loadTip(id: Long) {
-        uploadTipById(id)
+    suspend fun deleteTip(id: Long) {
+        deleteTipById(id)
         refreshTips()
     }
 
-    private suspend fun uploadTipById(id: Long) {
+    private suspend fun deleteTipById(id: Long) {
         tipUploadHandler.deleteTip(id)
     }
 
@@ -42,7 +42,7 @@ class TipViewModel(private val tipDownloadHandler: TipSync,
 
     suspend fun getTipsPage(page: Int? = null) = tipDbHandler.loadTips(page)
 
-    suspend fun saveTips(ids: List<Long>) = tipDbHandler.fetchTipsByIds(ids)
+    suspend fun loadTipsByIds(ids: List<Long>) = tipDbHandler.fetchTipsByIds(ids)
 
     suspend fun searchTips(query: String?) = tipDbHandler.searchTips(query)
 

@@ -46,7 +46,7 @@ class TipViewModel(
      * Sets the article and loads its tip.
      */
     fun setArticleId(articleId: Long?) {
-        // Stored before loading so that later refreshTip calls use the same id.
+        // Stored before loading so that later deleteTip calls use the same id.
         this.articleId = articleId
         loadTip()
     }
@@ -64,13 +64,13 @@ class TipViewModel(
         }
     }
 
-    fun refreshTip() {
+    fun deleteTip() {
         viewModelScope.launch {
-            // With no article set, refresh does nothing and posts no state.
+            // With no article set, delete does nothing and posts no state.
             val articleId = articleId ?: return@launch
             postLoading()
             try {
-                tipManager.loadTip(articleId)
+                tipManager.deleteTip(articleId)
                 postSuccess()
             } catch (e: Exception) {
                 postError(e)
@@ -84,7 +84,7 @@ class TipViewModel(
         // A null article id is sent as 0; only the first returned tip is used, and an empty list
         // gives null.
         return tipManager
-            .saveTips(listOf(articleId ?: 0L))
+            .loadTipsByIds(listOf(articleId ?: 0L))
             .firstOrNull()
     }
 

@@ -65,7 +65,7 @@ class TipEditActivity : BaseActivity() {
   }
 
   private fun confirmDelete() {
-    showTipDeleteDialog { viewModel.refreshTip() }
+    showTipDeleteDialog { viewModel.deleteTip() }
   }
 
   private fun setupUi() {
