@@ -33,11 +33,11 @@ class ExerciseRepository(
     /**
      * Loads exercises with progress for the given ids and returns them.
      */
-    suspend fun saveExercises(ids: List<String>): List<ExerciseDetails> {
+    suspend fun loadExercisesByNames(ids: List<String>): List<ExerciseDetails> {
         return exerciseDbManager.loadExerciseWithProgressByNames(ids)
     }
 
-    suspend fun deleteExercises(ids: List<Long>) =
+    suspend fun loadExercisesByIds(ids: List<Long>) =
         exerciseDbManager.loadExerciseWithProgressByIds(ids)
 
     suspend fun searchExercises(bodyPart: String?) =

@@ -42,7 +42,7 @@ class ExercisePlayerViewModel(
 
     private fun loadExerciseState() {
         viewModelScope.launch {
-            exercises = exerciseManager.deleteExercises(playlistHelper.exerciseIds)
+            exercises = exerciseManager.loadExercisesByIds(playlistHelper.exerciseIds)
             // Called only after exercises is assigned, so getCurrentExercise sees the loaded list
             // rather than null.
             loadPlaylist()
@@ -59,7 +59,7 @@ class ExercisePlayerViewModel(
             skippedExercises = if (currentExercise?.relatedExercises.isNullOrEmpty()) {
                 null
             } else {
-                exerciseManager.saveExercises(currentExercise?.relatedExercises ?: emptyList())
+                exerciseManager.loadExercisesByNames(currentExercise?.relatedExercises ?: emptyList())
             }
 
 
