@@ -29,7 +29,7 @@ class ArticlesViewModel(
         setDownloadObserving(true)
     }
 
-    fun cancelDownloads() {
+    fun refresh() {
         downloadManager.refresh()
     }
 

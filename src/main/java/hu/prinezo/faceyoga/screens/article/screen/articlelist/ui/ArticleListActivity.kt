@@ -42,7 +42,7 @@ class ArticleListActivity : ViewBindingActivity<ActivityArticleListBinding>() {
 
     override fun onViewReady() {
         binding?.swipeRefreshLayout?.setOnRefreshListener {
-            viewModel.cancelDownloads()
+            viewModel.refresh()
         }
         binding?.filterView?.onFilterSelected = { category ->
             viewModel.currentSection = category
