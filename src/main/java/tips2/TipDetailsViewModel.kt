@@ -50,17 +50,17 @@ class TipDetailsViewModel(
     val isOwnTip: Boolean
         get() = author?.userId != null && author?.userId == userManager.getCurrentUser()?.userId
 
-    val isPremiumOnly: Boolean
+    val isEditing: Boolean
         get() = params?.isInEditingMode == true
 
     fun setTipDetailsParams(tipDetailsParams: TipDetailsParams) {
 
         params = tipDetailsParams
         // Every call marks the tip as read; with no tip, nothing is marked.
-        shareContent()
+        markTipAsRead()
     }
 
-    private fun shareContent() {
+    private fun markTipAsRead() {
 
         tipActions?.markAsRead(application)
     }

@@ -36,7 +36,7 @@ import viewext.showOrGone
 import viewext.showView
 
 /**
- * Shows one tip either as read-only text or, when isPremiumOnly, as editable inputs; each bind
+ * Shows one tip either as read-only text or, when isEditing, as editable inputs; each bind
  * step switches between the paired views.
  */
 class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
@@ -172,7 +172,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
             it.setupWithTextView(tvContentApprovalStateFT)
         }
 
-        tvContentApprovalStateFT.showView(!viewModel.isPremiumOnly)
+        tvContentApprovalStateFT.showView(!viewModel.isEditing)
     }
 
     private fun bindDescription() {
@@ -181,15 +181,15 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
         tvDescriptionFT.text = description
         tiDescriptionFT.value = description ?: ""
 
-        tvDescriptionFT.showOrGone(!viewModel.isPremiumOnly)
-        tiDescriptionFT.showOrGone(viewModel.isPremiumOnly)
+        tvDescriptionFT.showOrGone(!viewModel.isEditing)
+        tiDescriptionFT.showOrGone(viewModel.isEditing)
     }
 
     private fun bindEditButtons() {
         // Tip editing is offered only on the user's own tip outside premium-only mode; image
         // editing only inside it.
-        btnTipEditFT.showView(viewModel.isOwnTip && !viewModel.isPremiumOnly)
-        btnImageEditFT.showView(viewModel.isPremiumOnly)
+        btnTipEditFT.showView(viewModel.isOwnTip && !viewModel.isEditing)
+        btnImageEditFT.showView(viewModel.isEditing)
     }
 
     private fun bindImage() {
@@ -199,7 +199,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
     private fun loadTipImage(imagePath: String?) {
         // When the tip has no image, premium-only mode shows the bundled placeholder, and the
         // other mode passes an empty path.
-        val image = imagePath ?: if (viewModel.isPremiumOnly) {
+        val image = imagePath ?: if (viewModel.isEditing) {
             "file:///android_asset/images/img_placeholder_tip_image.png"
         } else {
             ""
@@ -217,11 +217,11 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
 
         tiLanguageFT.currentItemId = languageId
 
-        tiLanguageFT.showOrGone(viewModel.isPremiumOnly)
+        tiLanguageFT.showOrGone(viewModel.isEditing)
     }
 
     private fun bindShareButton() {
-        btnShareTD.showOrGone(!viewModel.isPremiumOnly)
+        btnShareTD.showOrGone(!viewModel.isEditing)
     }
 
     private fun bindTags() {
@@ -229,7 +229,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
         // toTagList.
         tiTagFT.value = viewModel.tipActions?.tags?.joinToTagString() ?: ""
 
-        tiTagFT.showOrGone(viewModel.isPremiumOnly)
+        tiTagFT.showOrGone(viewModel.isEditing)
     }
 
     private fun bindAll() {
@@ -250,13 +250,13 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
         tvTitleFT.text = title
         tiTitleFT.value = title ?: ""
 
-        tvTitleFT.showOrGone(!viewModel.isPremiumOnly)
-        tiTitleFT.showOrGone(viewModel.isPremiumOnly)
+        tvTitleFT.showOrGone(!viewModel.isEditing)
+        tiTitleFT.showOrGone(viewModel.isEditing)
     }
 
     private fun bindAvatar() {
         userAvatarViewFT.user = viewModel.author
-        userAvatarViewFT.showOrGone(!viewModel.isPremiumOnly)
+        userAvatarViewFT.showOrGone(!viewModel.isEditing)
     }
 
     private fun launchCamera() {
