@@ -61,7 +61,7 @@ open class AccountManager(
         // The token is stored first so that fetching the user and syncing afterwards run with the
         // new session.
         tokenRepository.storeTokenAsync(token)
-        getSimCardLocation()
+        fetchUser()
         syncManager.sync()
     }
 
@@ -83,7 +83,7 @@ open class AccountManager(
     }
 
     // Loads the user from the server and stores its id and data locally
-    private suspend fun getSimCardLocation() {
+    private suspend fun fetchUser() {
         withContext(Dispatchers.IO) {
             val user: UserResponseDto? = networkHandler.execute {
                 getUser()
@@ -164,7 +164,7 @@ open class AccountManager(
 
 
         updateUserProfile(userState)
-        getSimCardLocation()
+        fetchUser()
     }
 
     suspend fun updateProfileDetails(birthYear: Int?, gender: String?, faceYogaExpertise: String?) {
@@ -174,7 +174,7 @@ open class AccountManager(
         uploadProfile(userState)
         updateUserProfile(userState)
         // The reload replaces the locally saved fields that this partial request did not set.
-        getSimCardLocation()
+        fetchUser()
     }
 
     fun loginWithFacebook(
