@@ -51,8 +51,8 @@ public final class DoubleCheck<T> implements Provider<T> {
     public static Object checkRecursion(Object oldValue, Object newValue) {
         // True when a value was already stored. The check only throws for a stored value that is a
         // different instance from the new one.
-        boolean isUninitialized = oldValue != UNINITIALIZED;
-        if (isUninitialized && oldValue != newValue) {
+        boolean isInitialized = oldValue != UNINITIALIZED;
+        if (isInitialized && oldValue != newValue) {
             throw new IllegalStateException(
                     "Scoped provider was invoked recursively returning "
                             + "different results: "
