@@ -31,7 +31,7 @@ class AssetDownloadViewModel(
     /**
      * Read-only view for observers, so only this class writes the status.
      */
-    val status = mutableStatus as LiveData<Selection>
+    val status: LiveData<Selection> = mutableStatus
 
     fun refresh() {
         debounceHelper.debounce(0L) {
