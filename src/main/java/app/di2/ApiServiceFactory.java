@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Supplies a0_2 from NetworkModule.provideRetrofit, and AuthTokenFactory takes a0_2 to build
+ * Supplies Retrofit from NetworkModule.provideRetrofit, and AuthTokenFactory takes Retrofit to build
  * FaceYogaApi.
  */
 public final class ApiServiceFactory implements Factory {
@@ -18,7 +18,7 @@ public final class ApiServiceFactory implements Factory {
   private final Provider<OkHttpClient> sessionProvider;
 
   /**
-   * This is hm.a_2, produced by JsonSerializerFactory. A dm.a_2 would not fit here.
+   * This is GsonConverterFactory, produced by JsonSerializerFactory. A HttpLoggingInterceptor would not fit here.
    */
   private final Provider<GsonConverterFactory> tokenProvider;
 

@@ -55,7 +55,7 @@ class AppModule {
     }
 
     /**
-     * Debouncer is built on the single dl.e0_2 instance, but each class that injects Debouncer
+     * Debouncer is built on the single CoroutineScope instance, but each class that injects Debouncer
      * gets its own: a shared one would let one class's debounce cancel another's pending job.
      */
     @Provides

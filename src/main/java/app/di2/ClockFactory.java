@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies dm.a_2 from NetworkModule.provideHttpLoggingInterceptor, which
+ * Supplies HttpLoggingInterceptor from NetworkModule.provideHttpLoggingInterceptor, which
  * ExerciseRepositoryFactory consumes as its logging interceptor.
  */
 public final class ClockFactory implements Factory {

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Supplies z_2 from NetworkModule.provideHttpClient, and ApiServiceFactory takes that z_2 as its
+ * Supplies OkHttpClient from NetworkModule.provideHttpClient, and ApiServiceFactory takes that OkHttpClient as its
  * HTTP client.
  */
 public final class ExerciseRepositoryFactory implements Factory {
@@ -19,7 +19,7 @@ public final class ExerciseRepositoryFactory implements Factory {
   private final Provider<RequestHeaderInterceptor> remoteProvider;
 
   /**
-   * This is dm.a_2, the type ClockFactory returns, not the hm.a_2 used by JsonSerializerFactory.
+   * This is HttpLoggingInterceptor, the type ClockFactory returns, not the GsonConverterFactory used by JsonSerializerFactory.
    */
   private final Provider<HttpLoggingInterceptor> localProvider;
 

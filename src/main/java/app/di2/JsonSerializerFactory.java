@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import javax.inject.Provider;
 
 /**
- * Returns hm.a_2, the type ApiServiceFactory takes as its converter. The dm.a_2 from ClockFactory
+ * Returns GsonConverterFactory, the type ApiServiceFactory takes as its converter. The HttpLoggingInterceptor from ClockFactory
  * is a different type.
  */
 public final class JsonSerializerFactory implements Factory {

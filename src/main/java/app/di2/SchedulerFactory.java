@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Factory for dl.e0_2 from AppModule.provideCoroutineScope. It needs no providers.
+ * Factory for CoroutineScope from AppModule.provideCoroutineScope. It needs no providers.
  */
 public final class SchedulerFactory
     implements dagger.internal.Factory
