@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 /**
- * Yields the FaceYogaApi built by NetworkModule.provideFaceYogaApi from an a0_2, the type
+ * Yields the FaceYogaApi built by NetworkModule.provideFaceYogaApi from a Retrofit, the type
  * ApiServiceFactory returns.
  */
 public final class AuthTokenFactory implements Factory {

@@ -44,7 +44,7 @@ public final class ContentRepositoryFactory implements Factory {
 
   /**
    * Arguments go to the module in the same order as this method's parameters, and the result
-   * passes through g_2.e before it is returned.
+   * passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static UserSyncViewModel provideContentRepository(UserModule module, Application context,
       ProfileRepository handler, UserViewModel dispatcher, NetworkHandler store) {

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the c0_2 from LoginModule.provideFacebookLogin that UserProfileFactory injects, and
+ * Supplies the LoginManager from LoginModule.provideFacebookLogin that UserProfileFactory injects, and
  * needs only the module.
  */
 public final class FacebookLoginFactory implements Factory {

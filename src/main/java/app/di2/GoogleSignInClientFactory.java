@@ -36,7 +36,7 @@ public final class GoogleSignInClientFactory implements Factory {
   public static GoogleSignInClient provideGoogleSignInClient(LoginModule module, Application context,
       GoogleSignInOptions options) {
     // The context comes first and the options second, as provideGoogleSignInClient expects, and
-    // the result passes through g_2.e.
+    // the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(module.provideGoogleSignInClient(context, options));
   }
 

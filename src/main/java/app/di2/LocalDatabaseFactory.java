@@ -38,7 +38,7 @@ public final class LocalDatabaseFactory implements Factory {
 
   /**
    * Argument order must match provideUserRepository(db, preferences, helper), and the result
-   * passes through g_2.e.
+   * passes through Preconditions.checkNotNullFromProvides.
    */
   public static UserViewModel provideLocalDatabase(UserModule module, AppRoomDatabase db,
       EncryptedPrefs preferences, Debouncer helper) {

@@ -34,7 +34,7 @@ class LoginModule {
         facebookLoginManager: LoginManager,
         facebookCallbackManager: CallbackManager
     ): FacebookAuthService {
-        // The d2.m_2 and c3.c0_2 passed here are the singletons provided in this module, so any
+        // The CallbackManager and LoginManager passed here are the singletons provided in this module, so any
         // other injection of them gets these exact objects.
         return FacebookAuthService(
             app,

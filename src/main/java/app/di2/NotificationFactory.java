@@ -35,7 +35,7 @@ public final class NotificationFactory implements Factory {
   public static RenmeNexRepository provideNotification(DataSyncModule module,
       NetworkHandler networkHandler, RenmeNexViewModel dbHandler) {
     // The network handler goes first and the RenmeNexViewModel second, matching the module
-    // method, and the result passes through g_2.e.
+    // method, and the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(module.provideDataSyncRenmeNexHandler(networkHandler, dbHandler));
   }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RemoteConfigFetcher from RemoteConfigModule. It is built on the same a_2 type that
+ * Supplies the RemoteConfigFetcher from RemoteConfigModule. It is built on the same FirebaseRemoteConfig type that
  * RemoteConfigFactory supplies.
  */
 public final class RemoteConfigClientFactory implements Factory<RemoteConfigFetcher> {
@@ -32,7 +32,7 @@ public final class RemoteConfigClientFactory implements Factory<RemoteConfigFetc
   }
 
   /**
-   * The a_2 instance is fetched on every call, not at construction.
+   * The FirebaseRemoteConfig instance is fetched on every call, not at construction.
    */
   @Override
   public RemoteConfigFetcher get() {

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the a_2 instance from RemoteConfigModule. It has no injected dependencies, so only the
+ * Supplies the FirebaseRemoteConfig instance from RemoteConfigModule. It has no injected dependencies, so only the
  * module is stored.
  */
 public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> {

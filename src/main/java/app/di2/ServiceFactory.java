@@ -31,7 +31,7 @@ public final class ServiceFactory implements Factory<InterstitialAdManager> {
   }
 
   /**
-   * Both arguments are forwarded unchanged, and the module result goes through g_2.e before it is
+   * Both arguments are forwarded unchanged, and the module result goes through Preconditions.checkNotNullFromProvides before it is
    * returned.
    */
   public static InterstitialAdManager provideService(AppPreferenceModule instance,

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.android.AndroidInjector;
 
 /**
- * Declares nothing beyond b_2, and its Builder adds nothing to b_2.a_2.
+ * Declares nothing beyond AndroidInjector, and its Builder adds nothing to AndroidInjector.Factory.
  */
 public interface SettingsComponent extends AndroidInjector {
     interface Builder extends AndroidInjector.Factory {

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the m_2 that UserProfileFactory injects, from
+ * Supplies the CallbackManager that UserProfileFactory injects, from
  * LoginModule.provideFacebookCallbackManager, and needs nothing but the module.
  */
 public final class SettingsStoreFactory implements Factory {

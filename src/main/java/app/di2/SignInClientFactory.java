@@ -41,7 +41,7 @@ public final class SignInClientFactory implements Factory {
   public static SocialLoginRepository provideSignInClient(LoginModule module, Application context,
       NetworkHandler handler, GoogleSignInClient signInOptions) {
     // Order is context, handler, then sign-in client, matching the module method, and the result
-    // passes through g_2.e.
+    // passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(module.provideGoogleCredentialsHandler(context, handler, signInOptions));
   }
 

@@ -35,7 +35,7 @@ public final class SyncRepositoryFactory implements Factory {
   public static NewsSyncer provideSyncRepository(NewsModule module, NetworkHandler handler,
       NotificationRepository dao) {
     // The network handler goes first and the repository second, matching the module method's
-    // parameters, and the result passes through g_2.e.
+    // parameters, and the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(module.provideNewsDownloadHandler(handler, dao));
   }
 

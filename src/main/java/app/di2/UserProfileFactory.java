@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies FacebookAuthService via LoginModule.provideFacebookCredentialsHandler. It combines the
- * application, a NetworkHandler, and the c0_2 and m_2 types that FacebookLoginFactory and
+ * application, a NetworkHandler, and the LoginManager and CallbackManager types that FacebookLoginFactory and
  * SettingsStoreFactory return.
  */
 public final class UserProfileFactory implements Factory {
@@ -46,7 +46,7 @@ public final class UserProfileFactory implements Factory {
   public static FacebookAuthService provideUserProfile(LoginModule module, Application context,
       NetworkHandler handler, LoginManager preferences, CallbackManager store) {
     // Parameter order is context, handler, preferences, store, as the module call takes them, and
-    // the result passes through g_2.e.
+    // the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(module.provideFacebookCredentialsHandler(context, handler, preferences, store));
   }
 
