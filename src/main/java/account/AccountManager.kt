@@ -239,9 +239,9 @@ open class AccountManager(
         emailCredentialsHandler.reset()
         googleCredentialsHandler.signOut()
         facebookCredentialsHandler.logout()
-        // Keep syncAll ahead of clearing the token, so the final sync runs while the token is
+        // Keep uploadThenClear ahead of clearing the token, so the final sync runs while the token is
         // still stored.
-        syncManager.syncAll()
+        syncManager.uploadThenClear()
         tokenRepository.storeTokenAsync(null)
         userRepository.refreshUser()
     }

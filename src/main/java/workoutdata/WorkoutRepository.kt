@@ -46,7 +46,7 @@ class WorkoutRepository(
         val workout = startedWorkout ?: return
         val item = workout.currentItem ?: return
         startedWorkout = null
-        renmeNexViewModel.deleteWorkouts(listOf(RenmeNexWorkout(now, 0, workout.id, false)))
+        renmeNexViewModel.insertWorkouts(listOf(RenmeNexWorkout(now, 0, workout.id, false)))
         dao.insertProgress(WorkoutProgressDb(null, workout.id, item.id, gson.toJson(workout.exerciseIds(item)), now, false))
     }
 

@@ -25,8 +25,8 @@ class ExerciseRepository(
      * The health log is loaded before completion is marked; if loading throws, completion is not
      * marked.
      */
-    suspend fun syncRenmeNex(exerciseId: Long) {
-        renmeNexManager.loadExercise(exerciseId)
+    suspend fun logCompletion(exerciseId: Long) {
+        renmeNexManager.logExercise(exerciseId)
         serverAnalyticsManager.markCompleted(exerciseId)
     }
 

@@ -40,17 +40,17 @@ class RenmeNexViewModel(
         observePictures()
     }
 
-    suspend fun syncExercises() {
+    suspend fun clearExercises() {
         renmeNexExerciseRepository.clearExerciseLogs()
         publishUpdate()
     }
 
-    suspend fun syncWorkouts() {
+    suspend fun clearWorkouts() {
         renmeNexWorkoutRepository.clearHealthRecords()
         publishUpdate()
     }
 
-    suspend fun loadExercise(id: Long) {
+    suspend fun logExercise(id: Long) {
         renmeNexExerciseRepository.logExercise(id)
         publishUpdate()
     }
@@ -71,20 +71,20 @@ class RenmeNexViewModel(
         return renmeNexDataHandler.loadYearlyStats()
     }
 
-    suspend fun saveExercises(data: List<Long>) {
-        renmeNexExerciseRepository.deleteExerciseLogs(data)
+    suspend fun markExercisesUploaded(data: List<Long>) {
+        renmeNexExerciseRepository.markExerciseLogsUploaded(data)
     }
 
-    suspend fun saveWorkouts(data: List<Long>) {
-        renmeNexWorkoutRepository.insertHealthRecords(data)
+    suspend fun markWorkoutsUploaded(data: List<Long>) {
+        renmeNexWorkoutRepository.markHealthRecordsUploaded(data)
     }
 
-    suspend fun deleteExercises(data: List<RenmeNexExercise>) {
+    suspend fun insertExercises(data: List<RenmeNexExercise>) {
         renmeNexExerciseRepository.insertExerciseLogs(data)
         publishUpdate()
     }
 
-    suspend fun deleteWorkouts(data: List<RenmeNexWorkout>) {
+    suspend fun insertWorkouts(data: List<RenmeNexWorkout>) {
         renmeNexWorkoutRepository.saveHealthRecords(data)
         publishUpdate()
     }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import app.network.NetworkHandler
 
 abstract class BaseRepository(protected val networkHandler: NetworkHandler) {
-    abstract suspend fun syncExercises()
-    abstract suspend fun syncWorkouts()
+    abstract suspend fun clearLocalData()
+    abstract suspend fun downloadData()
     /**
      * Star-projected so each subclass can narrow the LiveData type in its override.
      */

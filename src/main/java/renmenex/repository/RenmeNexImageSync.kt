@@ -18,9 +18,9 @@ class RenmeNexImageSync(
     override fun getRenmeNexLiveData(): LiveData<Unit> =
         renmeNexImageManager.liveData
 
-    override suspend fun syncExercises() = refreshLocalImages()
+    override suspend fun clearLocalData() = clearLocalImages()
 
-    override suspend fun syncWorkouts() = downloadImages()
+    override suspend fun downloadData() = downloadImages()
 
     override suspend fun uploadRenmeNex() {
         // Image files are sent before the pending delete requests, and each step finishes before
@@ -29,7 +29,7 @@ class RenmeNexImageSync(
         uploadPendingLogs()
     }
 
-    private suspend fun refreshLocalImages() {
+    private suspend fun clearLocalImages() {
         renmeNexImageManager.clearAll()
     }
 

@@ -13,20 +13,20 @@ import kotlinx.coroutines.withContext
 class RenmeNexRepository(networkHandler: NetworkHandler,
                           private val renmeNexManager: RenmeNexViewModel) : BaseRepository(networkHandler) {
 
-    private suspend fun prepareExercises() = renmeNexManager.syncExercises()
-    private suspend fun prepareWorkouts() = renmeNexManager.syncWorkouts()
+    private suspend fun clearExercises() = renmeNexManager.clearExercises()
+    private suspend fun clearWorkouts() = renmeNexManager.clearWorkouts()
 
     /**
      * Loads the exercises from the server and hands them to the local health log.
      */
-    private suspend fun pushExercisesToRemote() {
+    private suspend fun downloadExercises() {
         // Network and mapping work run on the IO dispatcher, so callers may invoke this from the
         // main thread.
         withContext(Dispatchers.IO) {
             // A null result from execute skips the local call entirely, so the health log is never
             // handed a partial or empty list after a failed request.
             networkHandler.execute{ getRenmeNexExercises() }?.map{ it.toRenmeNexExerciseDb() }?.let {
-                renmeNexManager.deleteExercises(it)
+                renmeNexManager.insertExercises(it)
             }
         }
     }
@@ -34,10 +34,10 @@ class RenmeNexRepository(networkHandler: NetworkHandler,
     /**
      * Loads the workouts from the server and hands them to the local health log.
      */
-    private suspend fun pushWorkoutsToRemote() {
+    private suspend fun downloadWorkouts() {
         withContext(Dispatchers.IO) {
             networkHandler.execute{ getRenmeNexWorkouts() }?.map{ it.toRenmeNexWorkoutDb() }?.let {
-                renmeNexManager.deleteWorkouts(it)
+                renmeNexManager.insertWorkouts(it)
             }
         }
     }
@@ -45,14 +45,14 @@ class RenmeNexRepository(networkHandler: NetworkHandler,
     /**
      * Sends the local exercises to the server, then passes their timestamps back to the health log.
      */
-    private suspend fun pullExercisesFromRemote() {
+    private suspend fun uploadExercises() {
         withContext(Dispatchers.IO){
             renmeNexManager.fetchExercises().map{ it.toRenmeNexExerciseDto() }.let {
-                // An empty local list skips both the network call and saveExercises.
+                // An empty local list skips both the network call and markExercisesUploaded.
                 if (it.isNotEmpty()) {
                     networkHandler.execute { _ -> updateRenmeNexExercises(it) }
                     // Timestamps are read from the DTOs just sent, in the same order.
-                    renmeNexManager.saveExercises(it.map { it.timestamp })
+                    renmeNexManager.markExercisesUploaded(it.map { it.timestamp })
                 }
             }
         }
@@ -61,12 +61,12 @@ class RenmeNexRepository(networkHandler: NetworkHandler,
     /**
      * Sends the local workouts to the server, then passes their timestamps back to the health log.
      */
-    private suspend fun pullWorkoutsFromRemote() {
+    private suspend fun uploadWorkouts() {
         withContext(Dispatchers.IO) {
             renmeNexManager.fetchWorkouts().map{ it.toRenmeNexWorkoutDto() }.let {
                 if(it.isNotEmpty()) {
                     networkHandler.execute { _ -> updateRenmeNexWorkouts(it) }
-                    renmeNexManager.saveWorkouts(it.map { it.timestamp })
+                    renmeNexManager.markWorkoutsUploaded(it.map { it.timestamp })
                 }
             }
         }
@@ -75,23 +75,23 @@ class RenmeNexRepository(networkHandler: NetworkHandler,
     /**
      * This covers both exercises and workouts, in that order.
      */
-    override suspend fun syncExercises() {
-        prepareExercises()
-        prepareWorkouts()
+    override suspend fun clearLocalData() {
+        clearExercises()
+        clearWorkouts()
     }
 
     /**
      * This fetches both exercises and workouts, in that order.
      */
-    override suspend fun syncWorkouts() {
-        pushExercisesToRemote()
-        pushWorkoutsToRemote()
+    override suspend fun downloadData() {
+        downloadExercises()
+        downloadWorkouts()
     }
 
     override suspend fun uploadRenmeNex() {
         // Exercises finish before workouts start, because each call suspends until done.
-        pullExercisesFromRemote()
-        pullWorkoutsFromRemote()
+        uploadExercises()
+        uploadWorkouts()
     }
 
     override fun getRenmeNexLiveData() = renmeNexManager.getLiveData()

@@ -27,16 +27,16 @@ class RenmeNexSyncManager(
         }
     }
 
-    private suspend fun runAllHandlers() {
+    private suspend fun clearAllLocalData() {
         for (handler in handlers) {
-            handler.syncExercises()
+            handler.clearLocalData()
         }
     }
 
     /**
      * An exception stops the remaining handlers for this pass; it is logged, not rethrown.
      */
-    private suspend fun runAllHandlersSafely() {
+    private suspend fun uploadAll() {
         try {
             for (handler in handlers) {
                 handler.uploadRenmeNex()
@@ -46,9 +46,9 @@ class RenmeNexSyncManager(
         }
     }
 
-    private suspend fun runAllHandlersPaged() {
+    private suspend fun downloadAll() {
         for (handler in handlers) {
-            handler.syncWorkouts()
+            handler.downloadData()
         }
     }
 
@@ -64,20 +64,20 @@ class RenmeNexSyncManager(
     private suspend fun syncIfLoggedIn() {
         // Sync only if the user is logged in.
         if (userRepository.user.value != null)
-            runAllHandlersSafely()
+            uploadAll()
     }
 
     /**
-     * The login check guards only the upload; runAllHandlersPaged runs either way.
+     * The login check guards only the upload; downloadAll runs either way.
      */
     suspend fun sync() {
         syncIfLoggedIn()
-        runAllHandlersPaged()
+        downloadAll()
     }
 
-    suspend fun syncAll() {
+    suspend fun uploadThenClear() {
         syncIfLoggedIn()
-        runAllHandlers()
+        clearAllLocalData()
     }
 
     fun startObserving() {

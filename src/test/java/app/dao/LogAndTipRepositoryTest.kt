@@ -28,7 +28,7 @@ class LogAndTipRepositoryTest {
         val pending = logs.getAllExerciseLogs()
         assertEquals(listOf("7"), pending.map { it.exerciseId })
 
-        logs.deleteExerciseLogs(pending.map { it.timestamp })
+        logs.markExerciseLogsUploaded(pending.map { it.timestamp })
         assertTrue(logs.getAllExerciseLogs().isEmpty())
         assertEquals(listOf(true), logs.getExerciseLogsBetween(0, Long.MAX_VALUE).map { it.isUploaded })
     }

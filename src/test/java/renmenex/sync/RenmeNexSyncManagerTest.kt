@@ -29,7 +29,7 @@ class RenmeNexSyncManagerTest : ProgressAppTest() {
         val account = component.accountManagerProvider.get()
         val photo = File(app.filesDir, "p.jpg").apply { ImageIO.write(BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", this) }
         onMain("exercise logged") {
-            component.exercise2ExerciseRepositoryProvider.get().syncRenmeNex(5)
+            component.exercise2ExerciseRepositoryProvider.get().logCompletion(5)
             component.exerciseHistoryRepositoryProvider.get().addEntry(photo.path)
         }
         val logged = runBlocking { db.exerciseDao().getNotUploaded() }.single()
@@ -54,7 +54,7 @@ class RenmeNexSyncManagerTest : ProgressAppTest() {
     fun aLogWrittenWhileTheProgressTabIsOpenIsUploaded() {
         onMain("signed up") { component.accountManagerProvider.get().signUpWithEmail("tom@example.com", "secret-12", "Tom", false) }
         openProgressTab()
-        onMain("exercise logged") { component.exercise2ExerciseRepositoryProvider.get().syncRenmeNex(5) }
+        onMain("exercise logged") { component.exercise2ExerciseRepositoryProvider.get().logCompletion(5) }
         waitFor("log uploaded") { runBlocking { db.exerciseDao().getNotUploaded() }.isEmpty() }
     }
 }

@@ -18,7 +18,7 @@ class HealthRecordRepository(db: AppRoomDatabase) : DatabaseHolder(db) {
     suspend fun getHealthRecordsBetween(start: Long, end: Long) =
         database.workoutDao().getBetween(start, end)
 
-    suspend fun insertHealthRecords(list: List<Long>) {
+    suspend fun markHealthRecordsUploaded(list: List<Long>) {
         database.workoutDao().markUploaded(list)
     }
 

@@ -27,7 +27,7 @@ class RenmeNexExerciseRepository(db: AppRoomDatabase) : DatabaseHolder(db) {
         )
     }
 
-    suspend fun deleteExerciseLogs(list: List<Long>) {
+    suspend fun markExerciseLogsUploaded(list: List<Long>) {
         database.exerciseDao().markUploaded(list)
     }
 

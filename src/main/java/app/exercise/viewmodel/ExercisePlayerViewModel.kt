@@ -79,7 +79,7 @@ class ExercisePlayerViewModel(
 
 
     private fun sendCompletion() {
-        viewModelScope.launch { exerciseManager.syncRenmeNex(playlistHelper.getCurrentExerciseId()) }
+        viewModelScope.launch { exerciseManager.logCompletion(playlistHelper.getCurrentExerciseId()) }
     }
 
     private fun markShowing() {
