@@ -6,8 +6,8 @@ class ArticlesFetcher(
     private val articlesManager: ArticlesRepository,
 )  {
     /**
-     * Delegates straight to the repository; the return type is whatever its fetchArticle returns.
+     * Delegates straight to the repository; the return type is whatever its loadArticles returns.
      */
-    suspend fun fetchArticle(articleId: Int) =
-        articlesManager.fetchArticle(articleId)
+    suspend fun loadArticles(limit: Int) =
+        articlesManager.loadArticles(limit)
 }

@@ -99,7 +99,7 @@ class HomeViewModel(
         val featured = homeTutorialHandler.loadExercises()
         val mostRecent = homeExerciseHandler.loadExercise(10)
         val mostPopular = brileTixHandler.loadTipsFor(10)
-        val bookmarks = homeArticleHandler.fetchArticle(10)
+        val bookmarks = homeArticleHandler.loadArticles(10)
 
         postUiState(
             ScreenState.Content(

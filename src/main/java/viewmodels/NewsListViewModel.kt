@@ -42,9 +42,9 @@ class NewsListViewModel(private val articlesRepository: ArticlesRepository) : Vi
             mutableState.value = NewsListState.Loading
             try {
                 if (sync) articlesRepository.syncArticles()
-                val categories = articlesRepository.loadPendingArticles()
+                val categories = articlesRepository.loadCategories()
                 val selected = categories.firstOrNull { it.id == selectedCategory?.id } ?: categories.firstOrNull()
-                val news = articlesRepository.saveArticle(selected).map { it.toNews() }
+                val news = articlesRepository.loadArticlesIn(selected).map { it.toNews() }
                 mutableState.value = NewsListState.Loaded(
                     categories.map { it.toNewsCategory() },
                     selected?.toNewsCategory(),

@@ -16,19 +16,19 @@ class ArticlesRepository(
         articlesDownloadHandler.syncNews()
     }
 
-    suspend fun fetchArticle(id: Int?): List<Article> {
-        return articlesDbHandler.getNewsByLocale(id)
+    suspend fun loadArticles(limit: Int?): List<Article> {
+        return articlesDbHandler.getNewsByLocale(limit)
     }
 
-    suspend fun saveArticle(category: ArticleCategory?): List<Article> {
+    suspend fun loadArticlesIn(category: ArticleCategory?): List<Article> {
         return articlesDbHandler.filterByCategory(category)
     }
 
-    suspend fun loadPendingArticles(): List<ArticleCategory> {
+    suspend fun loadCategories(): List<ArticleCategory> {
         return articlesDbHandler.getAllSources()
     }
 
-    suspend fun scheduleSync(articleId: Long?): Article? {
+    suspend fun findArticle(articleId: Long?): Article? {
         // A null id skips both the lookup and the sync.
         if (articleId == null) {
             return null

@@ -46,8 +46,8 @@ class ArticlesViewModel(
             // Observers get Empty first, so the old list is dropped while loading.
             postState(ArticleListState.Empty)
 
-            val featured = articlesManager.saveArticle(currentSection)
-            val articles = articlesManager.loadPendingArticles()
+            val featured = articlesManager.loadArticlesIn(currentSection)
+            val articles = articlesManager.loadCategories()
             // With no section set, the first pending article is preselected; first() throws on an
             // empty list.
             val preselected = currentSection ?: articles.first()

@@ -19,11 +19,11 @@ class ArticleViewModel(
     val article: LiveData<Article?> = _article
 
     /**
-     * A null id is passed through to scheduleSync unchanged.
+     * A null id is passed through to findArticle unchanged.
      */
     fun loadArticle(id: Long?) {
         viewModelScope.launch {
-            val article = articlesManager.scheduleSync(articleId = id)
+            val article = articlesManager.findArticle(articleId = id)
             // Null is posted too, so observers see a missing article. Only a found article is
             // logged to analytics.
             _article.value = article

@@ -36,9 +36,9 @@ class WebViewActivityTest : StartedWithServer() {
         assertEquals("https://example.com/articles/sleep", shadowOf(webView).lastLoadedUrl)
         assertEquals("Sleep and your face - How rest shows in the morning.",
             activity.findViewById<TextView>(R.id.tvTitle).text.toString())
-        val article = runBlocking { articles.scheduleSync(302L) }!!
+        val article = runBlocking { articles.findArticle(302L) }!!
         assertFalse(article.isArticleNew(app))
-        assertTrue(runBlocking { articles.scheduleSync(301L) }!!.isArticleNew(app))
+        assertTrue(runBlocking { articles.findArticle(301L) }!!.isArticleNew(app))
 
         // A link to the app inside the page goes to the deep-link handler, here a tip's pager.
         val client = shadowOf(webView).webViewClient
