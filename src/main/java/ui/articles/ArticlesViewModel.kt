@@ -46,12 +46,12 @@ class ArticlesViewModel(
             // Observers get Empty first, so the old list is dropped while loading.
             postState(ArticleListState.Empty)
 
-            val featured = articlesManager.loadArticlesIn(currentSection)
-            val articles = articlesManager.loadCategories()
-            // With no section set, the first pending article is preselected; first() throws on an
-            // empty list.
-            val preselected = currentSection ?: articles.first()
-            postState(ArticleListState.Loaded(featured, articles, preselected))
+            val articles = articlesManager.loadArticlesIn(currentSection)
+            val categories = articlesManager.loadCategories()
+            // With no section set, the first category is preselected; first() throws on an empty
+            // list.
+            val preselected = currentSection ?: categories.first()
+            postState(ArticleListState.Loaded(articles, categories, preselected))
         }
     }
 
