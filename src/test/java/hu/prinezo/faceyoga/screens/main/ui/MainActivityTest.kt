@@ -10,9 +10,12 @@ import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import app.screen.ScreenState
 import app.factory.ExerciseHomeFragment
 import app.home3.HomeFragment
+import home.HomeViewModel
 import hu.prinezo.faceyoga.R
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp.app
 import hu.prinezo.faceyoga.screens.main.ui.StartedApp.idleUntil
@@ -101,8 +104,12 @@ class MainActivityTest {
 
     @Test
     fun aNotificationIsShownOnceThoughTheContentRefreshesAgain() {
-        openHome(Intent(app, MainActivity::class.java).putExtra("type", "news_301").putExtra("title", "New article"))
+        val main = openHome(Intent(app, MainActivity::class.java).putExtra("type", "news_301").putExtra("title", "New article")).get()
         idleUntil { ShadowDialog.getLatestDialog() != null }
+        // The home page's first load ends before the refresh: one still running when the user sync
+        // clears the authors would show a "Not found." dialog of its own.
+        val homePage = main.supportFragmentManager.fragments.first { it is HomeFragment }
+        idleUntil { ViewModelProvider(homePage)[HomeViewModel::class.java].items.value is ScreenState.Content }
         val downloads = StartedApp.component.assetDownloadViewModelProvider.get()
         var refreshing = false
         downloads.status.observeForever { if (it == Selection.Selected) refreshing = true }
