@@ -239,8 +239,8 @@ open class AccountManager(
         emailCredentialsHandler.reset()
         googleCredentialsHandler.signOut()
         facebookCredentialsHandler.logout()
-        // Keep uploadThenClear ahead of clearing the token, so the final sync runs while the token is
-        // still stored.
+        // Keep uploadThenClear ahead of clearing the token, so the final sync runs while the token
+        // is still stored.
         syncManager.uploadThenClear()
         tokenRepository.storeTokenAsync(null)
         userRepository.refreshUser()

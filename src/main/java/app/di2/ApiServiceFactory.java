@@ -9,8 +9,8 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Supplies Retrofit from NetworkModule.provideRetrofit, and AuthTokenFactory takes Retrofit to build
- * FaceYogaApi.
+ * Supplies Retrofit from NetworkModule.provideRetrofit, and AuthTokenFactory takes Retrofit to
+ * build FaceYogaApi.
  */
 public final class ApiServiceFactory implements Factory {
   private final NetworkModule module;
@@ -18,7 +18,8 @@ public final class ApiServiceFactory implements Factory {
   private final Provider<OkHttpClient> sessionProvider;
 
   /**
-   * This is GsonConverterFactory, produced by JsonSerializerFactory. A HttpLoggingInterceptor would not fit here.
+   * This is GsonConverterFactory, produced by JsonSerializerFactory. A HttpLoggingInterceptor would
+   * not fit here.
    */
   private final Provider<GsonConverterFactory> tokenProvider;
 

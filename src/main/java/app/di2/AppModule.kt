@@ -55,8 +55,9 @@ class AppModule {
     }
 
     /**
-     * Debouncer is built on the single CoroutineScope instance, but each class that injects Debouncer
-     * gets its own: a shared one would let one class's debounce cancel another's pending job.
+     * Debouncer is built on the single CoroutineScope instance, but each class that injects
+     * Debouncer gets its own: a shared one would let one class's debounce cancel another's pending
+     * job.
      */
     @Provides
     fun provideDebounceHelper(

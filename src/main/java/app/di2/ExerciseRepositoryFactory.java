@@ -10,8 +10,8 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Supplies OkHttpClient from NetworkModule.provideHttpClient, and ApiServiceFactory takes that OkHttpClient as its
- * HTTP client.
+ * Supplies OkHttpClient from NetworkModule.provideHttpClient, and ApiServiceFactory takes that
+ * OkHttpClient as its HTTP client.
  */
 public final class ExerciseRepositoryFactory implements Factory {
   private final NetworkModule module;
@@ -19,7 +19,8 @@ public final class ExerciseRepositoryFactory implements Factory {
   private final Provider<RequestHeaderInterceptor> remoteProvider;
 
   /**
-   * This is HttpLoggingInterceptor, the type ClockFactory returns, not the GsonConverterFactory used by JsonSerializerFactory.
+   * This is HttpLoggingInterceptor, the type ClockFactory returns, not the GsonConverterFactory
+   * used by JsonSerializerFactory.
    */
   private final Provider<HttpLoggingInterceptor> localProvider;
 

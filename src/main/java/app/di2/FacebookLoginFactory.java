@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the LoginManager from LoginModule.provideFacebookLogin that UserProfileFactory injects, and
- * needs only the module.
+ * Supplies the LoginManager from LoginModule.provideFacebookLogin that UserProfileFactory injects,
+ * and needs only the module.
  */
 public final class FacebookLoginFactory implements Factory {
   private final LoginModule module;

@@ -9,8 +9,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import javax.inject.Provider;
 
 /**
- * Returns GsonConverterFactory, the type ApiServiceFactory takes as its converter. The HttpLoggingInterceptor from ClockFactory
- * is a different type.
+ * Returns GsonConverterFactory, the type ApiServiceFactory takes as its converter. The
+ * HttpLoggingInterceptor from ClockFactory is a different type.
  */
 public final class JsonSerializerFactory implements Factory {
   private final NetworkModule module;

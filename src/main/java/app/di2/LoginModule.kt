@@ -34,8 +34,8 @@ class LoginModule {
         facebookLoginManager: LoginManager,
         facebookCallbackManager: CallbackManager
     ): FacebookAuthService {
-        // The CallbackManager and LoginManager passed here are the singletons provided in this module, so any
-        // other injection of them gets these exact objects.
+        // The CallbackManager and LoginManager passed here are the singletons provided in this
+        // module, so any other injection of them gets these exact objects.
         return FacebookAuthService(
             app,
             networkHandler,

@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RemoteConfigFetcher from RemoteConfigModule. It is built on the same FirebaseRemoteConfig type that
- * RemoteConfigFactory supplies.
+ * Supplies the RemoteConfigFetcher from RemoteConfigModule. It is built on the same
+ * FirebaseRemoteConfig type that RemoteConfigFactory supplies.
  */
 public final class RemoteConfigClientFactory implements Factory<RemoteConfigFetcher> {
   private final RemoteConfigModule module;

@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the FirebaseRemoteConfig instance from RemoteConfigModule. It has no injected dependencies, so only the
- * module is stored.
+ * Supplies the FirebaseRemoteConfig instance from RemoteConfigModule. It has no injected
+ * dependencies, so only the module is stored.
  */
 public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
   private final RemoteConfigModule module;

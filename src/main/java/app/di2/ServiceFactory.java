@@ -31,8 +31,8 @@ public final class ServiceFactory implements Factory<InterstitialAdManager> {
   }
 
   /**
-   * Both arguments are forwarded unchanged, and the module result goes through Preconditions.checkNotNullFromProvides before it is
-   * returned.
+   * Both arguments are forwarded unchanged, and the module result goes through
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static InterstitialAdManager provideService(AppPreferenceModule instance,
       Application application, EncryptedPrefs secondProvider) {

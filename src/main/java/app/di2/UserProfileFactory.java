@@ -13,8 +13,8 @@ import javax.inject.Provider;
 
 /**
  * Supplies FacebookAuthService via LoginModule.provideFacebookCredentialsHandler. It combines the
- * application, a NetworkHandler, and the LoginManager and CallbackManager types that FacebookLoginFactory and
- * SettingsStoreFactory return.
+ * application, a NetworkHandler, and the LoginManager and CallbackManager types that
+ * FacebookLoginFactory and SettingsStoreFactory return.
  */
 public final class UserProfileFactory implements Factory {
   private final LoginModule module;

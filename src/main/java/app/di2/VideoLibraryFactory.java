@@ -53,7 +53,8 @@ public final class VideoLibraryFactory implements Factory {
   }
 
   /**
-   * Arguments pass positionally to the module, and the result goes through Preconditions.checkNotNullFromProvides.
+   * Arguments pass positionally to the module, and the result goes through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static RenmeNexStatistics provideVideoLibrary(RenmeNexModule module, Application context,
       RenmeNexExerciseRepository handler, HealthRecordRepository settings,
