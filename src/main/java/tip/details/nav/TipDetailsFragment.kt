@@ -186,7 +186,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
     }
 
     private fun bindEditButtons() {
-        // Tip editing is offered only on the user's own tip outside premium-only mode; image
+        // Tip editing is offered only on the user's own tip outside editing mode; image
         // editing only inside it.
         btnTipEditFT.showView(viewModel.isOwnTip && !viewModel.isEditing)
         btnImageEditFT.showView(viewModel.isEditing)
@@ -197,7 +197,7 @@ class TipDetailsFragment : BaseFragment(R.layout.fragment_tip_details) {
     }
 
     private fun loadTipImage(imagePath: String?) {
-        // When the tip has no image, premium-only mode shows the bundled placeholder, and the
+        // When the tip has no image, editing mode shows the bundled placeholder, and the
         // other mode passes an empty path.
         val image = imagePath ?: if (viewModel.isEditing) {
             "file:///android_asset/images/img_placeholder_tip_image.png"
